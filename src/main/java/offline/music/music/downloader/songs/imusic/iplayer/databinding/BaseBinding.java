@@ -1,0 +1,14 @@
+package offline.music.music.downloader.songs.imusic.iplayer.databinding;
+
+import android.view.View;
+
+/**
+ * Adds no view fields; subclasses hold their own views.
+ */
+public abstract class BaseBinding extends android.databinding.k {
+
+    protected BaseBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

@@ -1,0 +1,45 @@
+package offline.music.music.downloader.songs.imusic.iplayer.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import offline.music.music.downloader.songs.imusic.iplayer.widget.SideBar;
+
+/**
+ * Three fields are included-layout bindings. recyclerView, sidebar and toolbar are plain views.
+ */
+public abstract class SidebarListBinding extends ViewDataBinding {
+
+    public final EmptyViewBinding emptyLayout;
+
+    public final CommonLoadingLayoutBinding loadingLayout;
+
+    public final RecyclerView recyclerView;
+
+    public final ToolbarSearchLayoutBinding toolbarSearch;
+
+    public final SideBar sidebar;
+
+    public final Toolbar toolbar;
+
+    protected SidebarListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+                                 EmptyViewBinding emptyLayout, CommonLoadingLayoutBinding loadingLayout,
+                                 RecyclerView recyclerView, ToolbarSearchLayoutBinding toolbarSearch,
+                                 SideBar sidebar, Toolbar toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.emptyLayout = emptyLayout;
+        // b is given the stored field, so each included binding's assignment must stay ahead of
+        // its call. The plain views get no such call.
+        b(this.emptyLayout);
+        this.loadingLayout = loadingLayout;
+        b(this.loadingLayout);
+        this.recyclerView = recyclerView;
+        this.toolbarSearch = toolbarSearch;
+        b(this.toolbarSearch);
+        this.sidebar = sidebar;
+        this.toolbar = toolbar;
+    }
+}

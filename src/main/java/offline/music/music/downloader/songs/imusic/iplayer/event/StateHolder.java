@@ -1,0 +1,5 @@
+package offline.music.music.downloader.songs.imusic.iplayer.event;
+
+public class StateHolder {
+    private boolean enabled=false;
+}

@@ -1,0 +1,39 @@
+package offline.music.music.downloader.songs.imusic.iplayer.main.fragment;
+
+import android.Manifest;
+
+/**
+ * Request code 3 links requestStoragePermission to onStoragePermissionResult, and other codes are
+ * ignored there.
+ */
+final class HomePermissions {
+
+    private static final String[] storagePermissions = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    static void requestStoragePermission(HomeFragment fragment) {
+        if (f.a.a_2.a(fragment.getActivity(), storagePermissions)) {
+            fragment.bindPlayService();
+        } else {
+            fragment.requestPermissions(storagePermissions, 3);
+        }
+    }
+
+    /**
+     * A grant runs bindPlayService, the same call made when the permission is already held.
+     */
+    static void onStoragePermissionResult(HomeFragment fragment, int requestCode, int[] grantResults) {
+        if (requestCode == 3) {
+            if (f.a.a_2.a(grantResults)) {
+                fragment.bindPlayService();
+            } else {
+                if (!f.a.a_2.a(fragment, storagePermissions)) {
+                    fragment.showPermissionDialog();
+                } else {
+                    fragment.requestStoragePermission();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
+
+import com.bumptech.glide.c.d.a.g_2;
+
+import offline.music.music.downloader.songs.imusic.iplayer.application.GlideHelper;
+import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.BaseQuickHolder;
+import offline.music.music.downloader.songs.imusic.iplayer.databinding.BannerItemBinding;
+import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineSecondType;
+
+/**
+ * Reuses BannerItemBinding but sets only the cover. The title view of that binding is never set by
+ * this holder.
+ */
+public class ChatItemHolder extends BaseQuickHolder<OnlineSecondType, BannerItemBinding> {
+
+    public ChatItemHolder(BannerItemBinding binding) {
+        super(binding);
+    }
+
+    @Override
+    public void bindData(OnlineSecondType data) {
+        super.bindData(data);
+        GlideHelper.with(context)
+                .b(data.getCoverUrl())
+                .b(new com.bumptech.glide.f.g_2()
+                        .a(new g_2()))
+                .a(binding.cover);
+    }
+
+    /**
+     * Does nothing: this holder keeps no fields of its own to reset.
+     */
+    public void clear() {
+    }
+}

@@ -1,0 +1,56 @@
+package offline.music.music.downloader.songs.imusic.iplayer.main.playlist;
+
+import java.util.ArrayList;
+
+import offline.music.music.downloader.songs.imusic.iplayer.data.GenresFirst;
+import offline.music.music.downloader.songs.imusic.iplayer.data.GenresFirstType;
+import offline.music.music.downloader.songs.imusic.iplayer.repository.ServiceFactory;
+import offline.music.music.downloader.songs.imusic.iplayer.util.AppContextHolder;
+
+/**
+ * Pages through genre entries that follow the first page, which arrives with the type itself.
+ */
+public class GenresSecondPresenter {
+    private GenresFirstType genresFirstType;
+    private boolean hasMore;
+    private int page = 1;
+
+    public GenresSecondPresenter(GenresFirstType type) {
+        this.genresFirstType = type;
+        ArrayList<GenresFirst> genresFirsts = this.genresFirstType.getItems();
+        // Fewer than 20 items in the first page means no more pages. With 19 items, hasMore is
+        // false and page stays 1.
+        if (genresFirsts == null || genresFirsts.size() < 20) {
+            this.hasMore = false;
+            return;
+        }
+        // The first page was already delivered with the type
+        this.page++;
+        // With 20 or more items, the next load asks for page 2.
+        this.hasMore = true;
+    }
+
+    public boolean hasMore() {
+        return this.hasMore;
+    }
+
+    public h.f_2<ArrayList<GenresFirst>> loadGenres() {
+        // page advances on every call before any response arrives.
+        return ServiceFactory.getCachedService(AppContextHolder.getContext()).getGenresFirstTypes(2, this.page++, 20).c(new h.c.e_2() {
+            @Override
+            public Object call(Object o) {
+                return extractGenres((GenresFirstType) o);
+            }
+
+            ArrayList<GenresFirst> extractGenres(GenresFirstType type) {
+                // A null or non-200 response yields null and leaves hasMore as it was.
+                if (type == null || type.getCode() != 200) {
+                    return null;
+                }
+                // Any non-empty page keeps hasMore true. Only an empty or null list ends paging.
+                GenresSecondPresenter.this.hasMore = type.getItems() != null && type.getItems().size() > 0;
+                return type.getItems();
+            }
+        }).a(h.a.b.a_2.a()).b(h.h.a_2.c());
+    }
+}

@@ -1,0 +1,16 @@
+package offline.music.music.downloader.songs.imusic.iplayer.main.playlist;
+
+import java.util.List;
+
+import offline.music.music.downloader.songs.imusic.iplayer.data.IPlayList;
+
+public interface PlayListDataSource<V extends IPlayList> {
+  h.f_2<List<V>> loadAll();
+
+  /**
+   * Unlike deletePlayLists, saving the order returns nothing to wait on.
+   */
+  void saveOrder(List<V> playLists);
+
+  h.f_2<Void> deletePlayLists(List<V> playLists);
+}

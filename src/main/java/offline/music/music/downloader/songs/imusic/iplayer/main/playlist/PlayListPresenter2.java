@@ -1,0 +1,94 @@
+package offline.music.music.downloader.songs.imusic.iplayer.main.playlist;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+import offline.music.music.downloader.songs.imusic.iplayer.dao.LocalPlayListType;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayList;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayListDao;
+import offline.music.music.downloader.songs.imusic.iplayer.observer.DbChangedSubscriber;
+import com.android.business.observer.ListSubscriber;
+
+/**
+ * Presenter for chart and recommendation lists and for creating custom playlists. Its data comes
+ * from a PlayListRepositoryImpl built in the constructor.
+ */
+public class PlayListPresenter2 implements CustomizedPlayListContract.Presenter {
+  private CustomizedPlayListContract.View2 view;
+  private HomeDataSource dataSource;
+  private h.m subscription;
+
+  public PlayListPresenter2(CustomizedPlayListContract.View2 view) {
+    this.view = view;
+    dataSource = new PlayListRepositoryImpl();
+  }
+
+  @Override public void stop() {
+    if (subscription != null && !subscription.b()) subscription.v_();
+  }
+
+  @Override public void start() {
+
+  }
+
+  @Override
+  public void loadPlayLists(boolean isChart) {
+    // While the stored subscription's b() is false, further calls return here. A call with a
+    // different isChart is then ignored and does not replace the current load.
+    if (subscription != null && !subscription.b()) return;
+    subscription = (isChart ? dataSource.loadCharts() : dataSource.loadRecommendations()).b(
+        h.h.a_2.c()).a(h.a.b.a_2.a())
+        .a(new ListSubscriber<List<MultiItemEntity>>() {
+          @Override public void a(List<MultiItemEntity> lists) {
+            super.a(lists);
+            view.showItems(lists);
+          }
+        });
+  }
+
+  @Override
+  public void addPlayList(String newListName) {
+    // Names need to be unique only among CUSTOM and FAVORITE playlists, and they are compared
+    // exactly. unique() expects at most one match. This check runs on the caller's thread, before
+    // any insert.
+    PlayList existPlayList = PlaylistDaoProxy.getInstance()
+        .getDaoSession()
+        .getPlayListDao()
+        .queryBuilder()
+        .whereOr(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.CUSTOM.ordinal()),
+            PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.FAVORITE.ordinal()))
+        .where(PlayListDao.Properties.PlayListName.eq(newListName))
+        .unique();
+    if (existPlayList != null) {
+      view.showError(newListName);
+    } else {
+      h.f_2.a(newListName).c(new h.c.e_2() {
+            public PlayList createPlayList(String playListName) {
+              // The id is passed as null so the DAO assigns one. The two timestamps come from
+              // separate currentTimeMillis calls and can differ by a millisecond.
+              PlayList newList =
+                  new PlayList(null, playListName, System.currentTimeMillis(),
+                      System.currentTimeMillis(), "", LocalPlayListType.CUSTOM, 0L);
+              PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao().insert(newList);
+              return newList;
+            }
+
+            @Override
+            public Object call(Object obj) {
+              return createPlayList((String) obj);
+            }
+          })
+          .a(h.a.b.a_2.a())
+          .b(h.h.a_2.c())
+          .a(new DbChangedSubscriber<PlayList>("CREATE_PLAY_LIST_EVENT") {
+            @Override
+            public void a(PlayList playList) {
+              super.a(playList);
+              view.showPlayList(playList);
+            }
+          });
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package offline.music.music.downloader.songs.imusic.iplayer.panel;
+
+public abstract class AbstractCache<K, T> {}

@@ -1,0 +1,36 @@
+package offline.music.music.downloader.songs.imusic.iplayer.play;
+
+import android.Manifest;
+import android.content.Context;
+
+/**
+ * Storage permission flow that leads to liking the current track.
+ */
+final class PermissionHelper {
+
+    private static final String[] storagePermissions = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    static void requestStoragePermission(PlayerBannerFragment fragment) {
+        if (f.a.a_2.a((Context) fragment.getActivity(), storagePermissions)) {
+            fragment.likeCurrentMusic();
+        } else {
+            // 12 is the request code. onStoragePermissionResult ignores every other code, so the
+            // two must stay equal.
+            fragment.requestPermissions(storagePermissions, 12);
+        }
+    }
+
+    static void onStoragePermissionResult(PlayerBannerFragment fragment, int requestCode, int[] grantResults) {
+        if (requestCode == 12) {
+            if (f.a.a_2.a(grantResults)) {
+                fragment.likeCurrentMusic();
+            } else if (!f.a.a_2.a(fragment, storagePermissions)) {
+                fragment.showStoragePermissionDenied();
+            } else {
+                fragment.requestStoragePermission();
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package offline.music.music.downloader.songs.imusic.iplayer.playlist;
+
+import java.util.List;
+
+import h.f_2;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
+import offline.music.music.downloader.songs.imusic.iplayer.util.MusicLibrary;
+
+/**
+ * the default playing list
+ *
+ */
+
+public class LocalPlayList extends AbstractMusicList<String> {
+    /**
+     * source is the playlist id. A null source makes loadSongs return without touching the
+     * library.
+     */
+    public LocalPlayList(String source) {
+        super(source);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return hasMore;
+    }
+
+    @Override
+    public f_2<List<Music>> loadSongs() {
+        if (source == null) {
+            return f_2.a(null);
+        }
+
+        // Songs are read under the fixed id "LOCAL_PLAY_LIST_ID", whatever source holds.
+        return MusicLibrary
+                .getLocalMusicList("LOCAL_PLAY_LIST_ID")
+                .a(new h.c.a_2() {
+                    @Override
+                    public void a() {
+                        LocalPlayList.this.hasMore = false;
+                    }
+                });
+    }
+
+    @Override
+    public String getPlayListId() {
+        return source;
+    }
+
+}

@@ -1,0 +1,28 @@
+package offline.music.music.downloader.songs.imusic.iplayer.playlist;
+
+import offline.music.music.downloader.songs.imusic.iplayer.util.AppContextHolder;
+import offline.music.music.downloader.songs.imusic.iplayer.util.FileUtils;
+
+/**
+ * Singleton created when the class loads. Its api is built once, in the constructor, over the app
+ * cache directory. AppContextHolder must therefore hold a context before first use.
+ */
+public class MusicApiProvider {
+    private static final MusicApiProvider instance = new MusicApiProvider();
+
+    private MusicApi api;
+
+    public static MusicApiProvider getInstance() {
+        return instance;
+    }
+
+    private MusicApiProvider() {
+        api = new c.b.a.l.a_2()
+                .a(FileUtils.getCacheDir(AppContextHolder.getContext()), new c.c.a.a_2())
+                .a(MusicApi.class);
+    }
+
+    public MusicApi getApi() {
+        return api;
+    }
+ }

@@ -1,0 +1,69 @@
+package offline.music.music.downloader.songs.imusic.iplayer.search.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c.d.c.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import h.f_2;
+import h.l;
+
+import java.util.List;
+
+import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.application.GlideHelper;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
+import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
+import offline.music.music.downloader.songs.imusic.iplayer.data.IPlayList;
+import offline.music.music.downloader.songs.imusic.iplayer.util.ImageOptions;
+import com.android.business.rx.ListSubscriber;
+
+public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList, BaseViewHolder> {
+    public SoundCloudSearchPlayListAdapter(int layoutResId, @Nullable List<IPlayList> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, IPlayList item) {
+        convertPlaylist(helper, item);
+    }
+
+    protected void convertPlaylist(BaseViewHolder helper, IPlayList playlist) {
+        ImageView imageView = helper.getView(R.id.search_playlist_result_cover);
+        ImageView favoriteView = helper.getView(R.id.search_playlist_result_item_favorite);
+        GlideHelper.with(imageView)
+                .b(playlist.getDisPlayCover())
+                .b(ImageOptions.PLAYER_LIST_OPTIONS)
+                .b(new c_2().c())
+                .a(imageView);
+        // The song count is read off the main thread and shown once it is available
+        f_2.a(new f_2.a_2<Integer>() {
+            @Override
+            public void call(l<? super Integer> subscriber) {
+                // Emits the count once and then completes, so the subscriber receives a single
+                // value.
+                subscriber.a(playlist.getMusicCount());
+                subscriber.I_();
+            }
+        }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
+                .a(new ListSubscriber<Integer>() {
+                    @Override
+                    public void a(Integer integer) {
+                        super.a(integer);
+                        // A null count is shown as 0. The text is written to the helper captured
+                        // when this bind ran.
+                        helper.setText(R.id.search_playlist_result_item_content,
+                                mContext.getString(R.string.play_list_count, null == integer ? 0 : integer));
+                    }
+                });
+        // The cast requires every item to be an IOnlinePlayList; any other IPlayList throws
+        // ClassCastException.
+        favoriteView.setSelected(
+                PlaylistDaoProxy.getInstance().containsOnlinePlayList((IOnlinePlayList) playlist)
+        );
+        helper.setText(R.id.search_playlist_result_item_title, playlist.getDisPlayName());
+        helper.addOnClickListener(R.id.search_playlist_result_item_favorite);
+    }
+}

@@ -1,0 +1,21 @@
+package offline.music.music.downloader.songs.imusic.iplayer.search.contract;
+
+import offline.music.music.downloader.songs.imusic.iplayer.base.Actions;
+import offline.music.music.downloader.songs.imusic.iplayer.base.Consumer;
+
+public interface SearchHistoryContract {
+
+    /**
+     * Raw Consumer type; this view declares no methods of its own.
+     */
+    interface SearchContractView extends Consumer {
+
+
+    }
+
+    interface SearchContractPresenter extends Actions {
+
+
+        void clearHistory();
+    }
+}

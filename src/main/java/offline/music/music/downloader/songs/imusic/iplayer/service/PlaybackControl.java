@@ -1,0 +1,12 @@
+package offline.music.music.downloader.songs.imusic.iplayer.service;
+
+import android.content.Context;
+
+public interface PlaybackControl
+{
+  Context getContext();
+  void resumePlayback();
+  void pausePlayback();
+  boolean isPlaying();
+  boolean isPreparing();
+}

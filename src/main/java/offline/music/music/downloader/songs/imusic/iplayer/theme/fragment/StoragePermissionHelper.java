@@ -1,0 +1,41 @@
+package offline.music.music.downloader.songs.imusic.iplayer.theme.fragment;
+
+import android.Manifest;
+
+import f.a.a_2;
+
+/**
+ * Handles the storage permission request and its result for ThemeFragment. Request code 16 must
+ * match in both methods.
+ */
+final class StoragePermissionHelper {
+
+    private static final String[] PERMISSIONS = new String[]{
+            Manifest.permission.READ_EXTERNAL_STORAGE
+    };
+
+    static void requestStoragePermission(ThemeFragment target) {
+        if (a_2.a(target.getActivity(), PERMISSIONS)) {
+            target.pickImage();
+        } else {
+            target.requestPermissions(PERMISSIONS, 16);
+        }
+    }
+
+    static void onPermissionResult(ThemeFragment target, int requestCode,
+                                   int[] grantResults) {
+        if (requestCode == 16) {
+            if (a_2.a(grantResults)) {
+                target.pickImage();
+            } else {
+                // When a_2.a returns false, the plain denial dialog is shown. When it returns
+                // true, the dialog whose action asks again is shown.
+                if (!a_2.a(target, PERMISSIONS)) {
+                    target.showPermissionDenied();
+                } else {
+                    target.showPermissionRationale();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package offline.music.music.downloader.songs.imusic.iplayer.util;
+
+/**
+ * Helper of async task for main thread
+ */
+public class AsyncRunner {
+
+    /**
+     * Runs the executable in main thread
+     *
+     * @param runnable Executing action
+     */
+    public static void runOnMainThread(Runnable runnable) {
+        h.f_2.a("").a(h.a.b.a_2.a())
+                .b(h.a.b.a_2.a())
+                .b(new h.l<String>() {
+                    @Override
+                    public void a(String s) {
+                        runnable.run();
+                    }
+
+                    @Override
+                    public void I_() {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+                });
+
+
+
+    }
+}

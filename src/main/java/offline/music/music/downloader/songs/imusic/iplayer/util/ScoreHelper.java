@@ -1,0 +1,75 @@
+package offline.music.music.downloader.songs.imusic.iplayer.util;
+
+import android.content.Context;
+
+import com.android.business.model.response.ApiResponse;
+import com.android.business.subscriber.ListSubscriber;
+
+import offline.music.music.downloader.songs.imusic.iplayer.repository.ServiceFactory;
+import offline.music.music.downloader.songs.imusic.iplayer.data.IpModel;
+import offline.music.music.downloader.songs.imusic.iplayer.data.RatingConfig;
+
+/**
+ * score showing helper
+ */
+
+public class ScoreHelper {
+
+    /**
+     * If the user has already scored, returns.
+     * Otherwise gets the user ID by IP and then the score data for it.
+     */
+    public static void showScoreIfNeeded(final Context context) {
+        boolean alreadyScored = PrefsHelper.getBoolean2("ALREADY_SCORE", false);
+
+        if (alreadyScored)
+            return;
+
+        // Get the user ID for IP
+        // Fetch the score config via the user ID
+        ServiceFactory.getCachedService(context)
+                .getIpInfo(1)
+                .b(h.h.a_2.c())
+                .a(h.h.a_2.c())
+                .a(new ListSubscriber<IpModel>() {
+                    @Override
+                    public void a(IpModel ipModel) {
+                        super.a(ipModel);
+
+                        fetchScoreConfig(context, ipModel.getResult().getResult());
+                    }
+                });
+    }
+
+    private static void fetchScoreConfig(Context context, String uid) {
+
+        ServiceFactory.getConfigService(context)
+                .getRatingConfig(uid)
+                .b(h.h.a_2.c())
+                .a(h.h.a_2.c())
+                .a(new ListSubscriber<ApiResponse<RatingConfig>>() {
+
+                    @Override
+                    public void a(ApiResponse<RatingConfig> response) {
+                        super.a(response);
+
+                        if (response == null)
+                            return;
+
+                        RatingConfig config = response.getData();
+                        if (config == null)
+                            return;
+
+                        PrefsHelper.putBoolean2("score_not_show", config.isShowRate());
+
+                        PrefsHelper.putBoolean2("score_switch", config.isRatingsOn());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        super.a(e);
+
+                    }
+                });
+    }
+}
