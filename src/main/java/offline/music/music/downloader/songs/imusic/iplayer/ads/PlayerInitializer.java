@@ -2,7 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.ads;
 
 import android.content.Context;
 
-import com.android.a.c.a_2;
+import com.android.base.log.Logger;
 import com.google.android.gms.ads.MobileAds;
 
 import offline.music.music.downloader.songs.imusic.iplayer.panel.Panel;
@@ -28,7 +28,7 @@ public class PlayerInitializer {
     }
 
     public void init(Context context) {
-        a_2.a("auto_ads", "initAdds");
+        Logger.log("auto_ads", "initAdds");
         AdsSdk.init(context, false, false);
         MobileAds.initialize(context, "ca-app-pub-0000000000000000~0000000000");
         // The ads SDK gets its activity state from the application's own isActive.

@@ -6,9 +6,9 @@ import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 
 import com.android.business.application.BaseApplication;
-import com.android.business.event.EventLogger;
-import com.android.business.subscriber.AppsflyerSubscriber;
-import com.android.common.log.Logger;
+import com.android.business.analytics.EventLogger;
+import com.android.business.subscriber.ListSubscriber;
+import com.android.base.log.Logger;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
@@ -34,8 +34,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.ScreenUtils;
 import offline.music.music.downloader.songs.imusic.iplayer.util.ServiceUtils;
 import offline.music.music.downloader.songs.imusic.iplayer.util.TextFormatter;
 
-import reactive.Observables;
-import reactive.schedulers.IoScheduler;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 import shield.nav.state.NavSwitch;
 
 public class HelloFreeMusicApplication extends BaseApplication {
@@ -81,7 +81,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
             NotifyStats.getInstance().refreshAll();
         }
 
-        Observables.just("").subscribeOn(IoScheduler.get()).observeOn(IoScheduler.get()).subscribe(new AppsflyerSubscriber<String>() {
+        Observable.just("").subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ListSubscriber<String>() {
             @Override
             public void onNext(String value) {
                 HelloFreeMusicApplication.this.initAppsFlyer();
@@ -93,8 +93,8 @@ public class HelloFreeMusicApplication extends BaseApplication {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        LocaleDefaults.localeInfo.setLanguage(Locale.getDefault().getLanguage());
-        LocaleDefaults.localeInfo.setCountry(Locale.getDefault().getCountry());
+        LocaleDefaults.localeInfo.setShortLanguage(Locale.getDefault().getLanguage());
+        LocaleDefaults.localeInfo.setShortName(Locale.getDefault().getCountry());
         if (!LanguageManager.getInstance().isSystemLocaleActive()) {
             LanguageManager.getInstance().applyLocale(this);
         }

@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.application;
 
-import com.android.business.event.EventLogger;
+import com.android.business.analytics.EventLogger;
 
 import offline.music.music.downloader.songs.imusic.iplayer.util.AppContextHolder;
 import offline.music.music.downloader.songs.imusic.iplayer.util.FloatWindowManager;

@@ -101,12 +101,12 @@ public class PlaylistDaoManager implements DaoManager {
 		// it is empty.
 		this.onlinePlayLists.clear();
 		daoSession.getOnlinePlayListDao().queryBuilder().rx().list()
-				.b(h.h.a_2.c())
-				.a(h.a.b.a_2.a())
-				.a(new ListSubscriber<List<OnlinePlayList>>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ListSubscriber<List<OnlinePlayList>>() {
 					@Override
-					public void a(List<OnlinePlayList> onlinePlayLists) {
-						super.a(onlinePlayLists);
+					public void onNext(List<OnlinePlayList> onlinePlayLists) {
+						super.onNext(onlinePlayLists);
 						if (onlinePlayLists != null && onlinePlayLists.size() > 0) {
 							PlaylistDaoManager.this.onlinePlayLists.addAll(onlinePlayLists);
 						}
@@ -121,25 +121,25 @@ public class PlaylistDaoManager implements DaoManager {
 		this.localMusics.clear();
 		daoSession.getPlayListDao().queryBuilder()
 				.where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.FAVORITE.ordinal())).rx().unique()
-				.c(new h.c.e_2<PlayList, List<Music>>() {
+				.map(new rx.functions.Func1<PlayList, List<Music>>() {
 			@Override
 			public List<Music> call(PlayList playList1) {
 				return playList1.getMusics();
 			}
-		}).b(h.h.a_2.c())
-				.a(h.a.b.a_2.a())
-				.a(new DbChangedSubscriber<List<Music>>("MUSIC_FAVORITE_EVENT") {
+		}).subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new DbChangedSubscriber<List<Music>>("MUSIC_FAVORITE_EVENT") {
 					@Override
-					public void a(List<Music> musics) {
-						super.a(musics);
+					public void onNext(List<Music> musics) {
+						super.onNext(musics);
 						if (musics != null && musics.size() > 0) {
 							PlaylistDaoManager.this.localMusics.addAll(musics);
 						}
 					}
 
 					@Override
-					public void I_() {
-						super.I_();
+					public void onCompleted() {
+						super.onCompleted();
 						// After the stream completes, the notification is refreshed to match the
 						// new favorites.
 						NotifyRegistry.getManager().refresh();

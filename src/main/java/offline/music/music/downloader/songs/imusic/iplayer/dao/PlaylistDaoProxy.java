@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteFullException;
 
 import java.util.Collection;
 
-import com.android.common.log.Logger;
+import com.android.base.log.Logger;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.DaoSession;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;

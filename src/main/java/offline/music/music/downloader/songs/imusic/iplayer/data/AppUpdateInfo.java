@@ -29,11 +29,18 @@ public class AppUpdateInfo implements Serializable {
     @SerializedName("youtube_data_api")
     private List<String> youtubeDataApis;
 
+    @SerializedName("allowed_packages")
+    private List<String> allowedPackages;
+
     public List<String> getYoutubeDataApis() {
         return youtubeDataApis;
     }
 
-    public String getPath() {
+    public List<String> getAllowedPackages() {
+        return allowedPackages;
+    }
+
+    public String getPackageName() {
         return path;
     }
 
@@ -41,7 +48,7 @@ public class AppUpdateInfo implements Serializable {
         return forceVersion;
     }
 
-    public int getLatestVersion() {
+    public int getLastVersion() {
         return latestVersion;
     }
 

@@ -2,7 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.data;
 
 import java.io.Serializable;
 
-import com.android.business.api.model.ApiResponse;
+import com.android.business.network.model.ApiResponse;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -13,7 +13,7 @@ public class DownloadResponse<H extends Serializable, T extends Serializable> ex
     @SerializedName("down_data")
     private H downData;
 
-    public H getDownData() {
+    public H getInAppConfig() {
         return downData;
     }
 }

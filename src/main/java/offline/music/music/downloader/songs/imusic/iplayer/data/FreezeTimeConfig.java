@@ -13,11 +13,11 @@ public class FreezeTimeConfig implements Serializable {
     @SerializedName("all_inner_freeze_time")
     private float allInnerFreezeTime;
 
-    public float getUnlockFreezeTime() {
+    public float getUnlockTime() {
         return unlockFreezeTime;
     }
 
-    public float getAllInnerFreezeTime() {
+    public float getAllInnerTime() {
         return allInnerFreezeTime;
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Holds the "result" object of an IP lookup response; getResult returns null when the response has
+ * Holds the "result" object of an IP lookup response; getData returns null when the response has
  * no "result" key.
  */
 public class IpModel implements Serializable {
@@ -13,7 +13,7 @@ public class IpModel implements Serializable {
     @SerializedName("result")
     private IpInfo result;
 
-    public IpInfo getResult() {
+    public IpInfo getData() {
         return result;
     }
 
@@ -25,6 +25,8 @@ public class IpModel implements Serializable {
     }
 
     public class IpInfo {
+        @SerializedName("ip")
+        private String ip;
         @SerializedName("country_code")
         private String countryCode;
         @SerializedName("sub_name")
@@ -33,6 +35,10 @@ public class IpModel implements Serializable {
         private String country;
         @SerializedName("city_name")
         private String cityName;
+
+        public String getIp() {
+            return ip;
+        }
 
         public String getCountryCode() {
             return countryCode;

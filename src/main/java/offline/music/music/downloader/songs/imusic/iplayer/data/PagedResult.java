@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.data;
 
-import com.android.business.api.response.ApiResponse;
+import com.android.business.network.model.ApiResponse;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -57,15 +57,15 @@ public class RateConfig implements Serializable {
     @SerializedName("float_native_rate_of_day")
     private String float_native_rate_of_day;
 
-    public float getScreenlockInnerNativeTimesRate() {
+    public float getScreenLockInnerNativeTimesRate() {
         return screenlock_inner_native_times_rate;
     }
 
-    public float getCloseFloatInnerRate() {
+    public float getCloseFloatInnerTimesRate() {
         return closefloatInnerRate;
     }
 
-    public float getPlayBannerRate() {
+    public float getPlayBannerTimesRate() {
         return playBannerRate;
     }
 
@@ -73,7 +73,7 @@ public class RateConfig implements Serializable {
         return reward_one_rate;
     }
 
-    public float getRewardMutipleRate() {
+    public float getRewardMultipleRate() {
         return reward_mutiple_rate;
     }
 
@@ -81,7 +81,7 @@ public class RateConfig implements Serializable {
         return pause_inner_times_rate;
     }
 
-    public String getScreenlockInnerTimesRate() {
+    public String getScreenLockInnerTimesRate() {
         return screenlock_inner_times_rate;
     }
 
@@ -89,31 +89,31 @@ public class RateConfig implements Serializable {
         return list_back_inner_times_rate;
     }
 
-    public float getPlayNativeRate() {
+    public float getPlayNativeTimesRate() {
         return playNativeRate;
     }
 
-    public float getSearchInnerRate() {
+    public float getSearchInnerTimesRate() {
         return searchInnerRate;
     }
 
-    public float getSplashInnerRate() {
+    public float getSplashInnerTimesRate() {
         return splashInnerRate;
     }
 
-    public float getPlayInnerRate() {
+    public float getPlayInnerTimesRate() {
         return playInnerRate;
     }
 
-    public float getLikeCenterBanner() {
+    public float getLikeCenterBannerAdPercent() {
         return like_center_banner;
     }
 
-    public float getLikeUpsVideoEditor() {
+    public float getLikeUpsVideoEditorAdPercent() {
         return like_ups_video_editor;
     }
 
-    public float getPlayPause() {
+    public float getPlayPauseAdPercent() {
         return play_pause;
     }
 }

@@ -74,7 +74,7 @@ public class ThemeItem implements Serializable, Comparable {
         return getOrderNum() - anotherPlayer.getOrderNum();
     }
 
-    public long getLastUsedTime() {
+    public long getTime() {
         return lastUsedTime;
     }
 

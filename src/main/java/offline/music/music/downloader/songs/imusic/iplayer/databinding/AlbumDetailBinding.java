@@ -77,7 +77,7 @@ public abstract class AlbumDetailBinding extends ViewDataBinding {
         this.playButton = playButton;
         this.loadingLayout = loadingLayout;
         // b is given the stored field, so the assignment must come first.
-        b(this.loadingLayout);
+        setContainedBinding(this.loadingLayout);
         this.coordinator = coordinator;
         this.menuContainer = menuContainer;
         this.playContainer = playContainer;

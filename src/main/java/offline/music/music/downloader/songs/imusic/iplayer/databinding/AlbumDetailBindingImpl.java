@@ -59,7 +59,7 @@ public class AlbumDetailBindingImpl extends AlbumDetailBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private AlbumDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 1, so c() sets 0x2. Slots 9, 13, 12 and 16 are all
+        // The local field count is 1, so invalidateAll() sets 0x2. Slots 9, 13, 12 and 16 are all
         // AppCompatImageView, and 10 and 15 are both TextView, so only the id map tells them
         // apart.
         super(bindingComponent, root, 1
@@ -84,28 +84,28 @@ public class AlbumDetailBindingImpl extends AlbumDetailBinding {
         this.coordinator.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        // The include is reset after this binding's own flag is set, and f runs last.
-        loadingLayout.c();
-        f();
+        // The include is reset after this binding's own flag is set, and requestRebind runs last.
+        loadingLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (loadingLayout.d()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,13 +113,13 @@ public class AlbumDetailBindingImpl extends AlbumDetailBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(loadingLayout);
+        executeBindingsOn(loadingLayout);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

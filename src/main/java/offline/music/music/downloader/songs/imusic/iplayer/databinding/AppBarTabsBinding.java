@@ -63,24 +63,24 @@ public class AppBarTabsBinding extends OnlineArtistBinding {
             );
         // This runs after mapBindings has already read the view tags to fill the array.
         this.coordinator.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is bit 0, the lowest bit, because this binding passes a local field count of
                 // 0 to super.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // The read uses the same lock as c() and b(), so a flag set on another thread is seen.
+            // The read uses the same lock as invalidateAll() and executeBindings(), so a flag set on another thread is seen.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -89,10 +89,10 @@ public class AppBarTabsBinding extends OnlineArtistBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Reading and clearing happen in one locked step, so a c() call cannot slip in between
+            // Reading and clearing happen in one locked step, so an invalidateAll() call cannot slip in between
             // and be lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

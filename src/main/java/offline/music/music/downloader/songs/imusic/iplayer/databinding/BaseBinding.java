@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Adds no view fields; subclasses hold their own views.
  */
-public abstract class BaseBinding extends android.databinding.k {
+public abstract class BaseBinding extends android.databinding.ViewDataBinding {
 
-    protected BaseBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount) {
+    protected BaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

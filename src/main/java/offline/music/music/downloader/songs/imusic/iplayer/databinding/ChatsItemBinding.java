@@ -14,7 +14,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.widget.RoundImageView
 /**
  * Exposes the chats item views and static inflate helpers for R.layout.holder_chats_item.
  */
-public abstract class ChatsItemBinding extends android.databinding.k {
+public abstract class ChatsItemBinding extends android.databinding.ViewDataBinding {
 
     public final RoundImageView cover;
 
@@ -38,7 +38,7 @@ public abstract class ChatsItemBinding extends android.databinding.k {
     /**
      * Nine views in a fixed order; ChatsItemBindingImpl passes slots 5, 6, 7, 8, 9, 4, 1, 3, 2.
      */
-    protected ChatsItemBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount
+    protected ChatsItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , RoundImageView cover
         , AppCompatImageView playPause
         , TextView previewFirst
@@ -62,14 +62,14 @@ public abstract class ChatsItemBinding extends android.databinding.k {
     }
 
     /**
-     * Delegates to the four-argument form with the component returned by f_2.a().
+     * Delegates to the four-argument form with the component returned by DataBindingUtil.getDefaultComponent().
      */
     public static ChatsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ChatsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.e_2 bindingComponent) {
+    public static ChatsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if the binding made for this layout is of another
         // type; a null result passes through unchanged.
-        return (ChatsItemBinding)android.databinding.f_2.a(inflater, R.layout.holder_chats_item, root, attachToRoot, bindingComponent);
+        return (ChatsItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_chats_item, root, attachToRoot, bindingComponent);
     }
 }

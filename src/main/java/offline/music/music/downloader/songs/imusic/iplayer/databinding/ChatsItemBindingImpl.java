@@ -12,7 +12,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.widget.RoundImageView
 
 public class ChatsItemBindingImpl extends ChatsItemBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Nine ids fill slots 1 to 9. For example, R.id.playlist_play_pause is slot 6 and becomes
      * playPause.
@@ -32,11 +32,11 @@ public class ChatsItemBindingImpl extends ChatsItemBinding  {
     }
     private final ConstraintLayout mboundView0;
 
-    public ChatsItemBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public ChatsItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 slots: nine mapped views plus slot 0.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ChatsItemBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ChatsItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the title_data_layout ConstraintLayout, distinct from the ConstraintLayout in
         // slot 0.
         super(bindingComponent, root, 0
@@ -53,19 +53,19 @@ public class ChatsItemBindingImpl extends ChatsItemBinding  {
         // Slot 0 is kept here since ChatsItemBinding has no field for it.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,10 +75,10 @@ public class ChatsItemBindingImpl extends ChatsItemBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Clearing under the same lock that c() uses keeps a racing c() from being lost.
+            // Clearing under the same lock that invalidateAll() uses keeps a racing invalidateAll() from being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

@@ -6,35 +6,35 @@ import android.view.View;
 
 public class ContainerBindingImpl extends BaseBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * A null map with a count of 1 means the ConstraintLayout in slot 0 is the only captured view.
      */
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout mboundView0;
 
-    public ContainerBindingImpl(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ContainerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ContainerBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ContainerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         // Slot 0 is held here because BaseBinding has no view fields.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,9 +44,9 @@ public class ContainerBindingImpl extends BaseBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are taken and cleared together under the lock, so no c() call between the two
+        // The flags are taken and cleared together under the lock, so no invalidateAll() call between the two
         // steps is lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -12,7 +12,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.widget.RoundImageView
 /**
  * Exposes the daily item views and static inflate helpers for R.layout.holder_daily_item.
  */
-public abstract class DailyItemBinding extends android.databinding.k {
+public abstract class DailyItemBinding extends android.databinding.ViewDataBinding {
 
     public final ImageButton likeButton;
 
@@ -31,7 +31,7 @@ public abstract class DailyItemBinding extends android.databinding.k {
      * likeButton, menuButton and favoriteButton share one type, so mixing up their slots passes
      * every cast and goes unnoticed at construction.
      */
-    protected DailyItemBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount
+    protected DailyItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageButton likeButton
         , ImageButton menuButton
         , RoundImageView cover
@@ -49,12 +49,12 @@ public abstract class DailyItemBinding extends android.databinding.k {
     }
 
     public static DailyItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * The cast throws ClassCastException if the layout yields another binding type.
      */
-    public static DailyItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.e_2 bindingComponent) {
-        return (DailyItemBinding)android.databinding.f_2.a(inflater, R.layout.holder_daily_item, root, attachToRoot, bindingComponent);
+    public static DailyItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DailyItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_daily_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -11,7 +11,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.widget.RoundImageView
 
 public class DailyItemBindingImpl extends DailyItemBinding {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Ids map to slots 1 to 6; the count of 7 below adds slot 0.
      */
@@ -27,11 +27,11 @@ public class DailyItemBindingImpl extends DailyItemBinding {
     }
     private final ConstraintLayout mboundView0;
 
-    public DailyItemBindingImpl(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public DailyItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private DailyItemBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DailyItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 4, 6 and 5 are ib_like, ib_menu and iv_favorite. They must stay in that order to
         // reach likeButton, menuButton and favoriteButton.
         super(bindingComponent, root, 0, (ImageButton) bindings[4], (ImageButton) bindings[6]
@@ -39,21 +39,21 @@ public class DailyItemBindingImpl extends DailyItemBinding {
                 , (TextView) bindings[3], (TextView) bindings[2]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 alone is enough for d() to return true.
+            // 0x1 alone is enough for hasPendingBindings() to return true.
             this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class DailyItemBindingImpl extends DailyItemBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -72,7 +72,7 @@ public class DailyItemBindingImpl extends DailyItemBinding {
     }
 
     /**
-     * Starts with every bit set; the constructor's c() call narrows it to 0x1.
+     * Starts with every bit set; the constructor's invalidateAll() call narrows it to 0x1.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -12,7 +12,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
  * Holds the count text, the recycler and the ok and cancel text views of the import dialog.
  * Subclasses supply the views.
  */
-public abstract class DialogYoutubeImportBinding extends android.databinding.k {
+public abstract class DialogYoutubeImportBinding extends android.databinding.ViewDataBinding {
 
     /**
      * @param bindingComponent       The binding component to be set on this binding.
@@ -23,7 +23,7 @@ public abstract class DialogYoutubeImportBinding extends android.databinding.k {
      * @param okText                 ok button text view
      * @param recycler               list of importable items
      */
-    protected DialogYoutubeImportBinding(android.databinding.e_2 bindingComponent, View root
+    protected DialogYoutubeImportBinding(android.databinding.DataBindingComponent bindingComponent, View root
             , int localFieldCount, TextView cancelText
             , TextView countText, TextView okText
             , RecyclerView recycler) {
@@ -41,18 +41,18 @@ public abstract class DialogYoutubeImportBinding extends android.databinding.k {
     public final TextView okText;
 
     /**
-     * Uses the component returned by f_2.a().
+     * Uses the component returned by DataBindingUtil.getDefaultComponent().
      */
     public static DialogYoutubeImportBinding inflate(LayoutInflater inflater, ViewGroup root
             , boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogYoutubeImportBinding inflate(LayoutInflater inflater, ViewGroup root
-            , boolean attachToRoot, android.databinding.e_2 bindingComponent) {
+            , boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The layout must map to a DialogYoutubeImportBinding subclass, or this cast throws
         // ClassCastException.
-        return (DialogYoutubeImportBinding) android.databinding.f_2.a(inflater, R.layout.dialog_youtube_import_layout, root, attachToRoot, bindingComponent);
+        return (DialogYoutubeImportBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_youtube_import_layout, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -14,7 +14,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
  */
 public class DialogYoutubeImportBindingImpl extends DialogYoutubeImportBinding {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,12 +27,12 @@ public class DialogYoutubeImportBindingImpl extends DialogYoutubeImportBinding {
 
     private final FrameLayout rootLayout;
 
-    public DialogYoutubeImportBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public DialogYoutubeImportBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 is the root plus the four id-mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DialogYoutubeImportBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogYoutubeImportBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order is cancel, count, ok, recycler, which is not slot order. For example,
         // cancel comes from slot 4.
         super(bindingComponent, root, 0
@@ -43,25 +43,25 @@ public class DialogYoutubeImportBindingImpl extends DialogYoutubeImportBinding {
         );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Every bit is set at first, so d() is true before c() runs.
+     * Every bit is set at first, so hasPendingBindings() is true before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class DialogYoutubeImportBindingImpl extends DialogYoutubeImportBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under the lock, so an update from another thread is not
         // dropped.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Exposes the view in slot 0 as the RelativeLayout rootLayout, next to the icon and text views.
  */
-public abstract class LanguageItemBinding extends android.databinding.k {
+public abstract class LanguageItemBinding extends android.databinding.ViewDataBinding {
 
     public final ImageView selectIcon;
 
@@ -20,7 +20,7 @@ public abstract class LanguageItemBinding extends android.databinding.k {
     /**
      * Argument order is icon, text, then rootLayout.
      */
-    protected LanguageItemBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount,
+    protected LanguageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                    ImageView selectIcon, TextView languageText, RelativeLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
         this.selectIcon = selectIcon;

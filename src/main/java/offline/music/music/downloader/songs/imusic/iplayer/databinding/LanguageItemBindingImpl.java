@@ -10,7 +10,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
 
 public class LanguageItemBindingImpl extends LanguageItemBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * R.id.language is slot 1 and R.id.iv_select is slot 2; with slot 0 the count is 3.
      */
@@ -21,10 +21,10 @@ public class LanguageItemBindingImpl extends LanguageItemBinding  {
         sViewsWithIds.put(R.id.iv_select, 2);
     }
 
-    public LanguageItemBindingImpl(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public LanguageItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LanguageItemBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LanguageItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // selectIcon comes from slot 2 and languageText from slot 1, matching the parent's
         // parameter order.
         super(bindingComponent, root, 0
@@ -34,19 +34,19 @@ public class LanguageItemBindingImpl extends LanguageItemBinding  {
             );
         // rootLayout holds slot 0, so its tag is cleared through that field.
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class LanguageItemBindingImpl extends LanguageItemBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

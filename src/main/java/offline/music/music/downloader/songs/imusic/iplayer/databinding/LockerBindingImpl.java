@@ -7,34 +7,34 @@ import offline.music.music.downloader.songs.imusic.iplayer.widget.LockerViewPage
 
 public class LockerBindingImpl extends LockerPagerBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
-    public LockerBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public LockerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // No id map and a count of 1, so only slot 0 is captured.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private LockerBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LockerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the only slot, so the view there must be a LockerViewPager or this cast
         // throws.
         super(bindingComponent, root, 0
             , (LockerViewPager) bindings[0]
             );
         this.viewPager.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
-                // A single set bit is enough for d() to report pending.
+                // A single set bit is enough for hasPendingBindings() to report pending.
                 this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,7 +44,7 @@ public class LockerBindingImpl extends LockerPagerBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

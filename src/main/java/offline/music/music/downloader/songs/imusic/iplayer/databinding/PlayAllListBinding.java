@@ -32,11 +32,11 @@ public abstract class PlayAllListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyLayout = emptyLayout;
         // b is given the stored field, so each assignment must stay ahead of its call.
-        b(this.emptyLayout);
+        setContainedBinding(this.emptyLayout);
         this.floatingBar = floatingBar;
         this.floatingDownload = floatingDownload;
         this.loadingLayout = loadingLayout;
-        b(this.loadingLayout);
+        setContainedBinding(this.loadingLayout);
         this.playAll = playAll;
         this.recyclerView = recyclerView;
     }

@@ -41,7 +41,7 @@ public class PlayAllListBindingImpl extends PlayAllListBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private PlayAllListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 2, so c() uses 0x4, the bit above 0x1 and 0x2.
+        // The local field count is 2, so invalidateAll() uses 0x4, the bit above 0x1 and 0x2.
         super(bindingComponent, root, 2
             , (EmptyViewBinding) bindings[3]
             , (TextView) bindings[5]
@@ -54,34 +54,34 @@ public class PlayAllListBindingImpl extends PlayAllListBinding  {
         this.linearRoot.setTag(null);
         this.frameRoot = (FrameLayout) bindings[1];
         this.frameRoot.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        // The includes are reset after this binding's own flag is set, in the same order that b()
-        // passes them to a.
-        loadingLayout.c();
-        emptyLayout.c();
-        f();
+        // The includes are reset after this binding's own flag is set, in the same order that executeBindings()
+        // passes them to executeBindingsOn.
+        loadingLayout.invalidateAll();
+        emptyLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The check short-circuits: own flags first, then loadingLayout, then emptyLayout.
-        if (loadingLayout.d()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true;
         }
-        if (emptyLayout.d()) {
+        if (emptyLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,14 +89,14 @@ public class PlayAllListBindingImpl extends PlayAllListBinding  {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(loadingLayout);
-        a(emptyLayout);
+        executeBindingsOn(loadingLayout);
+        executeBindingsOn(emptyLayout);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -38,11 +38,11 @@ public abstract class PlayBannerBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.albumImage = albumImage;
         this.playBanner = playBanner;
-        b(this.playBanner);
+        setContainedBinding(this.playBanner);
         this.bannerProgress = bannerProgress;
         this.bannerProgressLayout = bannerProgressLayout;
         this.playLayout = playLayout;
-        b(this.playLayout);
+        setContainedBinding(this.playLayout);
         this.playerContainer = playerContainer;
         this.rootLayout = rootLayout;
     }

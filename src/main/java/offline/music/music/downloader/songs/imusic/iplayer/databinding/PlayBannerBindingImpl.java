@@ -36,7 +36,7 @@ public class PlayBannerBindingImpl extends PlayBannerBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private PlayBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 2, hence 0x4 in c().
+        // The local field count is 2, hence 0x4 in invalidateAll().
         super(bindingComponent, root, 2
             , (ImageView) bindings[3]
             , (PlayBannerLayoutBinding) bindings[1]
@@ -48,33 +48,33 @@ public class PlayBannerBindingImpl extends PlayBannerBinding  {
             );
         // rootLayout is the base-class field, already set by super from slot 0.
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        // playBanner comes before playLayout here, the same order that d() checks them and b()
-        // passes them to a.
-        playBanner.c();
-        playLayout.c();
-        f();
+        // playBanner comes before playLayout here, the same order that hasPendingBindings() checks them and executeBindings()
+        // passes them to executeBindingsOn.
+        playBanner.invalidateAll();
+        playLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (playBanner.d()) {
+        if (playBanner.hasPendingBindings()) {
             return true;
         }
-        if (playLayout.d()) {
+        if (playLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,14 +82,14 @@ public class PlayBannerBindingImpl extends PlayBannerBinding  {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(playBanner);
-        a(playLayout);
+        executeBindingsOn(playBanner);
+        executeBindingsOn(playLayout);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

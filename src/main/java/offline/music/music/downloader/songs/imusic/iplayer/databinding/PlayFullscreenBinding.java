@@ -49,12 +49,12 @@ public abstract class PlayFullscreenBinding extends ViewDataBinding {
         this.albumImage = albumImage;
         this.guideline = guideline;
         this.playBanner = playBanner;
-        b(this.playBanner);
+        setContainedBinding(this.playBanner);
         this.bannerProgress = bannerProgress;
         this.bannerProgressLayout = bannerProgressLayout;
         this.fullscreenButton = fullscreenButton;
         this.playLayout = playLayout;
-        b(this.playLayout);
+        setContainedBinding(this.playLayout);
         this.playerContainer = playerContainer;
         this.virtualView = virtualView;
         this.rootLayout = rootLayout;

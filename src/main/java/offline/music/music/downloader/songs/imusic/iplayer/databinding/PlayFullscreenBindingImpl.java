@@ -41,7 +41,7 @@ public class PlayFullscreenBindingImpl extends PlayFullscreenBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private PlayFullscreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 2, hence 0x4 in c().
+        // The local field count is 2, hence 0x4 in invalidateAll().
         super(bindingComponent, root, 2
             , (ImageView) bindings[5]
             , (Guideline) bindings[3]
@@ -55,32 +55,32 @@ public class PlayFullscreenBindingImpl extends PlayFullscreenBinding  {
             , (ConstraintLayout) bindings[0]
             );
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        // playBanner is reset before playLayout, the same order used by d() and b().
-        playBanner.c();
-        playLayout.c();
-        f();
+        // playBanner is reset before playLayout, the same order used by hasPendingBindings() and executeBindings().
+        playBanner.invalidateAll();
+        playLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (playBanner.d()) {
+        if (playBanner.hasPendingBindings()) {
             return true;
         }
-        if (playLayout.d()) {
+        if (playLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,14 +88,14 @@ public class PlayFullscreenBindingImpl extends PlayFullscreenBinding  {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(playBanner);
-        a(playLayout);
+        executeBindingsOn(playBanner);
+        executeBindingsOn(playLayout);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

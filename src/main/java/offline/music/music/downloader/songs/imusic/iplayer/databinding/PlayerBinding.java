@@ -11,7 +11,7 @@ import android.widget.ImageView;
  * The layout's ConstraintLayout is exposed as rootLayout, so subclasses need no separate field for
  * it.
  */
-public abstract class PlayerBinding extends android.databinding.k {
+public abstract class PlayerBinding extends android.databinding.ViewDataBinding {
 
     public final ImageView previewImage;
 
@@ -27,7 +27,7 @@ public abstract class PlayerBinding extends android.databinding.k {
     /**
      * View arguments must come in this order; each one is stored in the field of the same name.
      */
-    protected PlayerBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount
+    protected PlayerBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView previewImage
         , CardView playerCard
         , RecyclerView recyclerView

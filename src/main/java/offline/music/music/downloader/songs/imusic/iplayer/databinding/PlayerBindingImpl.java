@@ -12,7 +12,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
 
 public class PlayerBindingImpl extends PlayerBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Four ids fill slots 1 to 4; slot 0 makes the count of 5 below.
      */
@@ -25,10 +25,10 @@ public class PlayerBindingImpl extends PlayerBinding  {
         sViewsWithIds.put(R.id.recyclerView, 4);
     }
 
-    public PlayerBindingImpl(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public PlayerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private PlayerBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 goes to rootLayout. The image from slot 3 comes first because the parent lists
         // previewImage first.
         super(bindingComponent, root, 0
@@ -40,19 +40,19 @@ public class PlayerBindingImpl extends PlayerBinding  {
             );
         // Slot 0 is reached through rootLayout, since this class keeps no mboundView0.
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class PlayerBindingImpl extends PlayerBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Search screen views. The two background views are typed as plain View, so any view class fits
  * those slots.
  */
-public abstract class SearchBinding2 extends android.databinding.k {
+public abstract class SearchBinding2 extends android.databinding.ViewDataBinding {
 
     public final ImageView searchBack;
 
@@ -27,7 +27,7 @@ public abstract class SearchBinding2 extends android.databinding.k {
     /**
      * Parameter order sets the field each view lands in.
      */
-    protected SearchBinding2(android.databinding.e_2 bindingComponent, View root, int localFieldCount
+    protected SearchBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView searchBack
         , ImageView searchClear
         , EditText searchEdit

@@ -11,7 +11,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
 
 public class SearchBindingImpl extends SearchBinding2  {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Six ids map to slots 1 to 6; the count of 7 passed below adds slot 0.
      */
@@ -27,10 +27,10 @@ public class SearchBindingImpl extends SearchBinding2  {
     }
     private final ConstraintLayout mboundView0;
 
-    public SearchBindingImpl(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public SearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private SearchBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go out of order to match the parent's parameters: back image 3, clear image 4,
         // edit 5, edit background 2, result content 6, top background 1.
         super(bindingComponent, root, 0
@@ -43,21 +43,21 @@ public class SearchBindingImpl extends SearchBinding2  {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         // Assigning rather than OR-ing replaces whatever bits were pending with the single bit
         // 0x1.
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class SearchBindingImpl extends SearchBinding2  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -11,7 +11,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
 
 public class SettingsBindingImpl extends SettingsBinding2  {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array; the slot must match the cast in the
      * private constructor. For example, R.id.tv_cache is slot 14 and is cast to TextView.
@@ -37,11 +37,11 @@ public class SettingsBindingImpl extends SettingsBinding2  {
     }
     private final LinearLayout mboundView0;
 
-    public SettingsBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public SettingsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 slots: slot 0, held as mboundView0, plus slots 1 to 15 from the map above.
-        this(bindingComponent, root, a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private SettingsBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order. A view of another type in
         // a slot throws ClassCastException here.
         super(bindingComponent, root, 0
@@ -63,19 +63,19 @@ public class SettingsBindingImpl extends SettingsBinding2  {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,17 +85,17 @@ public class SettingsBindingImpl extends SettingsBinding2  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The read and the reset share one lock, so a c() that lands after the reset keeps its
-            // bit for the next d().
+            // The read and the reset share one lock, so an invalidateAll() that lands after the reset keeps its
+            // bit for the next hasPendingBindings().
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     /**
-     * Replaced by 0x1 when the constructor calls c(), since field initializers run before the
+     * Replaced by 0x1 when the constructor calls invalidateAll(), since field initializers run before the
      * constructor body.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;

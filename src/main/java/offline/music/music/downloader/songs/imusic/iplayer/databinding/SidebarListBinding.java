@@ -33,12 +33,12 @@ public abstract class SidebarListBinding extends ViewDataBinding {
         this.emptyLayout = emptyLayout;
         // b is given the stored field, so each included binding's assignment must stay ahead of
         // its call. The plain views get no such call.
-        b(this.emptyLayout);
+        setContainedBinding(this.emptyLayout);
         this.loadingLayout = loadingLayout;
-        b(this.loadingLayout);
+        setContainedBinding(this.loadingLayout);
         this.recyclerView = recyclerView;
         this.toolbarSearch = toolbarSearch;
-        b(this.toolbarSearch);
+        setContainedBinding(this.toolbarSearch);
         this.sidebar = sidebar;
         this.toolbar = toolbar;
     }

@@ -42,7 +42,7 @@ public class SidebarListBindingImpl extends SidebarListBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private SidebarListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 is the local field count. c() therefore sets 0x8, the bit just above 0x1, 0x2 and 0x4.
+        // 3 is the local field count. invalidateAll() therefore sets 0x8, the bit just above 0x1, 0x2 and 0x4.
         super(bindingComponent, root, 3
             , (EmptyViewBinding) bindings[5]
             , (CommonLoadingLayoutBinding) bindings[4]
@@ -57,24 +57,24 @@ public class SidebarListBindingImpl extends SidebarListBinding  {
         this.frameRoot = (FrameLayout) bindings[2];
         this.frameRoot.setTag(null);
         this.toolbar.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        // The includes are reset only after this binding's own flag is set, and f runs last.
-        toolbarSearch.c();
-        loadingLayout.c();
-        emptyLayout.c();
-        f();
+        // The includes are reset only after this binding's own flag is set, and requestRebind runs last.
+        toolbarSearch.invalidateAll();
+        loadingLayout.invalidateAll();
+        emptyLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,13 +82,13 @@ public class SidebarListBindingImpl extends SidebarListBinding  {
         }
         // Own flags are checked first, then each include in turn, stopping at the first one with
         // pending work.
-        if (toolbarSearch.d()) {
+        if (toolbarSearch.hasPendingBindings()) {
             return true;
         }
-        if (loadingLayout.d()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true;
         }
-        if (emptyLayout.d()) {
+        if (emptyLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,16 +96,16 @@ public class SidebarListBindingImpl extends SidebarListBinding  {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Includes go to a in the same order that c() resets them.
-        a(toolbarSearch);
-        a(loadingLayout);
-        a(emptyLayout);
+        // Includes go to executeBindingsOn in the same order that invalidateAll() resets them.
+        executeBindingsOn(toolbarSearch);
+        executeBindingsOn(loadingLayout);
+        executeBindingsOn(emptyLayout);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

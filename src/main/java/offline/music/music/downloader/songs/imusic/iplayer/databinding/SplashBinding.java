@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Holds the splash views as final fields set once in the constructor.
  */
-public abstract class SplashBinding extends android.databinding.k {
+public abstract class SplashBinding extends android.databinding.ViewDataBinding {
 
 
     public final Guideline guideline;
@@ -32,7 +32,7 @@ public abstract class SplashBinding extends android.databinding.k {
      * Subclasses must pass views in this parameter order; each lands in the field of the same
      * name.
      */
-    protected SplashBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount
+    protected SplashBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , Guideline guideline
         , Button firstButton
         , FrameLayout firstBtnWrapper

@@ -13,7 +13,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
 
 public class SplashBindingImpl extends SplashBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Seven ids map to slots 1 to 7. For example, R.id.splash_first_btn is slot 4 and becomes
      * firstButton.
@@ -31,11 +31,11 @@ public class SplashBindingImpl extends SplashBinding  {
     }
     private final ConstraintLayout mboundView0;
 
-    public SplashBindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public SplashBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is slot 0 plus the seven mapped slots.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private SplashBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // privateAgreeText, privateText and privateWelcomeText come from slots 6, 7 and 5,
         // following parameter order rather than slot order.
         super(bindingComponent, root, 0
@@ -49,20 +49,20 @@ public class SplashBindingImpl extends SplashBinding  {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
-        // Any set bit counts, so both the all-ones start and the 0x1 from c() read as pending.
+    public boolean hasPendingBindings() {
+        // Any set bit counts, so both the all-ones start and the 0x1 from invalidateAll() read as pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class SplashBindingImpl extends SplashBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -10,7 +10,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.widget.timer.LiteTime
 /**
  * Timer screen views, each final and set once from the constructor arguments.
  */
-public abstract class TimerBinding extends android.databinding.k {
+public abstract class TimerBinding extends android.databinding.ViewDataBinding {
 
     public final LiteTimerLayout timerLayout;
 
@@ -25,7 +25,7 @@ public abstract class TimerBinding extends android.databinding.k {
      * This order decides which slot lands in which field; TimerBindingImpl passes slots 2, 4, 3,
      * 1.
      */
-    protected TimerBinding(android.databinding.e_2 bindingComponent, View root, int localFieldCount
+    protected TimerBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , LiteTimerLayout timerLayout
         , SwitchCompat timerSwitch
         , FrameLayout timerSwitchBg

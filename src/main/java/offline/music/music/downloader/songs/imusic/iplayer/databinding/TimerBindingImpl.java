@@ -12,7 +12,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.widget.timer.LiteTime
 
 public class TimerBindingImpl extends TimerBinding  {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * toolbar, timer_layout, timer_switch_bg and timer_switch take slots 1 to 4; the count of 5
      * adds slot 0.
@@ -27,10 +27,10 @@ public class TimerBindingImpl extends TimerBinding  {
     }
     private final LinearLayout mboundView0;
 
-    public TimerBindingImpl(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public TimerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TimerBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TimerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // timerSwitch comes from slot 4 and timerSwitchBg from slot 3. Swapping them would fail
         // the SwitchCompat or FrameLayout cast.
         super(bindingComponent, root, 0
@@ -42,19 +42,19 @@ public class TimerBindingImpl extends TimerBinding  {
         // Slot 0's LinearLayout is kept here because TimerBinding has no field for it.
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class TimerBindingImpl extends TimerBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -30,7 +30,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyImage = emptyImage;
         this.loadingLayout = loadingLayout;
-        b(this.loadingLayout);
+        setContainedBinding(this.loadingLayout);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.emptyText = emptyText;

@@ -41,7 +41,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ToolbarListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 1, so c() uses 0x2, the bit above 0x1.
+        // The local field count is 1, so invalidateAll() uses 0x2, the bit above 0x1.
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[5]
             , (CommonLoadingLayoutBinding) bindings[2]
@@ -53,28 +53,28 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
         this.rootLinear.setTag(null);
         this.rootConstraint = (ConstraintLayout) bindings[1];
         this.rootConstraint.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        loadingLayout.c();
-        f();
+        loadingLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // After its own flags, this binding has just one include to check.
-        if (loadingLayout.d()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,14 +82,14 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The pending flags are cleared before the include is handed to a.
-        a(loadingLayout);
+        // The pending flags are cleared before the include is handed to executeBindingsOn.
+        executeBindingsOn(loadingLayout);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

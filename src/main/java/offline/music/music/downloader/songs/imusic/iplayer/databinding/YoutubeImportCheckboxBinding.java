@@ -14,7 +14,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
  */
 public class YoutubeImportCheckboxBinding extends CheckBoxBinding {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -25,12 +25,12 @@ public class YoutubeImportCheckboxBinding extends CheckBoxBinding {
 
     private final LinearLayout rootLayout;
 
-    public YoutubeImportCheckboxBinding(android.databinding.e_2 bindingComponent, View root) {
+    public YoutubeImportCheckboxBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 is the number of slots: the root plus the two id-mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private YoutubeImportCheckboxBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private YoutubeImportCheckboxBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CheckBox) bindings[1]
                 , (TextView) bindings[2]
@@ -38,26 +38,26 @@ public class YoutubeImportCheckboxBinding extends CheckBoxBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag so it no longer holds a layout tag.
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Starts with every bit set, so d() reports pending work even before c() runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // There are no variables, so bit 1 is the only flag this binding uses.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending.
             if (mDirtyFlags != 0) {
@@ -68,10 +68,10 @@ public class YoutubeImportCheckboxBinding extends CheckBoxBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reads and clears the flags under the same lock, so a concurrent c() is never lost.
+            // Reads and clears the flags under the same lock, so a concurrent invalidateAll() is never lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 
-import com.sound.music.player.playback.PlayerController;
+import com.sound.music.player.local.PlayerController;
 import offline.music.music.downloader.songs.imusic.iplayer.equalizer.model.EqualizerSettings;
 import offline.music.music.downloader.songs.imusic.iplayer.util.AppContextHolder;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PermissionHelper;

@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.android.business.rx.ListSubscriber;
+import com.android.business.subscriber.ListSubscriber;
 import com.bumptech.glide.f.a.f_2;
 import com.bumptech.glide.f.b.d_2;
 import com.bumptech.glide.f.g_2;

@@ -1,7 +1,7 @@
 package offline.music.music.downloader.songs.imusic.iplayer.observer;
 
 import com.android.business.subscriber.ListSubscriber;
-import com.android.common.event.EventDispatcher;
+import com.android.base.event.EventBus;
 
 public class DbChangedSubscriber<T> extends ListSubscriber<T> {
   /**
@@ -22,7 +22,7 @@ public class DbChangedSubscriber<T> extends ListSubscriber<T> {
    */
   @Override public void I_() {
     super.I_();
-    EventDispatcher.getInstance().post(this);
+    EventBus.getInstance().post(this);
   }
 
   public String getEventName() {

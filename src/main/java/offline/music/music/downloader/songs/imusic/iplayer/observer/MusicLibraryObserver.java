@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.business.subscriber.ListSubscriber;
-import com.android.common.event.EventDispatcher;
+import com.android.base.event.EventBus;
 
 import h.c.e_2;
 import h.f_2;
@@ -56,7 +56,7 @@ public class MusicLibraryObserver extends ContentObserver {
                 super.a(aBoolean);
                 // NEW_MUSIC_ADDED is posted only when scanRecent returns true.
                 if (aBoolean) {
-                  EventDispatcher.getInstance().post("NEW_MUSIC_ADDED");
+                  EventBus.getInstance().post("NEW_MUSIC_ADDED");
                 }
               }
             });

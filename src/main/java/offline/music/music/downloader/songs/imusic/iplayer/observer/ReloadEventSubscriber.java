@@ -1,9 +1,9 @@
 package offline.music.music.downloader.songs.imusic.iplayer.observer;
 
 import com.android.business.event.ReloadEvent;
-import com.android.business.net.response.ApiResponse;
+import com.android.business.network.model.ApiResponse;
 import com.android.business.subscriber.ListSubscriber;
-import com.android.common.event.EventDispatcher;
+import com.android.base.event.EventBus;
 
 public class ReloadEventSubscriber<T> extends ListSubscriber<T> {
   @Override public void a(T t) {
@@ -13,7 +13,7 @@ public class ReloadEventSubscriber<T> extends ListSubscriber<T> {
       // Only response code 103 posts a ReloadEvent, as a sticky post. Other codes and
       // non-ApiResponse values get only the base handling.
       if (apiResponse.getCode() == 103) {
-        EventDispatcher.getInstance().postSticky(new ReloadEvent());
+        EventBus.getInstance().postSticky(new ReloadEvent());
       }
     }
   }

@@ -66,7 +66,6 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.DialogHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.MusicCoverResolver;
 import offline.music.music.downloader.songs.imusic.iplayer.util.MusicLibrary;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
-import offline.music.music.downloader.songs.imusic.iplayer.util.PermissionDialogHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.ScreenUtils;
@@ -890,7 +889,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
     }
 
     public void requestStoragePermission() {
-        PermissionDialogHelper.showDialogWithAction(getActivity(), R.string.permission_dialog_storage_content, new Runnable() {
+        offline.music.music.downloader.songs.imusic.iplayer.util.PermissionHelper.showDialogWithAction(getActivity(), R.string.permission_dialog_storage_content, new Runnable() {
             @Override
             public void run() {
                 PermissionHelper.requestStoragePermission(PlayerBannerFragment.this);
@@ -899,7 +898,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
     }
 
     public void showStoragePermissionDenied() {
-        PermissionDialogHelper.showDialog(getActivity(), R.string.permission_dialog_storage_content);
+        offline.music.music.downloader.songs.imusic.iplayer.util.PermissionHelper.showDialog(getActivity(), R.string.permission_dialog_storage_content);
     }
 
     @Override

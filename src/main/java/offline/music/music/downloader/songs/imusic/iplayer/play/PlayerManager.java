@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
@@ -120,8 +120,8 @@ public class PlayerManager {
         // Only FLOAT mode sets a position here. Other modes leave the window as it is.
         if (playState == WindowMode.FLOAT) {
             FloatPair dimens = ScreenUtils.getDimens();
-            float playHeight = dimens.height;
-            float playWidth = dimens.width;
+            float playHeight = dimens.second;
+            float playWidth = dimens.first;
             float floatX = floatView.getFloatX();
             float floatY = floatView.getFloatY();
 
@@ -193,7 +193,7 @@ public class PlayerManager {
                     windowManager.addView(floatView, layoutParams);
                     floatView.showThumb();
                     attachPlayView(floatView.getPlayView());
-                    com.android.a.a.b_2.a().c(new BooleanHolder(true));
+                    com.android.base.event.EventBus.getDefault().post(new BooleanHolder(true));
                 }
                 floatView.onPlayStateChanged(playState);
             }
@@ -267,7 +267,7 @@ public class PlayerManager {
             if (floatView != null) {
                 windowManager.removeView(floatView);
                 floatView.onPlayStateChanged(playState);
-                com.android.a.a.b_2.a().c(new BooleanHolder(false));
+                com.android.base.event.EventBus.getDefault().post(new BooleanHolder(false));
             }
         } catch (Exception e) {
             e.printStackTrace();

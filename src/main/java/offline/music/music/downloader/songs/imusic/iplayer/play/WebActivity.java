@@ -20,10 +20,9 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.panel.manager.PanelLoader;
 import offline.music.music.downloader.songs.imusic.iplayer.playlist.PlayListSource;
 import offline.music.music.downloader.songs.imusic.iplayer.playlist.PlayQueue;
-import offline.music.music.downloader.songs.imusic.iplayer.util.AppUtils;
-import offline.music.music.downloader.songs.imusic.iplayer.util.ConfigUtils;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.NetworkUtils;
-import offline.music.music.downloader.songs.imusic.iplayer.util.OnlineHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.tracker.PlayTracker;
 import offline.music.music.downloader.songs.imusic.iplayer.util.tracker.PlayTrackerFactory;
 import offline.music.music.downloader.songs.imusic.iplayer.widget.CompatWebView;
@@ -123,7 +122,7 @@ public class WebActivity extends BasePlayerActivity<BrowserBinding>
         switch (view.getId()) {
             case R.id.iv_list:
                 // The playlist picker opens only when online.
-                if (OnlineHelper.isOnline(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     OnlineBottomFragment frg = OnlineBottomFragment.newInstance();
                     frg.setListener(this);
                     frg.show(getSupportFragmentManager(), "");
@@ -282,7 +281,7 @@ public class WebActivity extends BasePlayerActivity<BrowserBinding>
     private void decideShowAd() {
         // Math.random() is in [0, 1), so a rate of 1.0 always shows, 0.0 never does, and 0.25
         // shows on about a quarter of opens.
-        double youtubeRate = ConfigUtils.getFloat2("play_inner_times_rate", AppUtils.isAdFree()
+        double youtubeRate = PrefsHelper.getFloat2("play_inner_times_rate", PlayerUtils.isAdEnabled()
                 ? 1.00f : 0.00f);
         showAd = Math.random() < youtubeRate;
         if (showAd) showInterstitialAd();

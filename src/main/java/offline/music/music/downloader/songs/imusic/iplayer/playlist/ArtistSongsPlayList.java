@@ -3,8 +3,8 @@ package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineArtistDetail;
@@ -21,13 +21,13 @@ public class ArtistSongsPlayList extends VideoListLoader {
     }
 
     @Override
-    protected f_2<List<Music>> createRequest() {
+    protected Observable<List<Music>> createRequest() {
         return ServiceFactory.getCachedService(
                 AppContextHolder.getContext()
         ).getArtistDetail(Integer.parseInt
                 (source.getOnlineAddress()), pageNumber,
                 20).
-                c(new e_2<OnlineArtistDetail, List<Music>>() {
+                map(new Func1<OnlineArtistDetail, List<Music>>() {
                     @Override
                     public List<Music> call(OnlineArtistDetail detail) {
                         List<Music> musics = null;
@@ -38,7 +38,7 @@ public class ArtistSongsPlayList extends VideoListLoader {
                         }
                         return musics;
                     }
-                }).c(new e_2<List<Music>, List<Music>>() {
+                }).map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musics) {
                         // A null or empty page clears hasMore and becomes an empty list instead of

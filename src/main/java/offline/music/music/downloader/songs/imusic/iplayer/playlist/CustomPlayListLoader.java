@@ -2,8 +2,8 @@ package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 
 import java.util.List;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.data.CustomVideoData;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
@@ -44,9 +44,9 @@ public class CustomPlayListLoader extends VideoListLoader {
     }
 
     @Override
-    protected f_2<List<Music>> createRequest() {
+    protected Observable<List<Music>> createRequest() {
         return getVideoSource().loadCustomVideos()
-                .c(new e_2<List<CustomVideoData>, List<Music>>() {
+                .map(new Func1<List<CustomVideoData>, List<Music>>() {
                     @Override
                     public List<Music> call(List<CustomVideoData> p1) {
                         return toMusics(p1);
@@ -55,7 +55,7 @@ public class CustomPlayListLoader extends VideoListLoader {
                     public List<Music> toMusics(List<CustomVideoData> videos) {
                         return loadVideos(MusicLibrary.joinCustomVideoIds(videos));
                     }
-                }).c(new e_2<List<Music>, List<Music>>() {
+                }).map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> p1) {
                         return passThrough(p1);
@@ -65,7 +65,7 @@ public class CustomPlayListLoader extends VideoListLoader {
                         return musics;
                     }
                 })
-                .b(h.h.a_2.c()).a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.data.CustomClass;
 import offline.music.music.downloader.songs.imusic.iplayer.data.CustomVideoData;
 import offline.music.music.downloader.songs.imusic.iplayer.data.CustomizedMusicList;
@@ -20,23 +20,23 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.AppContextHolder
  * Data repos for the custom list.
  */
 public class CustomVideoRepository implements VideoDataSource {
-    private final com.google.b.f_2 gson = new com.google.b.g_2().a();
+    private final com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 
     @Override
-    public f_2<List<CustomVideoData>> loadCustomVideos() {
+    public Observable<List<CustomVideoData>> loadCustomVideos() {
         // The class ids are joined first, and one request is then made with that joined value.
-        return getJoinedIds().b(new e_2<String, f_2<List<CustomVideoData>>>() {
+        return getJoinedIds().flatMap(new Func1<String, Observable<List<CustomVideoData>>>() {
                     @Override
-                    public f_2<List<CustomVideoData>> call(String s) {
+                    public Observable<List<CustomVideoData>> call(String s) {
                         return fetchVideos(s);
                     }
                 });
     }
 
-    private f_2<String> getJoinedIds() {
+    private Observable<String> getJoinedIds() {
         // The explicit type keeps the single-item overload instead of the Iterable one
-        return f_2.<List<CustomClass>>a(new ActivityContext(AppContextHolder.getContext()).getCustomClasses())
-                .c(new e_2<List<CustomClass>, String>() {
+        return Observable.<List<CustomClass>>just(new ActivityContext(AppContextHolder.getContext()).loadChecked())
+                .map(new Func1<List<CustomClass>, String>() {
                        @Override
                        public String call(List<CustomClass> items) {
                            return joinIds(items) ;
@@ -49,7 +49,7 @@ public class CustomVideoRepository implements VideoDataSource {
                         for(int i=0;i<items.size();++i){
                             ids[i]=items.get(i).getClassId();
                         }
-                        return gson.a(ids);
+                        return gson.toJson(ids);
                     }
                 });
     }
@@ -58,17 +58,17 @@ public class CustomVideoRepository implements VideoDataSource {
      * isPresent is true only for non-null lists, so null results from extractVideos are screened
      * out.
      */
-    private f_2<List<CustomVideoData>> fetchVideos(String joined) {
+    private Observable<List<CustomVideoData>> fetchVideos(String joined) {
         return ServiceFactory.getCachedService(AppContextHolder.getContext())
                 .getCustomizedLists(joined, 1)
-                .b(h.h.a_2.a()).a(h.h.a_2.a())
-                .b(new e_2<GenericResponse<ArrayList<CustomizedMusicList>>, f_2<List<CustomVideoData>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(rx.schedulers.Schedulers.newThread())
+                .flatMap(new Func1<GenericResponse<ArrayList<CustomizedMusicList>>, Observable<List<CustomVideoData>>>() {
                     @Override
-                    public f_2<List<CustomVideoData>> call(GenericResponse<ArrayList<CustomizedMusicList>> response) {
+                    public Observable<List<CustomVideoData>> call(GenericResponse<ArrayList<CustomizedMusicList>> response) {
                         return extractVideos(response);
                     }
 
-                    public f_2<List<CustomVideoData>> extractVideos(GenericResponse<ArrayList<CustomizedMusicList>> response) {
+                    public Observable<List<CustomVideoData>> extractVideos(GenericResponse<ArrayList<CustomizedMusicList>> response) {
                         // A missing response or missing data yields null rather than an empty
                         // list.
                         if (null == response) {
@@ -80,7 +80,7 @@ public class CustomVideoRepository implements VideoDataSource {
                         }
                         return sampleVideos(lists);
                     }
-                }).a(new e_2<List<CustomVideoData>, Boolean>() {
+                }).filter(new Func1<List<CustomVideoData>, Boolean>() {
                     @Override
                     public Boolean call(List<CustomVideoData> p1) {
                         return isPresent(p1);
@@ -89,25 +89,25 @@ public class CustomVideoRepository implements VideoDataSource {
                     public Boolean isPresent(List<CustomVideoData> videos) {
                         return videos != null;
                     }
-                }).b(1);
+                }).takeLast(1);
     }
 
     /**
      * Spreads a budget of 50 videos evenly across the returned lists.
      */
-    private f_2<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> lists) {
+    private Observable<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> lists) {
         // This one list is shared by every per-list call, so each call returns all the videos
         // gathered so far.
         final List<CustomVideoData> videos = new ArrayList<>();
         final int count = lists.size();
         if (count <= 0) {
-            return f_2.<List<CustomVideoData>>a(videos);
+            return Observable.<List<CustomVideoData>>just(videos);
         }
         // Integer division: 3 lists give 16 each, 48 at most. More than 50 lists give 0, so no
         // videos are added.
         final int limit = 50 / count;
-        return f_2.a(lists)
-                .c(new e_2<CustomizedMusicList, List<CustomVideoData>>() {
+        return Observable.from(lists)
+                .map(new Func1<CustomizedMusicList, List<CustomVideoData>>() {
                     @Override
                     public List<CustomVideoData> call(CustomizedMusicList p1) {
                         return pickVideos(p1);

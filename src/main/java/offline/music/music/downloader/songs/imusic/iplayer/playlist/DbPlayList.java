@@ -3,8 +3,8 @@ package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.LocalPlayListType;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
@@ -35,14 +35,14 @@ public class DbPlayList extends AbstractMusicList<PlayList> {
     }
 
     @Override
-    public f_2<List<Music>> loadSongs() {
+    public Observable<List<Music>> loadSongs() {
         if (this.source == null) {
-            return f_2.a(null);
+            return Observable.just(null);
         }
 
         final PlayMusicTableDao relationDao = PlaylistDaoProxy.getInstance().getDaoSession().getPlayMusicTableDao();
 
-        f_2<List<PlayMusicTable>> observable;
+        Observable<List<PlayMusicTable>> observable;
 
         // Download lists are not read from relation rows. They come from the like repository's
         // liked list instead.
@@ -68,7 +68,7 @@ public class DbPlayList extends AbstractMusicList<PlayList> {
                     .list();
         }
         return observable
-                .c(new e_2<List<PlayMusicTable>, List<Music>>() {
+                .map(new Func1<List<PlayMusicTable>, List<Music>>() {
                     @Override
                     public List<Music> call(List<PlayMusicTable> tables) {
                         if (tables != null && tables.size() > 0) {
@@ -96,11 +96,11 @@ public class DbPlayList extends AbstractMusicList<PlayList> {
                         return null;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new h.c.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         hasMore = false;
                     }
                 });

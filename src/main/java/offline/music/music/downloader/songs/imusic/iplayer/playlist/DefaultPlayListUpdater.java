@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.OnlinePlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.data.CustomVideoData;
@@ -30,10 +30,10 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
  */
 public class DefaultPlayListUpdater implements PlayListUpdater {
     @Override
-    public f_2<OnlinePlayList> update2(final OnlinePlayList playList) {
+    public Observable<OnlinePlayList> update2(final OnlinePlayList playList) {
         // A null playlist yields a stream carrying null, not an error.
         if (playList == null) {
-            return f_2.a((OnlinePlayList) null);
+            return Observable.just((OnlinePlayList) null);
         }
         // Types not listed here get null instead of a stream, so callers must check the result.
         switch (playList.getOnlinePlayListType()) {
@@ -59,10 +59,10 @@ public class DefaultPlayListUpdater implements PlayListUpdater {
      * Only one item is requested. The response's totalResults gives the playlist size without
      * fetching its items. The online address is used as the YouTube playlist id.
      */
-    private f_2<OnlinePlayList> updateYouTube(OnlinePlayList playList) {
+    private Observable<OnlinePlayList> updateYouTube(OnlinePlayList playList) {
         final OnlinePlayList soundCloudPlayList = playList;
-        return f_2.a(playList)
-                .c(new e_2<OnlinePlayList, OnlinePlayList>() {
+        return Observable.just(playList)
+                .map(new Func1<OnlinePlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlinePlayList playList) {
                         // On IOException the record is left unchanged, and the playlist is still
@@ -86,19 +86,19 @@ public class DefaultPlayListUpdater implements PlayListUpdater {
                         return playList;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The online address must be a decimal int. If it isn't, parseInt throws NumberFormatException
      * before any stream is built. Only getCount is read from the response.
      */
-    private f_2<OnlinePlayList> updateArtist(OnlinePlayList playList) {
+    private Observable<OnlinePlayList> updateArtist(OnlinePlayList playList) {
         final OnlinePlayList soundCloudPlayList = playList;
         return ServiceFactory.getCachedService(AppContextHolder.getContext())
                 .getArtistDetail(Integer.parseInt(playList.getOnlineAddress()), 1, 5)
-                .a(new e_2<OnlineArtistDetail, Boolean>() {
+                .filter(new Func1<OnlineArtistDetail, Boolean>() {
                     @Override
                     public Boolean call(OnlineArtistDetail data) {
                         // Accepts only non-null responses with code 200. getCount in the next step
@@ -106,7 +106,7 @@ public class DefaultPlayListUpdater implements PlayListUpdater {
                         return data != null && data.getCode() == 200;
                     }
                 })
-                .c(new e_2<OnlineArtistDetail, OnlinePlayList>() {
+                .map(new Func1<OnlineArtistDetail, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlineArtistDetail data) {
                         final int count = data.getCount();
@@ -119,23 +119,23 @@ public class DefaultPlayListUpdater implements PlayListUpdater {
                         return soundCloudPlayList;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private f_2<OnlinePlayList> updateGenres(OnlinePlayList playList) {
+    private Observable<OnlinePlayList> updateGenres(OnlinePlayList playList) {
         final OnlinePlayList soundCloudPlayList = playList;
         // Same flow as updateArtist. The id is parsed as an int and only then widened to long, so
         // addresses beyond int range still fail to parse.
         return ServiceFactory.getCachedService(AppContextHolder.getContext())
                 .getGenresPlayListDetail((long) Integer.parseInt(playList.getOnlineAddress()), 1, 5)
-                .a(new e_2<GenresPlayListDetail, Boolean>() {
+                .filter(new Func1<GenresPlayListDetail, Boolean>() {
                     @Override
                     public Boolean call(GenresPlayListDetail data) {
                         return data != null && data.getCode() == 200;
                     }
                 })
-                .c(new e_2<GenresPlayListDetail, OnlinePlayList>() {
+                .map(new Func1<GenresPlayListDetail, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(GenresPlayListDetail data) {
                         final int count = data.getCount();
@@ -148,27 +148,27 @@ public class DefaultPlayListUpdater implements PlayListUpdater {
                         return soundCloudPlayList;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Same flow as updateArtist. The address is parsed as an int, and only the response's getCount
      * is stored.
      */
-    private f_2<OnlinePlayList> updateBanner(OnlinePlayList playList) {
+    private Observable<OnlinePlayList> updateBanner(OnlinePlayList playList) {
         final OnlinePlayList soundCloudPlayList = playList;
         return ServiceFactory.getCachedService(AppContextHolder.getContext())
                 .getBannerPlayList(0, 50,
                         Integer.parseInt(playList.getOnlineAddress())
                 )
-                .a(new e_2<PagedResult<ArrayList<String>>, Boolean>() {
+                .filter(new Func1<PagedResult<ArrayList<String>>, Boolean>() {
                     @Override
                     public Boolean call(PagedResult<ArrayList<String>> data) {
                         return data != null && data.getCode() == 200;
                     }
                 })
-                .c(new e_2<PagedResult<ArrayList<String>>, OnlinePlayList>() {
+                .map(new Func1<PagedResult<ArrayList<String>>, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(PagedResult<ArrayList<String>> data) {
                         final int count = data.getCount();
@@ -181,18 +181,18 @@ public class DefaultPlayListUpdater implements PlayListUpdater {
                         return soundCloudPlayList;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Unlike the other updaters, this one also copies the remote display name and cover. A null
      * response leaves the record untouched and returns it unchanged.
      */
-    private f_2<OnlinePlayList> updateSoundCloud(OnlinePlayList playList) {
+    private Observable<OnlinePlayList> updateSoundCloud(OnlinePlayList playList) {
         final OnlinePlayList soundCloudPlayList = playList;
-        return SoundCloudClient.getApiV1().getPlayList(playList.getOnlineAddress(), 1, 1, 0)
-                .c(new e_2<SoundCloudPlayList, OnlinePlayList>() {
+        return SoundCloudClient.getApiV1().getPlaylist(playList.getOnlineAddress(), 1, 1, 0)
+                .map(new Func1<SoundCloudPlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(SoundCloudPlayList data) {
                         if (data != null) {
@@ -209,17 +209,17 @@ public class DefaultPlayListUpdater implements PlayListUpdater {
                         return soundCloudPlayList;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private f_2<OnlinePlayList> updateLocal(OnlinePlayList playList) {
+    private Observable<OnlinePlayList> updateLocal(OnlinePlayList playList) {
         // The custom-service address is counted from CustomVideoRepository instead of a remote
         // call. Any other address must parse as a long.
         if (TextUtils.equals(playList.getOnlineAddress(), IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID)) {
             final OnlinePlayList soundCloudPlayList = playList;
             return new CustomVideoRepository().loadCustomVideos()
-                    .c(new e_2<List<CustomVideoData>, OnlinePlayList>() {
+                    .map(new Func1<List<CustomVideoData>, OnlinePlayList>() {
                         @Override
                         public OnlinePlayList call(List<CustomVideoData> customVideoData) {
                             // Only a non-empty list updates the record. A null or empty list
@@ -236,13 +236,13 @@ public class DefaultPlayListUpdater implements PlayListUpdater {
                             return soundCloudPlayList;
                         }
                     })
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         final OnlinePlayList soundCloudPlayList = playList;
         return ServiceFactory.getCachedService(AppContextHolder.getContext())
                 .getLocalPlayList(Long.parseLong(playList.getOnlineAddress()))
-                .c(new e_2<PagedResult<Object>, OnlinePlayList>() {
+                .map(new Func1<PagedResult<Object>, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(PagedResult<Object> data) {
                         // Null or non-200 responses are not rejected as in updateArtist. They
@@ -259,7 +259,7 @@ public class DefaultPlayListUpdater implements PlayListUpdater {
                         return soundCloudPlayList;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

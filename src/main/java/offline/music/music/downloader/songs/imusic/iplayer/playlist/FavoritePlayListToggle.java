@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.List;
 
 import com.android.business.subscriber.ListSubscriber;
-import h.c.e_2;
+import rx.functions.Func1;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.OnlinePlayList;
@@ -42,7 +42,7 @@ public class FavoritePlayListToggle implements PlayListCallback {
         // stop stored rows from matching.
         playListDao.queryBuilder().where(OnlinePlayListDao.Properties.OnlineAddress.eq(playList.getOnlineAddress()),
                 OnlinePlayListDao.Properties.OnlinePlayListType.eq(playList.getOnlinePlayListType().ordinal())).rx().list()
-                .c(new e_2<List<OnlinePlayList>, Boolean>() {
+                .map(new Func1<List<OnlinePlayList>, Boolean>() {
                     @Override
                     public Boolean call(List<OnlinePlayList> p1) {
                         return insertIfAbsent(p1);
@@ -67,17 +67,17 @@ public class FavoritePlayListToggle implements PlayListCallback {
                         list.setOnlinePlayListId(playListDao.insert(list));
                         return true;
                     }
-                }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean adopted) {
-                        super.a(adopted);
+                    public void onNext(Boolean adopted) {
+                        super.onNext(adopted);
                         // The cache update, change event and toast happen only when a row was
                         // actually inserted.
                         if (adopted) {
                             PlaylistDaoProxy.getInstance().addOnlinePlayList(playList);
-                            com.android.a.a.b_2.a().c(new DbChangedSubscriber<>("PLAY_LIST_FAVORITE_EVENT"));
+                            com.android.base.event.EventBus.getDefault().post(new DbChangedSubscriber<>("PLAY_LIST_FAVORITE_EVENT"));
                             Toast.makeText(AppContextHolder.getContext(), R.string.common_added, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -88,7 +88,7 @@ public class FavoritePlayListToggle implements PlayListCallback {
     private void removeFromFavorites(final IOnlinePlayList playList) {
         playListDao.queryBuilder().where(OnlinePlayListDao.Properties.OnlineAddress.eq(playList.getOnlineAddress()),
                 OnlinePlayListDao.Properties.OnlinePlayListType.eq(playList.getOnlinePlayListType().ordinal())).rx().list()
-                .c(new e_2<List<OnlinePlayList>, Boolean>() {
+                .map(new Func1<List<OnlinePlayList>, Boolean>() {
                     @Override
                     public Boolean call(List<OnlinePlayList> p1) {
                         return removeIfPresent(p1);
@@ -103,15 +103,15 @@ public class FavoritePlayListToggle implements PlayListCallback {
                         playListDao.deleteInTx(lists);
                         return true;
                     }
-                }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListSubscriber<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
                         if (aBoolean) {
                             PlaylistDaoProxy.getInstance().removeOnlinePlayList(playList);
-                            com.android.a.a.b_2.a().c(new DbChangedSubscriber<>("PLAY_LIST_FAVORITE_EVENT"));
+                            com.android.base.event.EventBus.getDefault().post(new DbChangedSubscriber<>("PLAY_LIST_FAVORITE_EVENT"));
                             Toast.makeText(AppContextHolder.getContext(), R.string.common_removed, Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -3,8 +3,8 @@ package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.data.GenresPlayListDetail;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
@@ -21,14 +21,14 @@ public class GenresPlayList2 extends VideoListLoader {
     }
 
     @Override
-    protected f_2<List<Music>> createRequest() {
+    protected Observable<List<Music>> createRequest() {
         // The online address must parse as a long, or NumberFormatException is thrown while the
         // request is built.
         return ServiceFactory.getCachedService(
                 AppContextHolder.getContext()
-        ).getGenresDetail(Long.parseLong(source.getOnlineAddress()), pageNumber,
+        ).getGenresPlayListDetail(Long.parseLong(source.getOnlineAddress()), pageNumber,
                 20).
-                c(new e_2<GenresPlayListDetail, List<Music>>() {
+                map(new Func1<GenresPlayListDetail, List<Music>>() {
                     @Override
                     public List<Music> call(GenresPlayListDetail detail) {
                         List<Music> musics = null;
@@ -41,7 +41,7 @@ public class GenresPlayList2 extends VideoListLoader {
                         }
                         return musics;
                     }
-                }).c(new e_2<List<Music>, List<Music>>() {
+                }).map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musics) {
                         // A null or empty page clears hasMore and becomes an empty list, so this

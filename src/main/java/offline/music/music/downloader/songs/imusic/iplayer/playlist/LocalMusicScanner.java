@@ -25,8 +25,8 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import com.android.common.event.AppEventBus;
-import com.android.common.log.Logger;
+import com.android.base.event.EventBus;
+import com.android.base.log.Logger;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
@@ -241,7 +241,7 @@ public final class LocalMusicScanner implements
                         // until setShowNotification(true) is called again.
                         showNotification = false;
                     }
-                    AppEventBus.getInstance().post(
+                    EventBus.getInstance().post(
                             new DbChangedSubscriber<List<Music>>()
                     );
                 }

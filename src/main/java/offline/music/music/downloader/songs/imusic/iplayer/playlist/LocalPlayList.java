@@ -2,7 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 
 import java.util.List;
 
-import h.f_2;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.util.MusicLibrary;
 
@@ -26,17 +26,17 @@ public class LocalPlayList extends AbstractMusicList<String> {
     }
 
     @Override
-    public f_2<List<Music>> loadSongs() {
+    public Observable<List<Music>> loadSongs() {
         if (source == null) {
-            return f_2.a(null);
+            return Observable.just(null);
         }
 
         // Songs are read under the fixed id "LOCAL_PLAY_LIST_ID", whatever source holds.
         return MusicLibrary
                 .getLocalMusicList("LOCAL_PLAY_LIST_ID")
-                .a(new h.c.a_2() {
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         LocalPlayList.this.hasMore = false;
                     }
                 });

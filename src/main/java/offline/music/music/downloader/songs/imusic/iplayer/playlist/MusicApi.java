@@ -3,7 +3,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import h.f_2;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 
 /**
@@ -11,8 +11,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
  */
 public interface MusicApi {
     @c.b.j(a = 30L, b = TimeUnit.MINUTES)
-    f_2<List<Music>> getMusic(
-                f_2<List<Music>> key,
+    Observable<List<Music>> getMusic(
+                Observable<List<Music>> key,
                 c.b.c_2 evict,
                 c.b.g_2 notify
     );

@@ -2,8 +2,8 @@ package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 
 import java.util.List;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.data.PagedResult;
@@ -19,12 +19,12 @@ public class OnlineAddressPlayList extends VideoListLoader {
     }
 
     @Override
-    protected f_2<List<Music>> createRequest() {
+    protected Observable<List<Music>> createRequest() {
         // getOnlineAddress must parse as a long, or NumberFormatException is thrown here.
         return ServiceFactory.getCachedService(
                 AppContextHolder.getContext()
         ).getPlayListDetail(Long.parseLong(source.getOnlineAddress()))
-                .c(new e_2<PagedResult<List<String>>, List<Music>>() {
+                .map(new Func1<PagedResult<List<String>>, List<Music>>() {
                     @Override
                     public List<Music> call(PagedResult<List<String>> paged) {
                         List<Music> musics = null;

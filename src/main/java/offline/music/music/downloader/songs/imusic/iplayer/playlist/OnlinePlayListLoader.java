@@ -3,8 +3,8 @@ package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.data.PagedResult;
@@ -30,12 +30,12 @@ public class OnlinePlayListLoader extends VideoListLoader {
     }
 
     @Override
-    protected f_2<List<Music>> createRequest() {
+    protected Observable<List<Music>> createRequest() {
         // The online address must parse as an integer, or parseInt throws while the request is
         // built. Pages hold 50 songs.
         return ServiceFactory.getCachedService(AppContextHolder.getContext())
-                .getPlayListSongs(pageNumber, 50, Integer.parseInt(source.getOnlineAddress()))
-                .c(new e_2<PagedResult<ArrayList<String>>, List<Music>>() {
+                .getBannerPlayList(pageNumber, 50, Integer.parseInt(source.getOnlineAddress()))
+                .map(new Func1<PagedResult<ArrayList<String>>, List<Music>>() {
                     @Override
                     public List<Music> call(PagedResult<ArrayList<String>> p1) {
                         return toMusics(p1);
@@ -48,7 +48,7 @@ public class OnlinePlayListLoader extends VideoListLoader {
                         }
                         return loadVideos(p1.getData());
                     }
-                }).c(new e_2<List<Music>, List<Music>>() {
+                }).map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> p1) {
                         return ensureNonEmpty(p1);

@@ -2,7 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 
 import java.util.List;
 
-import h.f_2;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 
 /**
@@ -18,7 +18,7 @@ public interface PlayListSource {
 
     String getPlayListId();
 
-    f_2<List<Music>> loadSongs();
+    Observable<List<Music>> loadSongs();
 
     interface Callback {
         void onChanged(boolean bySource);

@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.playlist;
 
-import h.f_2;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.OnlinePlayList;
 
 /**
@@ -8,5 +8,5 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.OnlinePlay
  */
 public interface PlayListUpdater {
 
-    f_2<OnlinePlayList> update2(OnlinePlayList playList);
+    Observable<OnlinePlayList> update2(OnlinePlayList playList);
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.android.business.subscriber.ListSubscriber;
 
-import h.c.e_2;
+import rx.functions.Func1;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 
 /**
@@ -122,15 +122,15 @@ public class PlayQueue {
     }
 
     /**
-     * With no source set, nothing is loaded and the subscriber only gets I_.
+     * With no source set, nothing is loaded and the subscriber only gets onCompleted.
      */
     public void loadMore(ListSubscriber<List<Music>> subscriber) {
         if (source == null) {
-            subscriber.I_();
+            subscriber.onCompleted();
             return;
         }
         source.loadSongs()
-                .c(new e_2<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musicSource) {
                         // Each loaded page is appended to the queue before the subscriber receives
@@ -139,9 +139,9 @@ public class PlayQueue {
                         return musicSource;
                     }
                 })
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c())
-                .a(subscriber);
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(subscriber);
     }
 
     /**

@@ -7,9 +7,9 @@ import java.util.List;
 
 import com.file.downloader.util.PathUtils;
 
-import h.c.b_2;
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
@@ -51,12 +51,12 @@ public class SoundCloudSource extends AbstractMusicList<IOnlinePlayList> {
     }
 
     @Override
-    public f_2<List<Music>> loadSongs() {
+    public Observable<List<Music>> loadSongs() {
         // offset advances only after a non-empty page arrives. A second call before then requests
         // the same page again.
         return SoundCloudClient.getApiV1()
-                    .getPlayListTracks(source.getOnlineAddress(), 1, pageSize, offset)
-                    .c(new e_2<TrackCollection, List<Music>>() {
+                    .getPlaylistTracks(source.getOnlineAddress(), 1, pageSize, offset)
+                    .map(new Func1<TrackCollection, List<Music>>() {
                         @Override
                         public List<Music> call(TrackCollection result) {
                             // The first page (offset 0) is used to fill in the cover and does not
@@ -97,9 +97,9 @@ public class SoundCloudSource extends AbstractMusicList<IOnlinePlayList> {
                             return musicList;
                         }
                     })
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .b(new b_2<List<Music>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(new Action1<List<Music>>() {
                         @Override
                         public void call(List<Music> musicList) {
                             updateOffset(musicList);
@@ -132,9 +132,9 @@ public class SoundCloudSource extends AbstractMusicList<IOnlinePlayList> {
                         .getOnlinePlayListDao()
                         .rx()
                         .update(list)
-                        .a(h.h.a_2.c())
-                        .b(h.h.a_2.c())
-                        .a(new DbChangedSubscriber());
+                        .observeOn(rx.schedulers.Schedulers.io())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(new DbChangedSubscriber());
             }
         }
     }

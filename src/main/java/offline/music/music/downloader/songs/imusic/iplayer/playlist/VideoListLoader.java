@@ -142,7 +142,7 @@ public abstract class VideoListLoader extends AbstractMusicList<IOnlinePlayList>
 
 
                 // Online songs get a negative id derived from the video id
-                music.setMusicId(-1 * Math.abs(PathUtils.getMd5(music.getPath()).hashCode()));
+                music.setMusicId(-1 * Math.abs(PathUtils.toKey(music.getPath()).hashCode()));
                 curList.add(music);
             }
             musics.addAll(curList);

@@ -12,13 +12,13 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.ServiceUtils;
 public class YouTubeClientFactory {
     public static YouTube create() {
         return new YouTube.Builder(
-                new com.google.api.a.c.b.e_2(),
-                new com.google.api.a.d.a.a_2(),
-                new com.google.api.a.c.q() {
+                new com.google.api.client.http.javanet.NetHttpTransport(),
+                new com.google.api.client.json.jackson2.JacksonFactory(),
+                new com.google.api.client.http.HttpRequestInitializer() {
                     @Override
-                    public void a(com.google.api.a.c.o request) {
-                        request.g().a(AppContextHolder.getContext().getString(R.string.head_set_xp), "free.music.plus.code.secure.com");
-                        request.g().a(AppContextHolder.getContext().getString(R.string.head_set_xc), ServiceUtils.getSignature(
+                    public void initialize(com.google.api.client.http.HttpRequest request) {
+                        request.getHeaders().set(AppContextHolder.getContext().getString(R.string.head_set_xp), "free.music.plus.code.secure.com");
+                        request.getHeaders().set(AppContextHolder.getContext().getString(R.string.head_set_xc), ServiceUtils.getSignature(
                                 AppContextHolder.getContext().getPackageName(),
                                 AppContextHolder.getContext()
                         ));

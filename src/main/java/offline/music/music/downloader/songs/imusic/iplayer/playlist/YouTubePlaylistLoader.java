@@ -105,7 +105,7 @@ public class YouTubePlaylistLoader extends AbstractMusicList<IOnlinePlayList> {
 
 
                         // Online songs get a negative id derived from the video id
-                        music.setMusicId(-1 * Math.abs(PathUtils.getMd5(music.getPath()).hashCode()));
+                        music.setMusicId(-1 * Math.abs(PathUtils.toKey(music.getPath()).hashCode()));
 
                         curList.add(music);
 

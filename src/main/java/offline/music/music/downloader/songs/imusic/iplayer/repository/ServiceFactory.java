@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import com.android.business.network.RxCallAdapterFactory;
 import offline.music.music.downloader.songs.imusic.iplayer.network.interceptor.CommonParamsInterceptor;
 import offline.music.music.downloader.songs.imusic.iplayer.util.NetworkUtils;
 
@@ -27,7 +26,7 @@ public class ServiceFactory {
 
     private static MusicApi ksioeService, secondaryService, cachedService, directService, basicService;
 
-    public static synchronized MusicApi getKsioeService(Context context) {
+    public static synchronized MusicApi getConfigService(Context context) {
         if (ksioeService == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
@@ -36,7 +35,7 @@ public class ServiceFactory {
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                     .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024L)).build();
             ksioeService = new Retrofit.Builder()
-                    .addCallAdapterFactory(RxCallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl("http://api.music.example/api/ksioe/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -46,7 +45,7 @@ public class ServiceFactory {
         return ksioeService;
     }
 
-    public static synchronized MusicApi getSecondaryService() {
+    public static synchronized MusicApi getIpService() {
         if (secondaryService == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
@@ -55,7 +54,7 @@ public class ServiceFactory {
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                     .build();
             secondaryService = new Retrofit.Builder()
-                    .addCallAdapterFactory(RxCallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl("http://config.music.example/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -96,7 +95,7 @@ public class ServiceFactory {
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                     .build();
             directService = new Retrofit.Builder()
-                    .addCallAdapterFactory(RxCallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl("http://api.music.example/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -115,7 +114,7 @@ public class ServiceFactory {
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                     .build();
             basicService = new Retrofit.Builder()
-                    .addCallAdapterFactory(RxCallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl("http://api.music.example/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)

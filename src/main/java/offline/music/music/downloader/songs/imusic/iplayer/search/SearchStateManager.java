@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.search;
 
-import com.android.a.a.b_2;
+import com.android.base.event.EventBus;
 
 import offline.music.music.downloader.songs.imusic.iplayer.search.model.SearchPlaceholder;
 
@@ -36,7 +36,7 @@ public class SearchStateManager {
             return;
         }
         if (!posted) {
-            b_2.a().c(new SearchPlaceholder());
+            EventBus.getDefault().post(new SearchPlaceholder());
         }
     }
 

@@ -22,13 +22,12 @@ import android.widget.Toast;
 
 import h.m;
 
-import com.android.base.event.EventBusManager;
+import com.android.base.event.EventBus;
 import com.android.base.log.Logger;
 import com.android.business.exception.PlayUrlException;
 import com.android.business.subscriber.ListSubscriber;
 import com.sound.music.player.MusicPlayer;
 
-import common.service.util.ServiceStateHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -165,8 +164,8 @@ public class PlayService extends LockerService implements ServiceConnection,
      */
     public static void startFromIntent(Context context, Intent i) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (ServiceStateHelper.isServiceRunning(context, PlayService.class) == true) {
-                EventBusManager.getInstance().post(i);
+            if (ServiceUtils.isServiceRunning(context, PlayService.class) == true) {
+                EventBus.getInstance().post(i);
             } else {
                 startServiceSafely(context, i);
             }
@@ -182,7 +181,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             if (isServiceRunning) {
                 Intent i = new Intent(context, PlayService.class)
                         .setAction(action);
-                EventBusManager.getInstance().post(i);
+                EventBus.getInstance().post(i);
             } else {
                 PlayService.startPlayService(context, action);
             }
@@ -196,7 +195,7 @@ public class PlayService extends LockerService implements ServiceConnection,
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         PlayerManager.getInstance().attachService(this);
         serviceHelper = new AudioFocusController(this);
         progressTracker = new ProgressTracker(this);
@@ -329,7 +328,7 @@ public class PlayService extends LockerService implements ServiceConnection,
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         serviceHelper.release();
         progressTracker.release();
         NotifyRegistry.getManager().release(true);
@@ -692,7 +691,7 @@ public class PlayService extends LockerService implements ServiceConnection,
                 handler.removeMessages(1003);
                 handler.sendEmptyMessageDelayed(1003, 4000L);
             } else if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
-                EventBusManager.getInstance().post(new FlagHolder(NetworkUtils.isNetworkAvailable(getApplicationContext())));
+                EventBus.getInstance().post(new FlagHolder(NetworkUtils.isNetworkAvailable(getApplicationContext())));
             }
         }
     }

@@ -18,16 +18,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import com.android.common.event.EventBus;
+import com.android.base.event.EventBus;
 import com.android.business.cache.FileCacheStore;
 import com.android.business.cache.ImportMediaChecker;
 import com.android.business.cache.InstalledAppsHelper;
 import com.android.business.cache.model.CacheEntry;
 import com.android.business.cache.model.CacheKeys;
 import com.android.business.cache.model.InstalledPackageInfo;
-import com.android.business.net.model.ApiResponse;
+import com.android.business.network.model.ApiResponse;
 import com.android.business.subscriber.ListSubscriber;
-import com.android.business.stats.EventLogger;
+import com.android.business.analytics.EventLogger;
 
 import offline.music.music.downloader.songs.imusic.iplayer.ads.AdCache;
 import offline.music.music.downloader.songs.imusic.iplayer.data.AppUpdateInfo;
@@ -469,7 +469,7 @@ public class PreloadService extends JobIntentService
                 }
                 else
                 {
-                  rateConfig = rateConfigRateConfigDownloadResponse.getConfig();
+                  rateConfig = rateConfigRateConfigDownloadResponse.getData();
                 }
                 if (rateConfig != null)
                 {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.android.common.log.Logger;
+import com.android.base.log.Logger;
 
 import offline.music.music.downloader.songs.imusic.iplayer.IPlayAidlInterface;
 

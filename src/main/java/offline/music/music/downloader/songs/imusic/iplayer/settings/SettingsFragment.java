@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.android.business.prefs.SettingsManager;
 import com.android.business.video.StreamQuality;
 
 import java.io.IOException;
@@ -73,13 +72,13 @@ public class SettingsFragment extends BaseFragment<SettingsBinding2> implements 
 
         // Keeps the resolution label in step when another screen changes it. The matching
         // unregister is in onDestroy.
-        SettingsManager.getPreferences().registerOnSharedPreferenceChangeListener(preferenceListener);
+        PrefsHelper.getPrefs().registerOnSharedPreferenceChangeListener(preferenceListener);
     }
 
     private void refreshResolutionLabel() {
         // The stored value is an ordinal into StreamQuality.values(). Reordering the enum changes
         // what saved values mean, and an index out of range throws.
-        int resId = SettingsManager.getInt("DEFAULT_VIDEO_RES_ID", StreamQuality.STANDARD.ordinal());
+        int resId = PrefsHelper.getInt2("DEFAULT_VIDEO_RES_ID", StreamQuality.STANDARD.ordinal());
         StreamQuality quality = StreamQuality.values()[resId];
         binding.tvVideoResolution.setText(quality.title);
     }
@@ -165,6 +164,6 @@ public class SettingsFragment extends BaseFragment<SettingsBinding2> implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SettingsManager.getPreferences().unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        PrefsHelper.getPrefs().unregisterOnSharedPreferenceChangeListener(preferenceListener);
     }
 }

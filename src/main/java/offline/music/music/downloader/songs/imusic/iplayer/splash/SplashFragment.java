@@ -3,9 +3,9 @@ package offline.music.music.downloader.songs.imusic.iplayer.splash;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import reactive.DelayedTask;
-import reactive.Observables;
-import reactive.callback.ResultCallback;
+import rx.Subscription;
+import rx.Observable;
+import rx.functions.Action1;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ public class SplashFragment extends BaseFragment<BaseBinding> {
     /**
      * Holds the current timer. startTimer overwrites it, and onOpen cancels it.
      */
-    DelayedTask adSubscription;
+    Subscription adSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -47,7 +47,7 @@ public class SplashFragment extends BaseFragment<BaseBinding> {
     }
 
     private void startTimer(long time) {
-        adSubscription = Observables.of("").delay(time, TimeUnit.MILLISECONDS).subscribe(new ResultCallback<String>() {
+        adSubscription = Observable.just("").delay(time, TimeUnit.MILLISECONDS).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 navigateToMain();

@@ -418,7 +418,7 @@ public class MusicLibrary {
                                 .unique();
                         if (playMusicTable != null) {
                             playMusicTableDao.delete(playMusicTable);
-                            PlaylistDaoProxy.getInstance().removeFavorite(music);
+                            PlaylistDaoProxy.getInstance().removeMusic(music);
                         } else {
                             add = true;
                             List<PlayMusicTable> playMusicTables = favoritePlayList.getPlayMusicTables();
@@ -427,7 +427,7 @@ public class MusicLibrary {
                             // this check skips the insert.
                             if (playMusicTables == null || !playMusicTables.contains(playMusicTable)) {
                                 playMusicTableDao.insert(playMusicTable);
-                                PlaylistDaoProxy.getInstance().addFavorite(music);
+                                PlaylistDaoProxy.getInstance().addMusic(music);
 
                                 PlayerUtils.onFavoriteAdded();
 
@@ -526,8 +526,8 @@ public class MusicLibrary {
 
                         // This runs whichever playlist the music was removed from. A music still
                         // marked favorite is dropped from the favorites held by PlaylistDaoProxy.
-                        if (PlaylistDaoProxy.getInstance().isFavorite(music)) {
-                            PlaylistDaoProxy.getInstance().removeFavorite(music);
+                        if (PlaylistDaoProxy.getInstance().containsMusic(music)) {
+                            PlaylistDaoProxy.getInstance().removeMusic(music);
                             NotifyRegistry.getManager().refresh();
                         }
                     }
@@ -585,8 +585,8 @@ public class MusicLibrary {
                                 isCoverChanged = true;
                             }
                             if (playList.getLocalPlayListType() == LocalPlayListType.FAVORITE) {
-                                if (PlaylistDaoProxy.getInstance().isFavorite(music)) {
-                                    PlaylistDaoProxy.getInstance().removeFavorite(music);
+                                if (PlaylistDaoProxy.getInstance().containsMusic(music)) {
+                                    PlaylistDaoProxy.getInstance().removeMusic(music);
                                     AsyncRunner.runInBackground(new Runnable() {
                                         @Override
                                         public void run() {

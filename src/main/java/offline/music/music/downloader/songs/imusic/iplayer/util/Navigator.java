@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 
-import com.android.common.log.Logger;
+import com.android.base.log.Logger;
 
 import java.util.List;
 
@@ -223,11 +223,11 @@ public class Navigator {
   public static void openOnlineSecondType(Context context, OnlineSecondType onlineSecondType) {
     // One playlist opens directly and takes the parent's cover. More than one opens the expanded
     // list. An empty list does nothing.
-    if (onlineSecondType.getPlayLists().size() == 1) {
-      PlayListData playListData = onlineSecondType.getPlayLists().get(0);
-      playListData.setDisPlayCover(onlineSecondType.getCover());
+    if (onlineSecondType.getPlayListData().size() == 1) {
+      PlayListData playListData = onlineSecondType.getPlayListData().get(0);
+      playListData.setDisPlayCover(onlineSecondType.getImg());
       openPlayList(context, playListData);
-    } else if (onlineSecondType.getPlayLists().size() > 1) {
+    } else if (onlineSecondType.getPlayListData().size() > 1) {
       openOnlineSecondExpand(context, onlineSecondType);
     }
   }
@@ -305,7 +305,7 @@ public class Navigator {
     // the same code either way.
     final String YOUTUBE_PACKAGE = "com.google.android.youtube";
 
-    if (ServiceUtils.isAppInstalled(activity, YOUTUBE_PACKAGE)) {
+    if (isPackageInstalled(activity, YOUTUBE_PACKAGE)) {
       activity.startActivityForResult(
           new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId)),
           1009);

@@ -2,6 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 /**
  * Helper of SharePreferences
@@ -19,7 +20,9 @@ public class PrefsHelper {
 
     public static synchronized SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = context.getSharedPreferences("prefs_data_name", Context.MODE_PRIVATE);
+            // The default file, which PlayService also listens on for play_mode, VIDEO_WIFI_ONLY and
+            // FLOAT_WINDOW_ENABLE.
+            prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
         return prefs;
     }
@@ -62,6 +65,30 @@ public class PrefsHelper {
 
     public static void putFloat2(String key, float value) {
         getPrefs().edit().putFloat(key, value).apply();
+    }
+
+    public static boolean getBoolean(String key, boolean def) {
+        return getBoolean2(key, def);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static void put(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static void put(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public static void put(String key, float value) {
+        putFloat2(key, value);
+    }
+
+    public static void put(String key, String value) {
+        putString2(key, value);
     }
 
 }

@@ -2,7 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.util;
 
 import android.content.Context;
 
-import com.android.business.model.response.ApiResponse;
+import com.android.business.network.model.ApiResponse;
 import com.android.business.subscriber.ListSubscriber;
 
 import offline.music.music.downloader.songs.imusic.iplayer.repository.ServiceFactory;
@@ -36,7 +36,7 @@ public class ScoreHelper {
                     public void a(IpModel ipModel) {
                         super.a(ipModel);
 
-                        fetchScoreConfig(context, ipModel.getResult().getResult());
+                        fetchScoreConfig(context, ipModel.getData().getIp());
                     }
                 });
     }

@@ -3,8 +3,8 @@ package offline.music.music.downloader.songs.imusic.iplayer.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.business.model.response.ApiResponse;
-import com.android.business.track.EventLogger;
+import com.android.business.network.model.ApiResponse;
+import com.android.business.analytics.EventLogger;
 
 import java.util.Iterator;
 
@@ -152,7 +152,7 @@ public class ShieldManager {
                         PrefsHelper.putString2("CHANNEL_LIST", json);
 
                         PrefsHelper.putBoolean2("DOWN_ENABLE", true);
-                        com.android.a.a.b_2.a().c(new StateHolder());
+                        com.android.base.event.EventBus.getDefault().post(new StateHolder());
 
                         return false;
                     }
@@ -190,7 +190,7 @@ public class ShieldManager {
     // True if any flag in the version list for the current install state is 1, else isEnable
     private boolean checkVersionEnable(boolean isEnable, VersionConfig config) {
 
-        if (y.n.b.s.a(AppContextHolder.getContext())) {
+        if (attribution.install.source.InstallSource.isOrganic(AppContextHolder.getContext())) {
 
             for (int o : config.getOrgVersions()) {
                 if (o == 1) {
@@ -227,7 +227,7 @@ public class ShieldManager {
      */
     public void checkDownloadEnable(final Context context) {
 
-        ServiceFactory.getDirectService().checkDownload(1, y.n.b.s.a(AppContextHolder.getContext()) ? 1 : 0,
+        ServiceFactory.getDirectService().checkDownload(1, attribution.install.source.InstallSource.isOrganic(AppContextHolder.getContext()) ? 1 : 0,
                 PrefsHelper.getInt2("SHEILD_API_CID", 0))
                 .c(new h.c.e_2<ApiResponse<Boolean>, Boolean>() {
                     @Override
@@ -238,12 +238,12 @@ public class ShieldManager {
                 .c(new h.c.e_2<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean result) {
-                        if (result && y.n.b.s.a(AppContextHolder.getContext())) {
+                        if (result && attribution.install.source.InstallSource.isOrganic(AppContextHolder.getContext())) {
 
                             final boolean realPlayer = PrefsHelper.getBoolean2("REAL_PLAYER_PASS", false);
                             result = realPlayer;
 
-                        } else if (!y.n.b.s.a(AppContextHolder.getContext())) {
+                        } else if (!attribution.install.source.InstallSource.isOrganic(AppContextHolder.getContext())) {
 
                             final String channelList = PrefsHelper.getString2("CHANNEL_LIST", "");
                             String[] referrers = new com.google.b.g_2().a().a(channelList, String[].class);
@@ -279,7 +279,7 @@ public class ShieldManager {
                         super.a(aBoolean);
 
                         PrefsHelper.putBoolean2("DOWN_ENABLE", aBoolean);
-                        com.android.a.a.b_2.a().c(new StateHolder());
+                        com.android.base.event.EventBus.getDefault().post(new StateHolder());
                     }
                 });
 

@@ -16,8 +16,8 @@ public class StringMatcher {
         if (TextUtils.isEmpty(string) || TextUtils.isEmpty(query))
             return false;
 
-        String lowercaseString = com.c.a.a.b_2.a(string,"").toLowerCase(Locale.ENGLISH).replace(" ", "");
-        String lowercaseQuery = com.c.a.a.b_2.a(query,"").toLowerCase(Locale.ENGLISH).replace(" ", "");
+        String lowercaseString = com.google.common.base.MoreObjects.firstNonNull(string,"").toLowerCase(Locale.ENGLISH).replace(" ", "");
+        String lowercaseQuery = com.google.common.base.MoreObjects.firstNonNull(query,"").toLowerCase(Locale.ENGLISH).replace(" ", "");
         return lowercaseString.contains(lowercaseQuery);
     }
 }

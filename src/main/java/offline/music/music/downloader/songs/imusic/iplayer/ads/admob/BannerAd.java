@@ -3,7 +3,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.ads.admob;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.android.a.c.a_2;
+import com.android.base.log.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -38,7 +38,7 @@ public class BannerAd extends Panel {
                     if (listener != null) {
                         listener.onOpen();
                     }
-                    a_2.a("auto_ads", title + " banner_ad_ids: onAdLoaded");
+                    Logger.log("auto_ads", title + " banner_ad_ids: onAdLoaded");
 
                 }
 
@@ -50,7 +50,7 @@ public class BannerAd extends Panel {
                     if (listener != null) {
                         listener.onClose();
                     }
-                    a_2.a("auto_ads", title + " banner_ad_ids: onAdFailed");
+                    Logger.log("auto_ads", title + " banner_ad_ids: onAdFailed");
 
                 }
 
@@ -60,7 +60,7 @@ public class BannerAd extends Panel {
                     if (listener != null) {
                         listener.onBegin();
                     }
-                    a_2.a("auto_ads", title + " banner_ad_ids: onAdClicked");
+                    Logger.log("auto_ads", title + " banner_ad_ids: onAdClicked");
 
                 }
 
@@ -70,7 +70,7 @@ public class BannerAd extends Panel {
                     if (listener != null) {
                         listener.onEnd();
                     }
-                    a_2.a("auto_ads", title + " banner_ad_ids: onAdImpression");
+                    Logger.log("auto_ads", title + " banner_ad_ids: onAdImpression");
 
                 }
 
@@ -80,13 +80,13 @@ public class BannerAd extends Panel {
                     if (listener != null) {
                         listener.onFinished();
                     }
-                    a_2.a("auto_ads", title + " banner_ad_ids: onAdClosed");
+                    Logger.log("auto_ads", title + " banner_ad_ids: onAdClosed");
                 }
             });
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             visible = false;
-            a_2.a("auto_ads", title + " banner_ad_ids: preLoadAd");
+            Logger.log("auto_ads", title + " banner_ad_ids: preLoadAd");
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class BannerAd extends Panel {
         // pending marks the banner as placed until onShow tears it down.
         pending = true;
 
-        a_2.a("auto_ads", title + " banner_ad_ids: show");
+        Logger.log("auto_ads", title + " banner_ad_ids: show");
     }
 
     @Override
@@ -127,6 +127,6 @@ public class BannerAd extends Panel {
         pending = false;
         visible = true;
 
-        a_2.a("auto_ads", title + " banner_ad_ids: destroy");
+        Logger.log("auto_ads", title + " banner_ad_ids: destroy");
     }
 }

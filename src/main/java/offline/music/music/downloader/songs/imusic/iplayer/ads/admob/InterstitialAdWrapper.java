@@ -2,7 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.ads.admob;
 
 import android.content.Context;
 
-import com.android.a.c.a_2;
+import com.android.base.log.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -59,7 +59,7 @@ public class InterstitialAdWrapper extends Panel {
                     if (listener != null) {
                         listener.onOpen();
                     }
-                    a_2.a("auto_ads", title + " inner_ad_ids: onAdLoaded");
+                    Logger.log("auto_ads", title + " inner_ad_ids: onAdLoaded");
 
                 }
 
@@ -70,7 +70,7 @@ public class InterstitialAdWrapper extends Panel {
                     if (listener != null) {
                         listener.onClose();
                     }
-                    a_2.a("auto_ads", title + " inner_ad_ids: onAdFailed" + errorCode);
+                    Logger.log("auto_ads", title + " inner_ad_ids: onAdFailed" + errorCode);
 
                 }
 
@@ -82,7 +82,7 @@ public class InterstitialAdWrapper extends Panel {
                     }
                     // Clicks are also reported to the application.
                     HelloFreeMusicApplication.getInstance().recordAdClick();
-                    a_2.a("auto_ads", title + " inner_ad_ids: onAdClicked");
+                    Logger.log("auto_ads", title + " inner_ad_ids: onAdClicked");
 
                 }
 
@@ -92,7 +92,7 @@ public class InterstitialAdWrapper extends Panel {
                     if (listener != null) {
                         listener.onFinished();
                     }
-                    a_2.a("auto_ads", title + " inner_ad_ids: onAdClosed");
+                    Logger.log("auto_ads", title + " inner_ad_ids: onAdClosed");
                 }
 
                 @Override
@@ -101,7 +101,7 @@ public class InterstitialAdWrapper extends Panel {
                     if (listener != null) {
                         listener.onEnd();
                     }
-                    a_2.a("auto_ads", title + " inner_ad_ids: onAdImpression");
+                    Logger.log("auto_ads", title + " inner_ad_ids: onAdImpression");
 
                 }
             });
@@ -109,7 +109,7 @@ public class InterstitialAdWrapper extends Panel {
             // Cleared before loadAd so that a failure callback setting visible is not overwritten
             // afterwards.
             visible = false;
-            a_2.a("auto_ads", title + " inner_ad_ids: preLoadAd");
+            Logger.log("auto_ads", title + " inner_ad_ids: preLoadAd");
             interstitialAd.loadAd(new AdRequest.Builder()
                     .build());
         } catch (IllegalArgumentException e) {
@@ -129,7 +129,7 @@ public class InterstitialAdWrapper extends Panel {
             pending = true;
             // Starts the shared cool-down that attach checks.
             lastShownTime = System.currentTimeMillis();
-            a_2.a("auto_ads", title + " inner_ad_ids: show");
+            Logger.log("auto_ads", title + " inner_ad_ids: show");
 
         }
     }
@@ -145,6 +145,6 @@ public class InterstitialAdWrapper extends Panel {
         }
         pending = false;
         visible = true;
-        a_2.a("auto_ads", title + " inner_ad_ids: destroy");
+        Logger.log("auto_ads", title + " inner_ad_ids: destroy");
     }
 }

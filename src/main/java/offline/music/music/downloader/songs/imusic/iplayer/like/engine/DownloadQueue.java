@@ -12,15 +12,15 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.android.business.rx.ListSubscriber;
+import com.android.business.subscriber.ListSubscriber;
 import com.android.business.video.StreamQuality;
-import com.file.downloader.a_2;
-import com.file.downloader.i;
-import com.file.downloader.m;
-import com.file.downloader.r;
-import com.file.downloader.e.d_2;
-import com.file.downloader.h.f_2;
-import com.file.downloader.h.g_2;
+import com.file.downloader.DownloadTask;
+import com.file.downloader.DownloadTaskListener;
+import com.file.downloader.DownloadTaskListenerAdapter;
+import com.file.downloader.Downloader;
+import com.file.downloader.exception.OutOfSpaceException;
+import com.file.downloader.DownloadTaskSet;
+import com.file.downloader.util.DownloadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ abstract class DownloadQueue<D extends Downloadable>
     private NotificationManager notificationManager;
 
 
-    private f_2 activeTasks = new f_2();
+    private DownloadTaskSet activeTasks = new DownloadTaskSet();
     /**
      * Keys of items already downloaded. loadDownloaded fills it, and each completion adds to it.
      */
@@ -140,20 +140,20 @@ abstract class DownloadQueue<D extends Downloadable>
         
         // The download id is derived from url and path. When the stored id differs it is written
         // back, so later lookups by id in failedIds, remove and cancelTask match this task.
-        h.m subscription = h.f_2.a(downloadable).c(new h.c.e_2<Downloadable, a_2>() {
+        h.m subscription = h.f_2.a(downloadable).c(new h.c.e_2<Downloadable, DownloadTask>() {
             @Override
-            public a_2 call(Downloadable music) {
+            public DownloadTask call(Downloadable music) {
                 String url = music.getDownloadUrl();
                 String path = music.getDownloadPath();
-                a_2 task = r.a()
-                        .a(url)
-                        .a(path)
-                        .a(PlayerUtils.isWifiDownloadOnly())
-                        .a(100)
-                        .a(R.id.download_music_id, music)
-                        .a(taskListener);
+                DownloadTask task = Downloader.getInstance()
+                        .create(url)
+                        .setPath(path)
+                        .setWifiRequired(PlayerUtils.isWifiDownloadOnly())
+                        .setCallbackProgressTimes(100)
+                        .setTag(R.id.download_music_id, music)
+                        .setListener(taskListener);
 
-                int id = g_2.b(music.getDownloadUrl(), music.getDownloadPath());
+                int id = DownloadUtils.generateId(music.getDownloadUrl(), music.getDownloadPath());
                 if (music.getDownloadId() != id)
                 {
                     music.setDownloadId(id);
@@ -161,13 +161,13 @@ abstract class DownloadQueue<D extends Downloadable>
                 }
                 return task;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new ListSubscriber<a_2>() {
+        }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new ListSubscriber<DownloadTask>() {
 
             @Override
-            public void a(a_2 task)
+            public void a(DownloadTask task)
             {
                 super.a(task);
-                activeTasks.a(task);
+                activeTasks.start(task);
             }
 
             @Override
@@ -179,7 +179,7 @@ abstract class DownloadQueue<D extends Downloadable>
                 int id = downloadable.getDownloadId();
                 if (id == 0)
                 {
-                    id = g_2.b(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
+                    id = DownloadUtils.generateId(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
                 }
                 failedIds.add(id);
                 // Calls the completion handler by hand so a failed item still leaves the queue and
@@ -247,9 +247,9 @@ abstract class DownloadQueue<D extends Downloadable>
         {
             queue.remove(downloadable);
         } else {
-            if (!activeTasks.a(downloadable.getDownloadId()))
+            if (!activeTasks.pause(downloadable.getDownloadId()))
             {
-                r.a().a(downloadable.getDownloadId());
+                Downloader.getInstance().pause(downloadable.getDownloadId());
             }
             startNext();
         }
@@ -267,7 +267,7 @@ abstract class DownloadQueue<D extends Downloadable>
         {
             return true;
         }
-        if (activeTasks.b(downloadable.getDownloadId()))
+        if (activeTasks.contains(downloadable.getDownloadId()))
         {
             return true;
         }
@@ -289,7 +289,7 @@ abstract class DownloadQueue<D extends Downloadable>
 
     private boolean hasActiveTasks()
     {
-        return activeTasks.b() != 0 || activeTasks.c() > 0;
+        return activeTasks.getPendingCount() != 0 || activeTasks.getRunningCount() > 0;
     }
 
     public boolean hasWork()
@@ -322,7 +322,7 @@ abstract class DownloadQueue<D extends Downloadable>
         }
 
         // that means this item is in queue but the network is not allowed to download
-        if (PlayerUtils.isWifiDownloadOnly() && g_2.d())
+        if (PlayerUtils.isWifiDownloadOnly() && DownloadUtils.isNetworkNotOnWifi())
         {
             return false;
         }
@@ -357,10 +357,10 @@ abstract class DownloadQueue<D extends Downloadable>
             queue.clear();
         }
 
-        activeTasks.e();
+        activeTasks.pauseAll();
         // activeTasks is replaced by a fresh instance, so entries from before the cancel are no
         // longer reachable through the field.
-        activeTasks = new f_2();
+        activeTasks = new DownloadTaskSet();
         for (LikeEngineListener listener : observers)
         {
             listener.onCleared();
@@ -430,7 +430,7 @@ abstract class DownloadQueue<D extends Downloadable>
                     break;
 
                 case 0:
-                    if (!activeTasks.a(downloadId))
+                    if (!activeTasks.pause(downloadId))
                     {
                         add(downloadable);
                     }
@@ -442,7 +442,7 @@ abstract class DownloadQueue<D extends Downloadable>
                 case 4:
                 case 5:
                 case 6:
-                    r.a().a(downloadId);
+                    Downloader.getInstance().pause(downloadId);
                     startNext();
                     break;
             }
@@ -453,7 +453,7 @@ abstract class DownloadQueue<D extends Downloadable>
 
     private void startNext()
     {
-        if (activeTasks.c() <= 0 && queue.size() > 0)
+        if (activeTasks.getRunningCount() <= 0 && queue.size() > 0)
         {
             // The head leaves queue before it starts, so the later removal in the completion
             // handler finds nothing.
@@ -541,7 +541,7 @@ abstract class DownloadQueue<D extends Downloadable>
     {
         PlayerInitializer.getInstance()
                 .showAdWithRate("reward_one_rate", R.array.down_intervatial_ad_ids, 0.5F);
-        com.android.a.a.b_2.a().c(new Sentinel());
+        com.android.base.event.EventBus.getDefault().post(new Sentinel());
         add(downloadable);
         ToastUtil.show(R.string.download_add_to_download);
     }
@@ -552,10 +552,10 @@ abstract class DownloadQueue<D extends Downloadable>
      */
     public String getCurrentTitle()
     {
-        a_2 task = activeTasks.d();
+        DownloadTask task = activeTasks.getCurrent();
         if (task != null)
         {
-            Downloadable downloadable = (Downloadable) task.b(R.id.download_music_id);
+            Downloadable downloadable = (Downloadable) task.getTag(R.id.download_music_id);
             if (downloadable != null)
                 return downloadable.getTitle();
         }
@@ -588,7 +588,7 @@ abstract class DownloadQueue<D extends Downloadable>
         }
 
         // means user changed the network to a non-wifi one or turn off wifi
-        if (PlayerUtils.isWifiDownloadOnly() && g_2.d())
+        if (PlayerUtils.isWifiDownloadOnly() && DownloadUtils.isNetworkNotOnWifi())
         {
             // Cancelling with retry makes every stopped item count as failed in the session
             // summary. startNext only decides whether the toast is shown.
@@ -654,62 +654,62 @@ abstract class DownloadQueue<D extends Downloadable>
     }
 
     // listener
-    private i taskListener = new m()
+    private DownloadTaskListener taskListener = new DownloadTaskListenerAdapter()
     {
         @Override
-        protected void a(a_2 task, int done, int total)
+        protected void pending(DownloadTask task, int done, int total)
         {
-            super.a(task, done, total);
+            super.pending(task, done, total);
             for (DownloadListener listener : listeners)
             {
                 listener.onProgress(task, done, total);
             }
-            com.android.a.c.a_2.b("TAG", "pending");
+            com.android.base.log.Logger.debug("TAG", "pending");
         }
 
         @Override
-        protected void a(a_2 task)
+        protected void started(DownloadTask task)
         {
-            super.a(task);
+            super.started(task);
 
             for (DownloadListener listener : listeners)
             {
                 listener.onStart(task);
             }
 
-            com.android.a.c.a_2.b("TAG", "started");
+            com.android.base.log.Logger.debug("TAG", "started");
             scheduleNotify();
         }
 
         @Override
-        protected void a(a_2 task, String eTag, boolean acceptRanges, int statusCode, int responseLength)
+        protected void connected(DownloadTask task, String eTag, boolean acceptRanges, int statusCode, int responseLength)
         {
-            super.a(task, eTag, acceptRanges, statusCode, responseLength);
+            super.connected(task, eTag, acceptRanges, statusCode, responseLength);
             for (DownloadListener listener : listeners)
             {
                 listener.onReady(task, eTag, acceptRanges, statusCode, responseLength);
             }
-            com.android.a.c.a_2.b("TAG", "connected");
+            com.android.base.log.Logger.debug("TAG", "connected");
         }
 
         @Override
-        protected void b(a_2 task, int done, int total)
+        protected void progress(DownloadTask task, int done, int total)
         {
-            super.b(task, done, total);
+            super.progress(task, done, total);
             for (DownloadListener listener : listeners)
             {
                 listener.onSpeedChanged(task, done, total);
             }
-            com.android.a.c.a_2.b("TAG", "progress");
+            com.android.base.log.Logger.debug("TAG", "progress");
         }
 
 
         @Override
-        protected void a(final a_2 task, Throwable error)
+        protected void error(final DownloadTask task, Throwable error)
         {
-            super.a(task, error);
+            super.error(task, error);
 
-            if (error instanceof d_2)
+            if (error instanceof OutOfSpaceException)
             {
                 ToastUtil.show(R.string.download_error_out_of_space);
             }
@@ -724,9 +724,9 @@ abstract class DownloadQueue<D extends Downloadable>
                 l.onCleared();
             }
 
-            com.android.a.c.a_2.b("TAG", "error");
+            com.android.base.log.Logger.debug("TAG", "error");
             // 更新数据库
-            Object download = task.b(R.id.download_music_id);
+            Object download = task.getTag(R.id.download_music_id);
 
             if (download instanceof Downloadable)
             {
@@ -737,13 +737,13 @@ abstract class DownloadQueue<D extends Downloadable>
                 store.repository.clearStreamUrl(music).a(new ListSubscriber());
             }
             scheduleNotify();
-            failedIds.add(task.e());
+            failedIds.add(task.getId());
         }
 
         @Override
-        protected void c(a_2 task, int done, int total)
+        protected void paused(DownloadTask task, int done, int total)
         {
-            super.c(task, done, total);
+            super.paused(task, done, total);
 
             for (DownloadListener listener : listeners)
             {
@@ -754,18 +754,18 @@ abstract class DownloadQueue<D extends Downloadable>
             {
                 l.onCleared();
             }
-            com.android.a.c.a_2.b("TAG", "paused");
+            com.android.base.log.Logger.debug("TAG", "paused");
         }
 
         @Override
-        protected void c(a_2 task)
+        protected void completed(DownloadTask task)
         {
-            super.c(task);
-            Object download = task.b(R.id.download_music_id);
+            super.completed(task);
+            Object download = task.getTag(R.id.download_music_id);
             if (download instanceof Downloadable)
             {
                 final Downloadable p = (Downloadable) download;
-                final File f = new File(task.i());
+                final File f = new File(task.getPath());
                 p.setFileSize(f.length());
                 p.setDownloaded(true);
 
@@ -778,13 +778,13 @@ abstract class DownloadQueue<D extends Downloadable>
                         // The detail event is posted only after the update has been written.
                         super.I_();
                         scheduleNotify();
-                        com.android.a.a.b_2.a().c(DownloadQueue.this.createDetailSource((D) p));
+                        com.android.base.event.EventBus.getDefault().post(DownloadQueue.this.createDetailSource((D) p));
                     }
                 });
 
                 MusicLibrary.scanFile(context, f);
 
-                completedIds.add(task.e());
+                completedIds.add(task.getId());
 
                 // The item moves from the unfinished set to the finished keys. containsKey then
                 // reports it, and enqueuePending no longer restarts it.

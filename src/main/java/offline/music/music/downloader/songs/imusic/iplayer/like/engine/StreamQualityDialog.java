@@ -9,8 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.android.common.log.Logger;
-import com.android.business.settings.SettingsManager;
+import com.android.base.log.Logger;
 import com.android.business.video.StreamQuality;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -20,6 +19,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.databinding.RecyclerS
 import offline.music.music.downloader.songs.imusic.iplayer.like.adapter.StreamQualityAdapter;
 import offline.music.music.downloader.songs.imusic.iplayer.settings.LikeQualityFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 
 /**
  * Bottom dialog for choosing a stream quality. The choice reaches the listener only when the
@@ -36,13 +36,13 @@ public class StreamQualityDialog extends BaseBottomDialog<RecyclerSectionBaseBin
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy. Without it, the preferences would keep calling
         // this dialog after it is destroyed.
-        SettingsManager.getPreferences().registerOnSharedPreferenceChangeListener(this);
+        PrefsHelper.getPrefs().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SettingsManager.getPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        PrefsHelper.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class StreamQualityDialog extends BaseBottomDialog<RecyclerSectionBaseBin
         if (TextUtils.equals(key, "DEFAULT_VIDEO_RES_ID")) {
             // The stored int is an index into StreamQuality.values(). A stored value outside that
             // range throws ArrayIndexOutOfBoundsException.
-            StreamQuality quality = StreamQuality.values()[SettingsManager.getInt("DEFAULT_VIDEO_RES_ID", StreamQuality.STANDARD.ordinal())];
+            StreamQuality quality = StreamQuality.values()[PrefsHelper.getInt2("DEFAULT_VIDEO_RES_ID", StreamQuality.STANDARD.ordinal())];
             adapter.setQuality(quality);
             adapter.notifyDataSetChanged();
         }
@@ -87,7 +87,7 @@ public class StreamQualityDialog extends BaseBottomDialog<RecyclerSectionBaseBin
         adapter = new StreamQualityAdapter(StreamQuality.getAll());
         adapter.bindToRecyclerView(binding.recyclerView);
         // Same lookup as in onSharedPreferenceChanged; keep the key and the default in step.
-        StreamQuality quality = StreamQuality.values()[SettingsManager.getInt("DEFAULT_VIDEO_RES_ID", StreamQuality.STANDARD.ordinal())];
+        StreamQuality quality = StreamQuality.values()[PrefsHelper.getInt2("DEFAULT_VIDEO_RES_ID", StreamQuality.STANDARD.ordinal())];
         adapter.setQuality(quality);
 
         View header = LayoutInflater.from(getContext())

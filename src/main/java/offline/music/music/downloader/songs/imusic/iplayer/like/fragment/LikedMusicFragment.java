@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import com.android.a.a.b_2;
+import com.android.base.event.EventBus;
 import com.android.business.subscriber.ListSubscriber;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.LikedMusicFragmentBinding;
@@ -61,8 +61,8 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
                 !PrefsHelper.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", false)) {
             ((LikedMusicFragmentBinding) binding).likedHeader.setVisibility(View.GONE);
             ((LikedMusicFragmentBinding) binding).queueDivider.setVisibility(View.GONE);
-            ((LikedMusicFragmentBinding) binding).youtubeImport.e().setVisibility(View.VISIBLE);
-            ((LikedMusicFragmentBinding) binding).youtubeImport.e().setOnClickListener(this);
+            ((LikedMusicFragmentBinding) binding).youtubeImport.getRoot().setVisibility(View.VISIBLE);
+            ((LikedMusicFragmentBinding) binding).youtubeImport.getRoot().setOnClickListener(this);
             ((LikedMusicFragmentBinding) binding).youtubeImport.closeButton.setOnClickListener(this);
             YoutubeImportManager.getInstance().reset();
         }
@@ -174,12 +174,12 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
                 // margins are only adjusted then.
                 if (!PrefsHelper.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false) &&
                         !PrefsHelper.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", false)) {
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).youtubeImport.e().getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).youtubeImport.getRoot().getLayoutParams();
                     // With no items the banner sits 16 dp below the top; with items it sits flush.
                     // Sides are always 16 dp and the bottom 0.
                     int marginTop = items.size() > 0 ? 0 : ScreenUtils.dpToPx(16.0f);
                     layoutParams.setMargins(ScreenUtils.dpToPx(16.0f), marginTop, ScreenUtils.dpToPx(16.0f), 0);
-                    ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).youtubeImport.e().setLayoutParams(layoutParams);
+                    ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).youtubeImport.getRoot().setLayoutParams(layoutParams);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
                     super.a(data);
                     LikeDownloadEngine.hasActiveTasks().remove(data);
                     LikedMusicFragment.this.bindPlayService();
-                    b_2.a().c(new MusicHolder(data));
+                    EventBus.getDefault().post(new MusicHolder(data));
                 }
             });
         }
@@ -272,7 +272,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
     }
 
     private void hideYoutubeImportLayout() {
-        ((LikedMusicFragmentBinding) this.binding).youtubeImport.e().setVisibility(View.GONE);
+        ((LikedMusicFragmentBinding) this.binding).youtubeImport.getRoot().setVisibility(View.GONE);
         ((LikedMusicFragmentBinding) this.binding).likedHeader.setVisibility(View.VISIBLE);
         ((LikedMusicFragmentBinding) this.binding).queueDivider.setVisibility(View.VISIBLE);
     }

@@ -16,8 +16,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.business.subscriber.ListSubscriber;
-import com.android.common.event.EventPoster;
-import com.android.common.log.Logger;
+import com.android.base.event.EventBus;
+import com.android.base.log.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.file.downloader.DownloadTask;
 import com.file.downloader.Downloader;
@@ -243,7 +243,7 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
                         daoSession.clear();
                         adapter.notifyDataSetChanged();
                         ((FragmentLikingBinding) binding).tvCount.setText(getString(R.string.play_list_local_songs_count, adapter.getData().size()));
-                        EventPoster.getInstance().post(new MusicHolder(music));
+                        EventBus.getInstance().post(new MusicHolder(music));
                     }
                 });
     }

@@ -61,7 +61,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.service.PreloadServic
 import offline.music.music.downloader.songs.imusic.iplayer.types.WindowMode;
 import offline.music.music.downloader.songs.imusic.iplayer.widget.FloatLikeView;
 import offline.music.music.downloader.songs.imusic.iplayer.application.UsageStats;
-import com.android.core.event.EventBus;
+import com.android.base.event.EventBus;
 import com.android.business.analytics.EventLogger;
 import com.android.business.integrity.AppIdentity;
 import com.android.business.security.SignatureFailureEvent;
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements
     protected void onDestroy() {
         super.onDestroy();
         PrefsHelper.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
-        com.bumptech.glide.e_2.a(getApplicationContext()).f();
+        com.bumptech.glide.Glide.get(getApplicationContext()).clearMemory();
         UsageStats.reportFloatEnabledUser();
         binding.floatLikeView.release();
         PlayStateObserver.getInstance().deleteObserver(this);

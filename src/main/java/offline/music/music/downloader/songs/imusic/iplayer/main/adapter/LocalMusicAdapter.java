@@ -37,9 +37,9 @@ public class LocalMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
   protected void bindMusic(BaseViewHolder holder, Music item) {
     ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
     GlideHelper.with(ivCover)
-      .b(MusicCoverResolver.getCoverSource(item))
-        .b(ImageOptions.placeholderSmall)
-        .a(ivCover);
+      .load(MusicCoverResolver.getCoverSource(item))
+        .apply(ImageOptions.placeholderSmall)
+        .into(ivCover);
 
     // The like icon shows only in online mode, and never for LOCAL_MP3 or LOCAL_MP4 tracks. Its
     // selected state mirrors isDownloaded.

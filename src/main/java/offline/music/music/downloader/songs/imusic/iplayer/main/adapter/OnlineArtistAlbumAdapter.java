@@ -3,7 +3,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.main.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -29,8 +29,8 @@ public class OnlineArtistAlbumAdapter extends BaseQuickAdapter<OnlineArtistAlbum
     protected void bindAlbum(BaseViewHolder holder, OnlineArtistAlbum item) {
         ImageView coverView = holder.getView(R.id.iv_cover);
         ImageView menuView = holder.getView(R.id.iv_menu);
-        GlideHelper.with(coverView).b(item.getDisPlayCover())
-                .b(new c_2().c()).a(coverView);
+        GlideHelper.with(coverView).load(item.getDisPlayCover())
+                .transition(new DrawableTransitionOptions().crossFade()).into(coverView);
         PlaylistDaoProxy instance = PlaylistDaoProxy.getInstance();
         boolean checked = instance.containsOnlinePlayList(item);
         menuView.setSelected(checked);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.business.analytics.EventLogger;
-import com.android.common.event.MessageBus;
+import com.android.base.event.EventBus;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -118,13 +118,13 @@ public class OnlineBannerPagerAdapter extends PagerAdapter implements View.OnTou
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 autoPlay = false;
-                MessageBus.getInstance().post("STOP_ONLINE_BANNER_TIMER");
+                EventBus.getInstance().post("STOP_ONLINE_BANNER_TIMER");
                 return false;
             }
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                MessageBus.getInstance().post("START_ONLINE_BANNER_TIMER");
+                EventBus.getInstance().post("START_ONLINE_BANNER_TIMER");
                 this.autoPlay = true;
                 return false;
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.android.applog.core.Logger;
+import com.android.base.log.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;

@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.android.business.subscriber.ListSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
         final PlayListDao playListDao = PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao();
         playListDao.queryBuilder()
                 .where(PlayListDao.Properties.PlayListId.eq(selectId)).rx().unique()
-                .c(new e_2() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return loadPlayList((PlayList) o);
@@ -80,13 +80,13 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
                                 .where(PlayListDao.Properties.PlayListId.eq(playListId)).unique();
                         return playList;
                     }
-                }).b(new e_2() {
+                }).flatMap(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return selectSource((PlayList) o);
                     }
 
-                    public f_2<List<Music>> selectSource(PlayList playList) {
+                    public Observable<List<Music>> selectSource(PlayList playList) {
                         // The local-music check comes first, so the source playlist is never read
                         // when selectId is -1.
                         if (isLocalMusic)
@@ -95,19 +95,19 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
                         // its stored music list.
                         if (playList.getLocalPlayListType() == LocalPlayListType.DOWNLOAD)
                             return MusicLibrary.getDownloadedMusics();
-                        return f_2.a(playList.getMusics());
+                        return Observable.just(playList.getMusics());
                     }
-                }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new ListSubscriber<List<Music>>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ListSubscriber<List<Music>>() {
 
             @Override
-            public void a(List<Music> musics) {
-                super.a(musics);
+            public void onNext(List<Music> musics) {
+                super.onNext(musics);
                 selectedItems.addAll(musics);
             }
 
             @Override
-            public void I_() {
-                super.I_();
+            public void onCompleted() {
+                super.onCompleted();
                 // The adapter data is replaced only when songs were collected. An empty result
                 // leaves the list as it was.
                 if (selectedItems.size() > 0)
@@ -115,11 +115,11 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
-                // Errors fall through to I_(), so any songs collected before the failure are still
+            public void onError(Throwable e) {
+                super.onError(e);
+                // Errors fall through to onCompleted(), so any songs collected before the failure are still
                 // shown.
-                I_();
+                onCompleted();
             }
 
         });
@@ -188,7 +188,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
         }
 
         final PlayMusicTableDao playMusicTableDao = PlaylistDaoProxy.getInstance().getDaoSession().getPlayMusicTableDao();
-        f_2.a(addedMusics).e().a(new e_2() {
+        Observable.from(addedMusics).distinct().filter(new Func1() {
             @Override
             public Object call(Object o) {
                 return filterNotAdded((Music) o);
@@ -203,18 +203,18 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
                         .list();
                 return list == null || list.size() <= 0;
             }
-        }).b(new e_2() {
+        }).flatMap(new Func1() {
             @Override
             public Object call(Object o) {
                 return toPlayMusicTable((Music) o);
             }
 
-            public f_2<PlayMusicTable> toPlayMusicTable(Music selectedItem) {
+            public Observable<PlayMusicTable> toPlayMusicTable(Music selectedItem) {
                 // The row id is null so the database assigns one on insert. The current time is
                 // stored with the row.
-                return f_2.a(new PlayMusicTable(null, playList.getPlayListId(), 0, System.currentTimeMillis(), selectedItem.getMusicId()));
+                return Observable.just(new PlayMusicTable(null, playList.getPlayListId(), 0, System.currentTimeMillis(), selectedItem.getMusicId()));
             }
-        }).a(100).c(new e_2() {
+        }).buffer(100).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return insertMusics((List<PlayMusicTable>) o);
@@ -230,14 +230,14 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
 
                 return null;
             }
-        }).a(new DbChangedSubscriber<Void>("ADD_MUSIC_EVENT") {
+        }).subscribe(new DbChangedSubscriber<Void>("ADD_MUSIC_EVENT") {
             @Override
-            public void a(Void aVoid) {
-                super.a(aVoid);
+            public void onNext(Void aVoid) {
+                super.onNext(aVoid);
             }
 
             @Override
-            public void I_() {
+            public void onCompleted() {
                 if (addedMusics.size() > 0) {
                     // A non-empty selection with addedCount 0 means every selected song was
                     // already in the playlist.
@@ -252,7 +252,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
                 if (TextUtils.isEmpty(playList.getCoverPath())) {
                     MusicLibrary.refreshPlayListCover(playList);
                 }
-                super.I_();
+                super.onCompleted();
             }
         });
 

@@ -11,11 +11,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.android.event.bus.EventDispatcher;
+import com.android.base.event.EventBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.m;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ import offline.music.music.downloader.songs.imusic.iplayer.base.CommonTitleFragm
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.LikedMusicFragmentBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.event.LoaderToken;
-import offline.music.music.downloader.songs.imusic.iplayer.menu.MusicMenuOption;
+import offline.music.music.downloader.songs.imusic.iplayer.types.MenuAction;
 import offline.music.music.downloader.songs.imusic.iplayer.observer.DbChangedSubscriber;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayManager;
-import offline.music.music.downloader.songs.imusic.iplayer.popup.PopupMenuFactory;
+import offline.music.music.downloader.songs.imusic.iplayer.dialog.PopupMenuHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.DialogHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedMusicFragmentBinding> implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
     protected BaseQuickAdapter<Music, BaseViewHolder> musicAdapter;
-    protected m presenter;
+    protected Subscription presenter;
     protected boolean pendingRefresh = false;
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
         super.onDestroy();
 
         if (presenter != null) {
-            presenter.v_();
+            presenter.unsubscribe();
         }
     }
 
@@ -121,10 +121,10 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         final Music music = (Music) adapter.getData().get(position);
 
-        PopupMenu menu = PopupMenuFactory.createPopupMenu(getActivity(), view);
+        PopupMenu menu = PopupMenuHelper.createPopupMenu(getActivity(), view);
         Menu menuContainer = menu.getMenu();
 
-        menuContainer.add(MusicMenuOption.PLAY_NEXT.titleId).setIcon(MusicMenuOption.PLAY_NEXT.iconId).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        menuContainer.add(MenuAction.PLAY_NEXT.titleId).setIcon(MenuAction.PLAY_NEXT.iconId).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (playService != null) {
@@ -135,7 +135,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
             }
         });
 
-        menuContainer.add(MusicMenuOption.ADD_PLAY_LIST.titleId).setIcon(MusicMenuOption.ADD_PLAY_LIST.iconId).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        menuContainer.add(MenuAction.ADD_PLAY_LIST.titleId).setIcon(MenuAction.ADD_PLAY_LIST.iconId).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Navigator.navigateTo(getActivity(), PlayListSelectFragment.class, PlayListSelectFragment.newArgumentsForMusic(music));
@@ -143,7 +143,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
             }
         });
 
-        menuContainer.add(MusicMenuOption.SHARE.titleId).setIcon(MusicMenuOption.SHARE.iconId).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        menuContainer.add(MenuAction.SHARE.titleId).setIcon(MenuAction.SHARE.iconId).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 ShareHelper.shareText(getActivity(), getString(R.string.app_share_content, "https://app.appsflyer.com/YOUR_APP_ID?pid=inappshare"));
@@ -151,7 +151,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
             }
         });
 
-        menuContainer.add(MusicMenuOption.DELETE.titleId).setIcon(MusicMenuOption.DELETE.iconId).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        menuContainer.add(MenuAction.DELETE.titleId).setIcon(MenuAction.DELETE.iconId).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Without delete permission no dialog is shown and nothing is removed.
@@ -189,7 +189,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
             }
 
             // The loader token goes out before playback starts.
-            EventDispatcher.getDefault().post(new LoaderToken());
+            EventBus.getDefault().post(new LoaderToken());
             playService.play(musics, position);
         }
     }

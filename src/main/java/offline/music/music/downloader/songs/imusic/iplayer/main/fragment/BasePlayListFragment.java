@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.android.business.subscriber.ListSubscriber;
-import com.android.common.bus.EventBus;
+import com.android.base.event.EventBus;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -110,7 +110,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
                 // loaded so far. Otherwise the button only toggles pause and resume.
                 boolean switchPlaylist = !TextUtils.equals(playList.getPlayingListId(), PlayerUtils.getPlayingListId());
                 if (switchPlaylist) {
-                    playService.play(presenter.getContext(),adapter.getData(), 0);
+                    playService.play(presenter.getSource(),adapter.getData(), 0);
                 }else {
                     boolean isPlaying = PlayerManager.getInstance().isPlaying();
                     if (isPlaying) {
@@ -150,7 +150,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         // Playable songs go to the service. Any other song opens the web view with the whole list
         // and the clicked position.
         if (MusicLibrary.canPlayMusic(this.adapter.getData().get(position))){
-            playService.play(presenter.getContext(), this.adapter.getData(), position);
+            playService.play(presenter.getSource(), this.adapter.getData(), position);
             EventBus.getInstance().post(new LoaderToken());
         }else {
             Navigator.openWebWithMusic(getActivity(),position,this.adapter.getData());
@@ -251,7 +251,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
             case "ADD_MUSIC_EVENT":
                 // Reload the presenter before refreshing, because loadMusicList returns early
                 // while presenter.hasMore() is false.
-                presenter.reload();
+                presenter.clear();
                 loadMusicList(true);
                 break;
             case "MUSIC_FAVORITE_EVENT":
@@ -396,18 +396,18 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         // The backdrop gets the cover blurred with radius 25; the cover image uses the same source
         // with the medium placeholder.
         GlideHelper.with(this)
-                .b(coverUrl)
-                .b(new RequestOptions()
-                        .a(new BlurTransformation(getAppContext(), 25))
-                        .a(ScreenUtils.dpToPx(46), ScreenUtils.dpToPx(36)))
-                .b(new DrawableTransitionOptions().c())
-                .a(binding.backdrop);
+                .load(coverUrl)
+                .apply(new RequestOptions()
+                        .transform(new BlurTransformation(getAppContext(), 25))
+                        .override(ScreenUtils.dpToPx(46), ScreenUtils.dpToPx(36)))
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(binding.backdrop);
 
         GlideHelper.with(this)
-                .b(coverUrl)
-                .b(ImageOptions.placeholderMedium)
-                .b(new DrawableTransitionOptions().c())
-                .a(binding.coverImage);
+                .load(coverUrl)
+                .apply(ImageOptions.placeholderMedium)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(binding.coverImage);
         setTitle2(playList.getDisPlayName());
     }
 
@@ -421,7 +421,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         }
         // With nothing left to load, end paging. The flag is true for 5 or fewer rows so a short
         // list hides the end footer. A refresh here keeps the old rows.
-        if (!presenter.hasMore()) {
+        if (!presenter.isLoaded()) {
             adapter.loadMoreEnd(adapter.getItemCount() <= 5);
             return;
         }
@@ -433,7 +433,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
             binding.emptyText.setVisibility(View.GONE);
             binding.emptyImage.setVisibility(View.GONE);
         }
-        presenter.getMusicObservable().subscribe(new ListSubscriber<List<Music>>() {
+        presenter.getSongs().subscribe(new ListSubscriber<List<Music>>() {
             @Override
             public void onNext(List<Music> musics) {
                 super.onNext(musics);

@@ -10,8 +10,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import h.j;
-import h.m;
+import rx.Single;
+import rx.Subscription;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.base.BaseFragment;
@@ -97,11 +97,11 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
                 .useThumbnail(true)
                 .setCallback(null)
                 .build()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new h.c.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         // nothing to do once the image is loaded
                     }
                 });
@@ -119,27 +119,27 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
         return outputUri;
     }
 
-    private m cropAndSave() {
+    private Subscription cropAndSave() {
         // Progress stays visible on success because the fragment pops back. Only the error path
         // hides it.
         showProgress();
         return binding.cropImageView.loadBitmap(imageUri)
                 .build()
-                .a(new h.c.e_2() {
+                .flatMap(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         return saveBitmap((Bitmap) o);
                     }
 
-                    public j<Uri> saveBitmap(Bitmap bitmap) {
+                    public Single<Uri> saveBitmap(Bitmap bitmap) {
                         return binding.cropImageView.setBitmap(bitmap)
                                 .setFormat(compressFormat)
                                 .saveTo(getOutputUri());
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new h.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleUri((Uri) o);
@@ -154,7 +154,7 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
                         popBack();
                     }
 
-                }, new h.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

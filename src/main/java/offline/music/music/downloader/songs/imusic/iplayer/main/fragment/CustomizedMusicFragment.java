@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.common.bus.EventBusProvider;
+import com.android.base.event.EventBus;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -20,7 +20,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.base.BaseFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.data.CustomClass;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.CustomizedBindingBase;
-import offline.music.music.downloader.songs.imusic.iplayer.event.CustomizedDetachedEvent;
+import offline.music.music.downloader.songs.imusic.iplayer.event.Placeholder;
 import offline.music.music.downloader.songs.imusic.iplayer.event.Token;
 import offline.music.music.downloader.songs.imusic.iplayer.main.playlist.ActivityContext;
 import offline.music.music.downloader.songs.imusic.iplayer.main.playlist.CustomizedContract;
@@ -138,7 +138,7 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedBindingBase>
         super.onDetach();
         // Other parts of the app are told through the bus that this screen has gone, after the
         // base detach has run.
-        EventBusProvider.getDefault().post(new CustomizedDetachedEvent());
+        EventBus.getDefault().post(new Placeholder());
     }
 
     @Override

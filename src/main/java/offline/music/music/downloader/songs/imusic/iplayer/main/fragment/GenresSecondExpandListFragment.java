@@ -19,7 +19,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.data.GenresPlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IPlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.ToolbarListBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
-import offline.music.music.downloader.songs.imusic.iplayer.playlist.GenresPlayingList;
+import offline.music.music.downloader.songs.imusic.iplayer.playlist.GenresPlayList2;
 import offline.music.music.downloader.songs.imusic.iplayer.main.adapter.GenresSecondExpandListAdapter;
 import offline.music.music.downloader.songs.imusic.iplayer.main.playlist.GenresSecondExpandPresenter;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
@@ -62,7 +62,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ToolbarLi
                 finish();
             }
         });
-        binding.toolbar.setTitle(genresFirst.getTitle());
+        binding.toolbar.setTitle(genresFirst.getName());
         // Starts with no data; loadPlaylists fills it.
         adapter = new GenresSecondExpandListAdapter(null);
         adapter.setOnItemClickListener(this);
@@ -207,7 +207,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ToolbarLi
                     }
                 } else {
                     //播放item
-                    GenresPlayingList genresPlayingList = new GenresPlayingList(item);
+                    GenresPlayList2 genresPlayingList = new GenresPlayList2(item);
                     // A different list starts playing from its first track, index 0.
                     playService.play(genresPlayingList, null, 0);
                 }

@@ -67,7 +67,7 @@ public class GenresSecondListFragment extends BaseFragment<ToolbarListBinding> i
         adapter.setOnLoadMoreListener(this, binding.recyclerView);
         // The first items come straight from genreType. Later pages arrive only through load-more,
         // which passes refresh=false.
-        adapter.replaceData(genreType.getGenres());
+        adapter.replaceData(genreType.getGenresList());
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.android.common.event.EventDispatcher;
+import com.android.base.event.EventBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -149,7 +149,7 @@ public class HomeFragment extends BasePlayerFragment<EmptyListBindingBase> imple
         // hidden.
         adapter.replaceData(data);
         binding.loadingLayout.loadingView.setVisibility(View.GONE);
-        EventDispatcher.getInstance().post(new Token());
+        EventBus.getInstance().post(new Token());
     }
 
     @Override
@@ -244,7 +244,7 @@ public class HomeFragment extends BasePlayerFragment<EmptyListBindingBase> imple
             // the same list and position.
             if (MusicLibrary.canPlayMusic(targetMusic)) {
                 playService.play(null, dailyAdapter.getData(), position);
-                EventDispatcher.getInstance().post(new LoaderToken());
+                EventBus.getInstance().post(new LoaderToken());
             } else {
                 Navigator.openWebWithMusic(getActivity(), position,
                         dailyAdapter.getData());

@@ -8,8 +8,8 @@ import android.view.View;
 import com.android.business.subscriber.ListSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +35,12 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
         // on delivery. The adapter is created in bindContent, so it must exist before results
         // arrive.
         MusicLibrary.getLocalMusicList("LOCAL_PLAY_LIST_ID")
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListSubscriber<List<Music>>(){
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<List<Music>>(){
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         adapter.replaceData(musics);
                     }
                 });
@@ -191,8 +191,8 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
      * chain is started and does not wait for it.
      */
     private void deleteMusic(ArrayList<Music> selectList) {
-        f_2.a(selectList)
-                .c(new e_2<Music, Music>() {
+        Observable.from(selectList)
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         MusicLibrary.deleteMusic(music);
@@ -200,17 +200,17 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
                         return music;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Music>("DELETE_MUSIC_EVENT") {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Music>("DELETE_MUSIC_EVENT") {
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                     }
                 });
         popFragment();

@@ -176,7 +176,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
         // because the set of rows itself changed. All other events go to the base handling.
         if (playList.getLocalPlayListType() == LocalPlayListType.FAVORITE &&
                 TextUtils.equals("MUSIC_FAVORITE_EVENT", eventName)) {
-            presenter.reset();
+            presenter.clear();
             loadMusicList(true);
         } else {
             super.onEvent(event);
@@ -241,9 +241,9 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                                             // DbChangedSubscriber, and the screen pops right away
                                             // without waiting for it to finish.
                                             MusicLibrary.deletePlayLists(new PlayList[]{(PlayList) playList})
-                                                    .b(h.h.a_2.c())
-                                                    .a(h.a.b.a_2.a())
-                                                    .a(new DbChangedSubscriber());
+                                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                                    .subscribe(new DbChangedSubscriber());
                                             popFragment();
                                         }
                                     })

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.common.bus.BusProvider;
+import com.android.base.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.base.PageItem;
 import offline.music.music.downloader.songs.imusic.iplayer.base.PageAdapter;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.MainFragmentBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.event.ToggleState;
-import offline.music.music.downloader.songs.imusic.iplayer.event.RefreshEvent;
+import offline.music.music.downloader.songs.imusic.iplayer.event.Stub;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
@@ -66,10 +66,10 @@ public class MainFragment extends BaseFragment<MainFragmentBinding> implements V
         // A refresh is posted only when becoming visible and PlayerUtils asks for it. The activity
         // panel and the ToggleState event get the hidden state on every change.
         if (!hidden && PlayerUtils.shouldRefresh()) {
-            BusProvider.getInstance().post(new RefreshEvent());
+            EventBus.getInstance().post(new Stub());
         }
         mainActivity.setPanelExpanded(hidden);
-        BusProvider.getInstance().post(new ToggleState(hidden));
+        EventBus.getInstance().post(new ToggleState(hidden));
     }
 
     private void setupTabs() {

@@ -68,7 +68,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.main.adapter.PlayList
 public class MyLibraryFragment extends BasePlayerFragment<FragmentMyLibraryBinding>
     implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, Observer, PlayListContract.View {
 
-    private PlayListContract.Presenter presenter;
+    private PlayListPresenter2 presenter;
     private View headerView;
     private PlayListAdapter playListAdapter;
     /**
@@ -196,7 +196,7 @@ public class MyLibraryFragment extends BasePlayerFragment<FragmentMyLibraryBindi
         super.onDestroy();
         // Both objects outlive the fragment, so it detaches and unregisters here to stop further
         // callbacks into a destroyed view.
-        presenter.detachView();
+        presenter.stop();
         PlayStateObserver.getInstance().deleteObserver(this);
     }
 
@@ -474,7 +474,7 @@ public class MyLibraryFragment extends BasePlayerFragment<FragmentMyLibraryBindi
                                     .show();
                                 return;
                             }
-                            presenter.createPlayList(text);
+                            presenter.addPlayList(text);
                         }
                     }
                 )
@@ -558,9 +558,9 @@ public class MyLibraryFragment extends BasePlayerFragment<FragmentMyLibraryBindi
                                                 // does not change the adapter here.
                                                 MusicLibrary
                                                     .deletePlayLists(new PlayList[] { playList })
-                                                    .b(h.h.a_2.c())
-                                                    .a(h.a.b.a_2.a())
-                                                    .a(new DbChangedSubscriber());
+                                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                                    .subscribe(new DbChangedSubscriber());
                                             }
                                         }
                                     )
@@ -608,9 +608,9 @@ public class MyLibraryFragment extends BasePlayerFragment<FragmentMyLibraryBindi
                                         public void onClick(DialogInterface dialog, int which) {
                                             MusicLibrary
                                                 .deleteOnlinePlayLists(new OnlinePlayList[] { onlinePlayList })
-                                                .b(h.h.a_2.c())
-                                                .a(h.a.b.a_2.a())
-                                                .a(new DbChangedSubscriber());
+                                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                                .subscribe(new DbChangedSubscriber());
                                         }
                                     }
                                 )

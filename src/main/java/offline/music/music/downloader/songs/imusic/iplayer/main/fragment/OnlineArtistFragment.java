@@ -94,10 +94,10 @@ public class OnlineArtistFragment extends BaseFragment<OnlineArtistBinding> {
         }
         // The background is a blurred copy of the cover. The avatar below loads the same cover
         // unblurred.
-        GlideHelper.with(this).b(artworkUrl).b(new RequestOptions().a(R.color.black_10p_color).b(R.color.black_10p_color)
-                .a(new BlurTransformation(getAppContext(), 50, 4))).b(new DrawableTransitionOptions().c()).a(binding.ivHeaderBg);
+        GlideHelper.with(this).load(artworkUrl).apply(new RequestOptions().placeholder(R.color.black_10p_color).error(R.color.black_10p_color)
+                .transform(new BlurTransformation(getAppContext(), 50, 4))).transition(new DrawableTransitionOptions().crossFade()).into(binding.ivHeaderBg);
 
-        GlideHelper.with(this).b(artist.getCoverUrl()).a(binding.ivAvatar);
+        GlideHelper.with(this).load(artist.getCoverUrl()).into(binding.ivAvatar);
 
         binding.tvArtistName.setText(artist.getName());
 

@@ -181,7 +181,7 @@ public class PlayListSelectFragment extends BaseFragment<ChartBaseBinding>
             super.onCompleted();
             // This runs once after all batches: clear the proxy cache, rebuild the cover if the
             // list has none, and refresh favorites when it is the favorite list.
-            PlaylistDaoProxy.getInstance().clearCache();
+            PlaylistDaoProxy.getInstance().getSession(true);
             // refresh playList's cover.
             if (TextUtils.isEmpty(playList.getCoverPath())) {
               MusicLibrary.refreshPlayListCover(playList);

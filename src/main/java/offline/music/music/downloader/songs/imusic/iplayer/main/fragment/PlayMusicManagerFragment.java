@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
-import com.android.business.rx.ListSubscriber;
+import com.android.business.subscriber.ListSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                     .orderDesc(PlayMusicTableDao.Properties.PlayMusicId)
                     .rx()
                     .list()
-                    .c(new h.c.e_2<List<PlayMusicTable>, List<PlayMusicTable>>() {
+                    .map(new rx.functions.Func1<List<PlayMusicTable>, List<PlayMusicTable>>() {
                         @Override
                         public List<PlayMusicTable> call(List<PlayMusicTable> list) {
                             if (list != null && list.size() > 0) {
@@ -85,12 +85,12 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                             return list;
                         }
                     })
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new ListSubscriber<List<PlayMusicTable>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ListSubscriber<List<PlayMusicTable>>() {
                         @Override
-                        public void a(List<PlayMusicTable> potorySongList) {
-                            super.a(potorySongList);
+                        public void onNext(List<PlayMusicTable> potorySongList) {
+                            super.onNext(potorySongList);
                             // The adapter is created in bindContent, so this result assumes
                             // bindContent has already run.
                             adapter.replaceData(potorySongList);
@@ -137,9 +137,9 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                     .getPlayMusicTableDao()
                     .rx()
                     .updateInTx(data)
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new DbChangedSubscriber("MUSIC_SORT_CHANGED_EVENT"));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DbChangedSubscriber("MUSIC_SORT_CHANGED_EVENT"));
         }
     }
 
@@ -281,8 +281,8 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
         // removed, and "DELETE_MUSIC_EVENT" goes to DbChangedSubscriber. With a playlist, the
         // tracks are only removed from that playlist.
         if (playList == null) {
-            f_2.a(chooseList)
-                    .c(new h.c.e_2<ArrayList<Music>, Void>() {
+            Observable.just(chooseList)
+                    .map(new rx.functions.Func1<ArrayList<Music>, Void>() {
                         @Override
                         public Void call(ArrayList<Music> chooseList) {
                             for (Music music : chooseList) {
@@ -292,18 +292,18 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                             return null;
                         }
                     })
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new DbChangedSubscriber<Void>("DELETE_MUSIC_EVENT") {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DbChangedSubscriber<Void>("DELETE_MUSIC_EVENT") {
 
                         @Override
-                        public void I_() {
-                            super.I_();
+                        public void onCompleted() {
+                            super.onCompleted();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
-                            super.a(throwable);
+                        public void onError(Throwable throwable) {
+                            super.onError(throwable);
                         }
                     });
         } else {

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.rx.ListSubscriber;
+import com.android.business.subscriber.ListSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import h.m;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class SelectPlayListFragment extends BasePlayerFragment<ArtistBaseBinding
 
     private SelectPlayListAdapter adapter;
     private HomeDataSource repository;
-    private m subscription;
+    private Subscription subscription;
     /**
      * Read from the arguments in bindPlayService. It stays 0 when the arguments or the key are
      * missing.
@@ -77,7 +77,7 @@ public class SelectPlayListFragment extends BasePlayerFragment<ArtistBaseBinding
     public void onDestroy() {
         super.onDestroy();
         if (subscription != null) {
-            subscription.v_();
+            subscription.unsubscribe();
         }
     }
 
@@ -156,15 +156,15 @@ public class SelectPlayListFragment extends BasePlayerFragment<ArtistBaseBinding
 
     private void loadPlayLists() {
         if (subscription != null) {
-            subscription.v_();
+            subscription.unsubscribe();
         }
         subscription = repository.loadEditorsPicks()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListSubscriber<List<MultiItemEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> list) {
-                        super.a(list);
+                    public void onNext(List<MultiItemEntity> list) {
+                        super.onNext(list);
                         // A null or empty result leaves the current list in place. A non-empty one
                         // replaces it and expands every group.
                         if (list != null && list.size() > 0) {

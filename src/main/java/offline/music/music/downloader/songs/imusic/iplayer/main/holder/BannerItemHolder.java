@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
 
-import com.bumptech.glide.c.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import offline.music.music.downloader.songs.imusic.iplayer.application.GlideHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.BaseQuickHolder;
@@ -19,13 +19,13 @@ public class BannerItemHolder extends BaseQuickHolder<BannerType, BannerItemBind
     @Override
     public void bindData(BannerType data) {
         super.bindData(data);
-        // A new options object wrapping g_2 is built on every bind, so no request options are
+        // A new options object wrapping CenterCrop is built on every bind, so no request options are
         // shared between rows.
         GlideHelper.with(context)
-                .b(data.getImageUrl())
-                .b(new com.bumptech.glide.f.g_2()
-                        .a(new g_2()))
-                .a(binding.cover);
+                .load(data.getImageUrl())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .transform(new CenterCrop()))
+                .into(binding.cover);
         binding.title.setText(data.getTitle());
     }
 

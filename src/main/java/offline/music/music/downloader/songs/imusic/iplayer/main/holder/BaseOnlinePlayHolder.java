@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
 
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
 /**
  * Base for online rows that show a play/pause button tied to the player's current list.
  */
-public abstract class BaseOnlinePlayHolder<D, V extends k> extends BaseQuickHolder<D, V> {
+public abstract class BaseOnlinePlayHolder<D, V extends ViewDataBinding> extends BaseQuickHolder<D, V> {
 
     public BaseOnlinePlayHolder(V binding) {
         super(binding);

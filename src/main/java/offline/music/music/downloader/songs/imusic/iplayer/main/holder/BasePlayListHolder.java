@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
 
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -10,7 +10,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.Bas
  * The type is fixed at construction; the subclasses shown treat 0 as the full set of controls and
  * other values as reduced ones.
  */
-public class BasePlayListHolder<D extends MultiItemEntity, V extends k> extends BaseQuickHolder<D, V> {
+public class BasePlayListHolder<D extends MultiItemEntity, V extends ViewDataBinding> extends BaseQuickHolder<D, V> {
 
     protected int type;
 

@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
 
-import com.bumptech.glide.c.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import offline.music.music.downloader.songs.imusic.iplayer.application.GlideHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.BaseQuickHolder;
@@ -21,10 +21,10 @@ public class ChatItemHolder extends BaseQuickHolder<OnlineSecondType, BannerItem
     public void bindData(OnlineSecondType data) {
         super.bindData(data);
         GlideHelper.with(context)
-                .b(data.getCoverUrl())
-                .b(new com.bumptech.glide.f.g_2()
-                        .a(new g_2()))
-                .a(binding.cover);
+                .load(data.getImg())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .transform(new CenterCrop()))
+                .into(binding.cover);
     }
 
     /**

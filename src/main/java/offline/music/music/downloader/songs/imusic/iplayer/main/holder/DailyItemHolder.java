@@ -32,10 +32,10 @@ public class DailyItemHolder extends BaseQuickHolder<List<Music>, DailyItemBindi
     public void bindData(List<Music> musics) {
         super.bindData(musics);
         Music music = musics.get(getAdapterPosition());
-        GlideHelper.with(binding.e().getContext())
-                .b(music.getCoverPath())
-                .b(ImageOptions.placeholderSmall)
-                .a(binding.cover);
+        GlideHelper.with(binding.getRoot().getContext())
+                .load(music.getCoverPath())
+                .apply(ImageOptions.placeholderSmall)
+                .into(binding.cover);
 
         // The like button shows download state (selected when downloaded) and appears only when
         // downloading is enabled. Its click id is registered either way.

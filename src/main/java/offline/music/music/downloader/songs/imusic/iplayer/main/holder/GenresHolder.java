@@ -118,6 +118,6 @@ public class GenresHolder extends BaseQuickHolder<GenresFirstType, OnlineCommonB
         // A position with no item gives null and the click is ignored.
         if (genresSecondType == null)
             return;
-        Navigator.openGenresExpand(binding.e().getContext(), genresSecondType);
+        Navigator.openGenresExpand(binding.getRoot().getContext(), genresSecondType);
     }
 }

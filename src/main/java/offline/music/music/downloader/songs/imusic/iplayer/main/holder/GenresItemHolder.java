@@ -9,7 +9,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.Bas
 import offline.music.music.downloader.songs.imusic.iplayer.data.GenresFirst;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.OnlineGenresItemBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.util.ImageOptions;
-import offline.music.music.downloader.songs.imusic.iplayer.util.transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Circular genre cover with a name; the play button is never used here.
@@ -37,10 +37,10 @@ public class GenresItemHolder extends BaseQuickHolder<GenresFirst, OnlineGenresI
     public void bindData(GenresFirst data) {
         super.bindData(data);
         binding.titleText.setText(data.getName());
-        GlideHelper.with(binding.e().getContext())
-                .b(data.getCoverUrl())
-                .b(ImageOptions.placeholderMedium)
-                .a(new CircleCropTransform())
-                .a(binding.coverImage);
+        GlideHelper.with(binding.getRoot().getContext())
+                .load(data.getCoverUrl())
+                .apply(ImageOptions.placeholderMedium)
+                .transform(new CircleCrop())
+                .into(binding.coverImage);
     }
 }

@@ -35,13 +35,13 @@ public class GenresSecondExpandListHolder extends BaseOnlinePlayHolder<GenresPla
         super.bindData(data);
         binding.previewImage.setVisibility(View.VISIBLE);
         // The count is formatted into the play_list_count string.
-        binding.countText.setText(context.getString(R.string.play_list_count, data.getCount()));
+        binding.countText.setText(context.getString(R.string.play_list_count, data.getMusicCount()));
 
         binding.titleText.setText(data.getTitle());
         bindPlayButton(data.getPlayingListId(), binding.playPauseButton);
         GlideHelper.with(binding.coverImage)
-                .b(data.getDisPlayCover())
-                .a(binding.coverImage);
+                .load(data.getDisPlayCover())
+                .into(binding.coverImage);
     }
 
 }

@@ -16,10 +16,10 @@ public class GenresSecondListHolder extends BaseQuickHolder<GenresFirst, OnlineA
     public void bindData(GenresFirst data) {
         super.bindData(data);
         binding.tvTitle.setText(this.data.getName());
-        GlideHelper.with(binding.e())
-                .b(this.data.getCoverUrl())
-                .b(ImageOptions.grayPlaceholderOptions)
-                .a(binding.ivCover);
+        GlideHelper.with(binding.getRoot())
+                .load(this.data.getCoverUrl())
+                .apply(ImageOptions.grayPlaceholderOptions)
+                .into(binding.ivCover);
     }
 
 }

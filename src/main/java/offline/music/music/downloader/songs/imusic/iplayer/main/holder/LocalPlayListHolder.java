@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.business.subscriber.ListSubscriber;
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.a.t;
-import com.bumptech.glide.c.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import h.m;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.ScreenUtils;
  * first track. Both arrive asynchronously through loadCover.
  */
 public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, ItemSystemPlayListBinding> {
-    private m loadTask;
+    private Subscription loadTask;
 
     public LocalPlayListHolder(ItemSystemPlayListBinding binding, int type) {
         super(binding, type);
@@ -75,18 +75,18 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Ite
     }
 
     private void loadCover() {
-        // If an earlier task exists and b() returns false, v_() is called on it before it is
+        // If an earlier task exists and isUnsubscribed() returns false, unsubscribe() is called on it before it is
         // replaced. loadTask always refers to the latest request.
-        if (loadTask != null && !loadTask.b()) {
-            loadTask.v_();
+        if (loadTask != null && !loadTask.isUnsubscribed()) {
+            loadTask.unsubscribe();
         }
         loadTask = MusicLibrary.getLocalMusicList("LOCAL_PLAY_LIST_ID")
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c())
-                .a(new ListSubscriber<List<Music>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ListSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> list) {
-                        super.a(list);
+                    public void onNext(List<Music> list) {
+                        super.onNext(list);
 
                         // A null list shows a count of 0.
                         binding.titleText.setText(context.getString(R.string.play_list_count,
@@ -95,11 +95,11 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Ite
                         // not only as a placeholder.
                         String coverPath = MusicLibrary.getFirstCoverPath(list);
                         GlideHelper.with(context)
-                                .b(TextUtils.isEmpty(coverPath)
+                                .load(TextUtils.isEmpty(coverPath)
                                         ? ImageOptions.placeholderSmall : coverPath)
-                                .b(ImageOptions.placeholderSmall.a(new i(new g_2(),
-                                        new t(ScreenUtils.dpToPx(4)))))
-                                .a(binding.coverImage);
+                                .apply(ImageOptions.placeholderSmall.transform(new MultiTransformation(new CenterCrop(),
+                                        new RoundedCorners(ScreenUtils.dpToPx(4)))))
+                                .into(binding.coverImage);
                         // Final say on the play button: shown only for type 0, without the
                         // external player, and with at least one track.
                         binding.playButton.setVisibility(

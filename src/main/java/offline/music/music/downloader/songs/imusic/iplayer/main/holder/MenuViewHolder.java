@@ -48,7 +48,7 @@ public class MenuViewHolder extends BaseQuickHolder<RangeTask, ItemMenuBinding> 
                 // Cleared first so a recycled row does not keep the tip. The tip is set only when
                 // md5 is true and the timer waits for the track end.
                 binding.extraText.setText("");
-                if (data.md5 && SleepTimer.getInstance().isWaitingForTrackEnd()) {
+                if (data.running && SleepTimer.getInstance().isWaitingForTrackEnd()) {
                     binding.extraText.setText(R.string.timer_end_close_tips);
                     binding.extraText.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.colorAccent));
                 }
@@ -60,7 +60,7 @@ public class MenuViewHolder extends BaseQuickHolder<RangeTask, ItemMenuBinding> 
         }
         // Applies to every case, so extraText is hidden whenever md5 is false, even on the timer
         // row.
-        binding.extraText.setVisibility(data.md5 ? View.VISIBLE : View.GONE);
+        binding.extraText.setVisibility(data.running ? View.VISIBLE : View.GONE);
     }
 
 }

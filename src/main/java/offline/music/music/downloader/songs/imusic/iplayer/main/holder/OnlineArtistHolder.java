@@ -4,12 +4,12 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.business.net.response.ApiResponse;
+import com.android.business.network.model.ApiResponse;
 import com.android.business.subscriber.ListSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, OnlineA
     private void loadArtists() {
         ServiceFactory.getCachedService(context.getApplicationContext())
                 .getArtists(1, 3)
-                .c(new e_2() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object response) {
                         // Passes on the response's data list, which may be null. onNext checks for
@@ -87,9 +87,9 @@ public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, OnlineA
                         return apiResponse.getData();
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListSubscriber<List<OnlineArtist>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<List<OnlineArtist>>() {
                     @Override
                     public void onNext(List<OnlineArtist> artists) {
                         super.onNext(artists);

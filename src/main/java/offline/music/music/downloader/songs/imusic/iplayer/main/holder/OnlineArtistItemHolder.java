@@ -13,7 +13,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 import offline.music.music.downloader.songs.imusic.iplayer.util.ImageOptions;
 import offline.music.music.downloader.songs.imusic.iplayer.util.MusicLibrary;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
-import offline.music.music.downloader.songs.imusic.iplayer.util.transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Grid cell for one online artist: a circle-cropped cover, a name and a play/pause toggle.
@@ -39,11 +39,11 @@ public class OnlineArtistItemHolder extends BaseQuickHolder<OnlineArtist, Online
     public void bindData(OnlineArtist data) {
         super.bindData(data);
         bindPlayState();
-        GlideHelper.with(binding.e().getContext())
-                .b(data.getCoverUrl())
-                .b(ImageOptions.placeholderMedium)
-                .a(new CircleCropTransform())
-                .a(binding.ivCover);
+        GlideHelper.with(binding.getRoot().getContext())
+                .load(data.getCoverUrl())
+                .apply(ImageOptions.placeholderMedium)
+                .transform(new CircleCrop())
+                .into(binding.ivCover);
         binding.tvTitle.setText(data.getName());
     }
 

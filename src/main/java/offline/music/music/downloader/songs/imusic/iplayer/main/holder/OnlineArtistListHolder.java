@@ -44,10 +44,10 @@ public class OnlineArtistListHolder extends BaseQuickHolder<ArtistSection, Onlin
             binding.ivCover.setVisibility(View.VISIBLE);
             // Only artist rows read t. Header rows use only header.
             binding.tvTitle.setText(this.data.t.getName());
-            GlideHelper.with(binding.e())
-                    .b(this.data.t.getCoverUrl())
-                    .b(ImageOptions.grayPlaceholderOptions)
-                    .a(binding.ivCover);
+            GlideHelper.with(binding.getRoot())
+                    .load(this.data.t.getCoverUrl())
+                    .apply(ImageOptions.grayPlaceholderOptions)
+                    .into(binding.ivCover);
         }
     }
 }

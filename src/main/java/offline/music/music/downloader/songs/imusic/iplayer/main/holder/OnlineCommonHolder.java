@@ -163,7 +163,7 @@ public class OnlineCommonHolder extends BaseQuickHolder<OnlineFirstType, OnlineC
             playListData.setDisPlayCover(secondType.getImg());
             Navigator.openPlayList(context, playListData);
         } else if (playListDatas.size() > 1) {
-            Navigator.openOnlineSecondExpand(binding.e().getContext(), secondType);
+            Navigator.openOnlineSecondExpand(binding.getRoot().getContext(), secondType);
         }
     }
 }

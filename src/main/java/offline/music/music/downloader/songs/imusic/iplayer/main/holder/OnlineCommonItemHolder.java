@@ -2,7 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
 
 import android.view.View;
 
-import h.h.a_2;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -53,10 +53,10 @@ public class OnlineCommonItemHolder extends BaseOnlinePlayHolder<OnlineSecondTyp
       coverUrl = R.mipmap.img_custom_mix;
       // Only the first play list data of a custom type is loaded.
       PlayListSourceFactory.create((IPlayList) data.getPlayListData().get(0))
-          .r_()
-          .a(h.a.b.a_2.a())
-          .b(a_2.a())
-          .a(new ReloadEventSubscriber<List<Music>>() {
+          .loadSongs()
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.newThread())
+          .subscribe(new ReloadEventSubscriber<List<Music>>() {
             @Override
             public void onNext(List<Music> list) {
               super.onNext(list);
@@ -72,7 +72,7 @@ public class OnlineCommonItemHolder extends BaseOnlinePlayHolder<OnlineSecondTyp
 
     }
 
-    GlideHelper.with(binding.e().getContext()).b(coverUrl).b(ImageOptions.placeholderMedium).a(binding.ivCover);
+    GlideHelper.with(binding.getRoot().getContext()).load(coverUrl).apply(ImageOptions.placeholderMedium).into(binding.ivCover);
   }
 
 }

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.business.subscriber.ListSubscriber;
-import com.android.business.stats.EventLogger;
+import com.android.business.analytics.EventLogger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.c.e_2;
-import h.m;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
 
     private OnlineDailyItemAdapter dailyAdapter;
 
-    private m loadSubscription;
+    private Subscription loadSubscription;
 
     private BaseQuickAdapter adapter;
 
@@ -179,13 +179,13 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
             musicLoader.setSource(playList);
         }
         dailyAdapter.setMusicLoader(musicLoader);
-        // Only the newest load is kept in loadSubscription. An earlier one that is not b() gets
-        // v_() first.
-        if (loadSubscription != null && !loadSubscription.b()) {
-            loadSubscription.v_();
+        // Only the newest load is kept in loadSubscription. An earlier one that is not isUnsubscribed() gets
+        // unsubscribe() first.
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
         }
         loadSubscription = musicLoader.loadSongs()
-                .c(new e_2<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> loaderResult) {
                         // musicList is emptied before each result. A null result yields the empty
@@ -199,10 +199,10 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
                         return loaderResult;
                     }
                 })
-                .a(new ListSubscriber<List<Music>>() {
+                .subscribe(new ListSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> list) {
-                        super.a(list);
+                    public void onNext(List<Music> list) {
+                        super.onNext(list);
                         // An empty result, like an error, shows the refresh state.
                         if (!list.isEmpty()) {
                             showMusicList();
@@ -212,8 +212,8 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         showEmptyState();
                     }
                 });

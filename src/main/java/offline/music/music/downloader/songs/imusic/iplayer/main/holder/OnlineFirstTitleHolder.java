@@ -2,7 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
 
 import android.view.View;
 
-import com.bumptech.glide.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public class OnlineFirstTitleHolder extends BaseQuickHolder<FirstTitleItem, Onli
     @Override
     public void bindData(FirstTitleItem data) {
         super.bindData(data);
-        GlideHelper.with(binding.imageOne).b(R.mipmap.img_charts).a(i.c).a(binding.imageOne);
-        GlideHelper.with(binding.imageTwo).b(R.mipmap.img_editorpicks).a(i.c).a(binding.imageTwo);
+        GlideHelper.with(binding.imageOne).load(R.mipmap.img_charts).diskCacheStrategy(DiskCacheStrategy.DATA).into(binding.imageOne);
+        GlideHelper.with(binding.imageTwo).load(R.mipmap.img_editorpicks).diskCacheStrategy(DiskCacheStrategy.DATA).into(binding.imageTwo);
         // data.getFirst() and data.getSecond() must both be non-null here.
         binding.titleOne.setText(data.getFirst().getTitle());
         binding.titleTwo.setText(data.getSecond().getTitle());

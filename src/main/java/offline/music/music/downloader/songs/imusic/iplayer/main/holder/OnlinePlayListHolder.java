@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.business.subscriber.ListSubscriber;
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -47,11 +47,11 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, ItemPl
 
         // The local custom list always shows a bundled image instead of a cover from data.
         if (TextUtils.equals(data.getOnlineAddress(), IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID)) {
-            GlideHelper.with(context).b(R.mipmap.img_custom_mix).b(ImageOptions.placeholderSmall)
-                    .b(new c_2().c()).a(binding.coverImage);
+            GlideHelper.with(context).load(R.mipmap.img_custom_mix).apply(ImageOptions.placeholderSmall)
+                    .transition(new DrawableTransitionOptions().crossFade()).into(binding.coverImage);
         } else {
-            GlideHelper.with(context).b(data.getDisPlayCover()).b(ImageOptions.placeholderSmall)
-                    .b(new c_2().c()).a(binding.coverImage);
+            GlideHelper.with(context).load(data.getDisPlayCover()).apply(ImageOptions.placeholderSmall)
+                    .transition(new DrawableTransitionOptions().crossFade()).into(binding.coverImage);
         }
         binding.countText.setText(data.getDisPlayName());
         binding.nameText.setVisibility(View.VISIBLE);
@@ -76,10 +76,10 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, ItemPl
                 playListUpdater = new DefaultPlayListUpdater();
             }
             playListUpdater.update2(playList)
-                    .a(new ListSubscriber<OnlinePlayList>() {
+                    .subscribe(new ListSubscriber<OnlinePlayList>() {
                         @Override
-                        public void a(OnlinePlayList result) {
-                            super.a(result);
+                        public void onNext(OnlinePlayList result) {
+                            super.onNext(result);
                             // The holder may have been rebound to another list by then. So a
                             // result is applied only if it still equals the current data, and the
                             // new count is also written back to data.

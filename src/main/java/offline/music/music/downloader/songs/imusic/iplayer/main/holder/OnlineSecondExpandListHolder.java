@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
 
-import h.h.a_2;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -49,12 +49,12 @@ public class OnlineSecondExpandListHolder extends BaseOnlinePlayHolder<PlayListD
             musicLoader.setSource(playList);
         }
         musicLoader.loadSongs()
-                .a(h.a.b.a_2.a())
-                .b(a_2.a())
-                .a(new ReloadEventSubscriber<List<Music>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ReloadEventSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> list) {
-                        super.a(list);
+                    public void onNext(List<Music> list) {
+                        super.onNext(list);
                         // On a null or empty result, the stored count and the previous cover stay
                         // and the play button is not rebound. The cover comes from the first song
                         // and is also saved on data.
@@ -63,9 +63,9 @@ public class OnlineSecondExpandListHolder extends BaseOnlinePlayHolder<PlayListD
                             Music lastMusic = list.get(0);
                             data.setDisPlayCover(lastMusic.getCoverPath());
                             GlideHelper.with(binding.getRoot())
-                                    .b(lastMusic.getCoverPath())
-                                    .b(ImageOptions.placeholderLarge)
-                                    .a(binding.coverImage);
+                                    .load(lastMusic.getCoverPath())
+                                    .apply(ImageOptions.placeholderLarge)
+                                    .into(binding.coverImage);
                             binding.countText.setText(context.getString(R.string.play_list_count, list.size()));
                         }
                     }

@@ -19,7 +19,7 @@ public class OnlineSecondListHolder extends BaseQuickHolder<OnlineSecondType, On
         // placeholder shows until getImg() loads.
         binding.tvTitle.setText(this.data.getTitle());
 
-        GlideHelper.with(binding.getRoot()).b(this.data.getImg()).b(ImageOptions.grayPlaceholderOptions).a(binding.ivCover);
+        GlideHelper.with(binding.getRoot()).load(this.data.getImg()).apply(ImageOptions.grayPlaceholderOptions).into(binding.ivCover);
     }
 
 }

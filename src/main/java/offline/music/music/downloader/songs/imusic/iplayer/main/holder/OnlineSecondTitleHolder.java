@@ -2,8 +2,8 @@ package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
 
 import android.view.View;
 
-import com.android.business.stats.EventLogger;
-import com.bumptech.glide.c.b.i;
+import com.android.business.analytics.EventLogger;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class OnlineSecondTitleHolder extends BaseQuickHolder<SecondTitleItem, On
         super.bindData(data);
         // The first entry is fixed: a bundled image and a string resource. Only the second entry's
         // image and title come from data, so getSecond() must be non-null.
-        GlideHelper.with(binding.imageOne).b(R.mipmap.img_custom_mix).a(i.c).a(binding.imageOne);
-        GlideHelper.with(binding.imageTwo).b(data.getSecond().getImg()).a(i.c).a(binding.imageTwo);
+        GlideHelper.with(binding.imageOne).load(R.mipmap.img_custom_mix).diskCacheStrategy(DiskCacheStrategy.DATA).into(binding.imageOne);
+        GlideHelper.with(binding.imageTwo).load(data.getSecond().getImg()).diskCacheStrategy(DiskCacheStrategy.DATA).into(binding.imageTwo);
         binding.titleOne.setText(R.string.customized_music_playlist_des);
         binding.titleTwo.setText(data.getSecond().getTitle());
     }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.android.business.subscriber.ListSubscriber;
 
-import h.c.e_2;
-import h.f_2;
-import h.l;
-import h.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.ScreenUtils;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 
 public class PlayListHolder extends BasePlayListHolder<PlayList, ItemPlayListBinding> {
-    private m loadSubscription;
+    private Subscription loadSubscription;
 
     public PlayListHolder(ItemPlayListBinding binding, int layoutPosition) {
         super(binding, layoutPosition);
@@ -66,7 +66,7 @@ public class PlayListHolder extends BasePlayListHolder<PlayList, ItemPlayListBin
             addOnClickListener(binding.playButton.getId());
             addOnClickListener(binding.menuButton.getId());
         }
-        GlideHelper.with(context).b(data.getCoverPath()).b(ImageOptions.placeholderSmall).a(binding.coverImage);
+        GlideHelper.with(context).load(data.getCoverPath()).apply(ImageOptions.placeholderSmall).into(binding.coverImage);
         binding.countText.setText(data.getDisPlayName());
         binding.nameText.setVisibility(View.VISIBLE);
         loadPlayMusicTables(data);
@@ -75,22 +75,22 @@ public class PlayListHolder extends BasePlayListHolder<PlayList, ItemPlayListBin
 
 
     private void loadPlayMusicTables(final PlayList playList) {
-        // Only the newest load is kept. An earlier one that is not b() gets v_() before it is
+        // Only the newest load is kept. An earlier one that is not isUnsubscribed() gets unsubscribe() before it is
         // replaced.
-        if (loadSubscription != null && !loadSubscription.b()) {
-            loadSubscription.v_();
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
         }
 
-        loadSubscription = f_2.a(new f_2.a_2<List<PlayMusicTable>>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<List<PlayMusicTable>>() {
             @Override
-            public void call(l<? super List<PlayMusicTable>> subscriber) {
+            public void call(Subscriber<? super List<PlayMusicTable>> subscriber) {
                 // The reset always comes before the read, and one list is emitted per load.
                 playList.resetPlayMusicTables();
-                subscriber.a(playList.getPlayMusicTables());
-                subscriber.I_();
+                subscriber.onNext(playList.getPlayMusicTables());
+                subscriber.onCompleted();
             }
         })
-                .a(new e_2<List<PlayMusicTable>, Boolean>() {
+                .filter(new Func1<List<PlayMusicTable>, Boolean>() {
                     @Override
                     public Boolean call(List<PlayMusicTable> playMusicTables) {
                         // A null list is dropped, so the subscriber below never sees null and no
@@ -98,12 +98,12 @@ public class PlayListHolder extends BasePlayListHolder<PlayList, ItemPlayListBin
                         return playMusicTables != null;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListSubscriber<List<PlayMusicTable>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<List<PlayMusicTable>>() {
                     @Override
-                    public void a(List<PlayMusicTable> playMusicTables) {
-                        super.a(playMusicTables);
+                    public void onNext(List<PlayMusicTable> playMusicTables) {
+                        super.onNext(playMusicTables);
                         binding.nameText.setText(context.getString(R.string.play_list_count, playMusicTables.size()));
                         // This mirrors the type checks in bindData: the button appears only for
                         // type 0, with at least one song and play not hidden.

@@ -26,9 +26,9 @@ public class PlayListManagerHolder extends BaseQuickHolder<IPlayList, PlayListMa
         String showCover = this.data.getDisPlayCover();
         if (showCover != null) {
             GlideHelper.with(itemView)
-                    .b((Object) showCover)
-                    .b(ImageOptions.PLACEHOLDER_SMALL)
-                    .a(binding.coverImage);
+                    .load((Object) showCover)
+                    .apply(ImageOptions.PLACEHOLDER_SMALL)
+                    .into(binding.coverImage);
         }
         binding.titleText.setText(data.getDisPlayName());
         binding.artistText.setVisibility(View.GONE);

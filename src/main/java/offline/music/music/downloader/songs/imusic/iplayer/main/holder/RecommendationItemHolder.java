@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.h.a_2;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -60,30 +60,30 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
 
         // Tags are indexed by adapter position, so they must be in the same order as the data. A
         // position past the end of the tags list throws.
-        GlideHelper.with(binding.e()).b((String) adapter.getTags().get(getAdapterPosition()))
-                .b(ImageOptions.PLACEHOLDER_LIGHT)
-                .a(binding.cover);
+        GlideHelper.with(binding.getRoot()).load((String) adapter.getTags().get(getAdapterPosition()))
+                .apply(ImageOptions.PLACEHOLDER_LIGHT)
+                .into(binding.cover);
         binding.title.setText(data.getTitle());
         // One loader per holder, reused with the new playlist on each full bind.
         if (playListLoader == null) {
             playListLoader = new OnlineAddressPlayList(data);
         } else {
-            playListLoader.setPlayList(data);
+            playListLoader.setSource(data);
         }
 
         playListLoader.loadSongs()
-                .a(h.a.b.a_2.a())
-                .b(a_2.a())
-                .a(new ReloadEventSubscriber<List<Music>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ReloadEventSubscriber<List<Music>>() {
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
-                    public void a(List<Music> data) {
-                        super.a(data);
+                    public void onNext(List<Music> data) {
+                        super.onNext(data);
                         // A null or empty result leaves the preview lines unchanged.
                         if (data == null || data.size() <= 0) {
                             return;

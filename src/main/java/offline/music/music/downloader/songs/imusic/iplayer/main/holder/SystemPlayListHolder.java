@@ -3,15 +3,15 @@ package offline.music.music.downloader.songs.imusic.iplayer.main.holder;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.business.rx.ListSubscriber;
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.a.t;
-import com.bumptech.glide.c.i;
+import com.android.business.subscriber.ListSubscriber;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
 
-import h.f_2;
-import h.l;
-import h.m;
-import h.h.a_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
  * fill the count, cover and subtitle.
  */
 public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemSystemPlayListBinding> {
-    private m playlistSubscription;
-    private m downloadSubscription;
+    private Subscription playlistSubscription;
+    private Subscription downloadSubscription;
 
     public SystemPlayListHolder(ItemSystemPlayListBinding mBinding, int modeType) {
         super(mBinding, modeType);
@@ -89,13 +89,13 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemSyste
         // Cancels the previous load first so that a recycled row does not get an older result.
         DelayUtil.unsubscribe(downloadSubscription);
 
-        downloadSubscription = f_2.a(new f_2.a_2() {
+        downloadSubscription = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                loadMusics((l) o);
+                loadMusics((Subscriber) o);
             }
 
-            public void loadMusics(l<? super List<Music>> s) {
+            public void loadMusics(Subscriber<? super List<Music>> s) {
                 final PlayListDao playListDao = PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao();
                 // Finds the single playlist whose type ordinal is DOWNLOAD.
                 final PlayList playList = playListDao.queryBuilder()
@@ -108,15 +108,15 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemSyste
                     musicList.add(table.getMusic());
                 }
                 // Emits one list, then completes.
-                s.a(musicList);
-                s.I_();
+                s.onNext(musicList);
+                s.onCompleted();
             }
-        }).b(a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListSubscriber<List<Music>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> data) {
-                        super.a(data);
+                    public void onNext(List<Music> data) {
+                        super.onNext(data);
                         // true makes showCover use the liked-library image instead of the first
                         // track's cover.
                         showCover(data, true);
@@ -126,27 +126,27 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemSyste
 
     private void loadPlaylistTracks(final PlayList playList) {
         DelayUtil.unsubscribe(playlistSubscription);
-        playlistSubscription = f_2.a(new f_2.a_2() {
+        playlistSubscription = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                loadMusics((l) o);
+                loadMusics((Subscriber) o);
             }
 
-            public void loadMusics(l<? super List<Music>> s) {
+            public void loadMusics(Subscriber<? super List<Music>> s) {
                 List<PlayMusicTable> tables = playList.getPlayMusicTables();
                 List<Music> musicList = new ArrayList<>();
                 for (PlayMusicTable table : tables) {
                     musicList.add(table.getMusic());
                 }
-                s.a(musicList);
-                s.I_();
+                s.onNext(musicList);
+                s.onCompleted();
             }
-        }).b(a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListSubscriber<List<Music>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> data) {
-                        super.a(data);
+                    public void onNext(List<Music> data) {
+                        super.onNext(data);
                         // Here the count is the number of loaded tracks.
                         binding.titleText.setText(context.getString(R.string.play_list_count, data.size()));
                         showCover(data, false);
@@ -172,11 +172,11 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemSyste
         // Play is visible only for type 0 with a non-empty list and no external player. This
         // overrides what bindData set.
         binding.playButton.setVisibility(type != 0 || MusicLibrary.shouldUseExternalPlayer() || CollectionUtils.isEmpty(data) ? View.GONE : View.VISIBLE);
-        GlideHelper.with(context).b(showPath)
-                .b(ImageOptions.PLACEHOLDER_SMALL
-                        .a(new i(new g_2(),
-                                new t(ScreenUtils.dpToPx(4)))))
-                .a(binding.coverImage);
+        GlideHelper.with(context).load(showPath)
+                .apply(ImageOptions.PLACEHOLDER_SMALL
+                        .transform(new MultiTransformation(new CenterCrop(),
+                                new RoundedCorners(ScreenUtils.dpToPx(4)))))
+                .into(binding.coverImage);
         if (!CollectionUtils.isEmpty(data)) {
             // The subtitle shows the first track's title and is hidden for an empty list.
             Music music = data.get(0);

@@ -14,7 +14,7 @@ public class YoutubeImportHolder extends BaseQuickHolder<MultiItemEntity, Youtub
         super(binding);
         // The root is forced visible once at creation. With no bindData override, the container
         // click is registered only here.
-        binding.e().setVisibility(View.VISIBLE);
+        binding.getRoot().setVisibility(View.VISIBLE);
         addOnClickListener(binding.container.getId());
     }
 

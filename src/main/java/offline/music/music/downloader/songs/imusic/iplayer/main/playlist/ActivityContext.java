@@ -19,15 +19,15 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
  */
 public class ActivityContext implements CustomizedDataSource {
     private Context context;
-    private com.google.b.f_2 converter;
+    private com.google.gson.Gson converter;
 
     public ActivityContext(Context context) {
         this.context = context;
-        this.converter = new com.google.b.f_2();
+        this.converter = new com.google.gson.Gson();
     }
 
     @Override
-    public h.f_2<GenericResponse<ArrayList<CustomClass>>> searchMusic(String language) {
+    public rx.Observable<GenericResponse<ArrayList<CustomClass>>> searchMusic(String language) {
         // The language code is uppercased before the search, and only page 1 is requested.
         return ServiceFactory.getCachedService(this.context.getApplicationContext()).search(language.toUpperCase(), 1);
     }
@@ -37,8 +37,8 @@ public class ActivityContext implements CustomizedDataSource {
         // cleared.
         String data = PrefsHelper.getString2("PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC", "");
         if (!TextUtils.isEmpty(data)) {
-            return (List) this.converter.a(data, new com.google.b.c.a_2<List<CustomClass>>() {
-            }.b());
+            return (List) this.converter.fromJson(data, new com.google.gson.reflect.TypeToken<List<CustomClass>>() {
+            }.getType());
         }
         return new ArrayList();
     }
@@ -61,7 +61,7 @@ public class ActivityContext implements CustomizedDataSource {
                     checked.add(data.get(i));
                 }
             }
-            PrefsHelper.putString2("PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC", this.converter.a(checked));
+            PrefsHelper.putString2("PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC", this.converter.toJson(checked));
         }
     }
 

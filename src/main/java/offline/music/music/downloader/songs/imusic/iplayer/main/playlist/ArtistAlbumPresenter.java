@@ -11,8 +11,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineArtistAlbu
 import offline.music.music.downloader.songs.imusic.iplayer.playlist.FavoritePlayListToggle;
 import offline.music.music.downloader.songs.imusic.iplayer.playlist.PlayListCallback;
 import offline.music.music.downloader.songs.imusic.iplayer.repository.ServiceFactory;
-import com.android.business.net.model.ApiResponse;
-import com.android.business.observer.ListSubscriber;
+import com.android.business.network.model.ApiResponse;
+import com.android.business.subscriber.ListSubscriber;
 
 /**
  * Loads an artist's albums page by page, 20 per request. It toggles playlists through a
@@ -47,7 +47,7 @@ public class ArtistAlbumPresenter implements
 
   public void loadAlbums() {
     ServiceFactory.getCachedService(context).getArtistAlbums(artist.getArtistId(), page, 20)
-        .c(new h.c.e_2() {
+        .map(new rx.functions.Func1() {
           public List<OnlineArtistAlbum> getAlbums(ApiResponse<ArrayList<OnlineArtistAlbum>> response) {
             // This can return null, which reaches showAlbums unchanged.
             return response.getData();
@@ -59,11 +59,11 @@ public class ArtistAlbumPresenter implements
                 (ApiResponse<ArrayList<OnlineArtistAlbum>>) obj);
           }
         })
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new ListSubscriber<List<OnlineArtistAlbum>>() {
-          @Override public void a(List<OnlineArtistAlbum> onlinePlayLists) {
-            super.a(onlinePlayLists);
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ListSubscriber<List<OnlineArtistAlbum>>() {
+          @Override public void onNext(List<OnlineArtistAlbum> onlinePlayLists) {
+            super.onNext(onlinePlayLists);
             if (onlinePlayLists != null && onlinePlayLists.size() > 0) {
               // The page only advances after a non-empty result, so a call after an empty or null
               // page asks for the same page again. For example, if pages 1 and 2 return albums and
@@ -73,13 +73,13 @@ public class ArtistAlbumPresenter implements
             if (view != null) view.showAlbums(onlinePlayLists);
           }
 
-          @Override public void I_() {
-            super.I_();
+          @Override public void onCompleted() {
+            super.onCompleted();
             if (view != null) view.hideLoading();
           }
 
-          @Override public void a(Throwable error) {
-            super.a(error);
+          @Override public void onError(Throwable error) {
+            super.onError(error);
             if (view != null) view.showError();
           }
         });

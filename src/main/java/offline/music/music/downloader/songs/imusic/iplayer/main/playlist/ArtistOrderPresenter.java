@@ -11,8 +11,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineArtist;
 import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineArtistOrder;
 import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineArtistOrderChild;
 import offline.music.music.downloader.songs.imusic.iplayer.repository.ServiceFactory;
-import com.android.business.net.model.ApiResponse;
-import com.android.business.observer.ListSubscriber;
+import com.android.business.network.model.ApiResponse;
+import com.android.business.subscriber.ListSubscriber;
 
 /**
  * Builds artist sections grouped by title and adds a HOT group when there is no search key. It
@@ -29,7 +29,7 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
    * so later loads leave the titles unchanged whatever their search key.
    */
   private boolean firstLoad = true;
-  private h.m subscription;
+  private rx.Subscription subscription;
 
 	public ArtistOrderPresenter(Context context, ArtistOrderContract.View2 view) {
 		this.context = context;
@@ -47,14 +47,14 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
 	}
 
   public void loadArtists(final String searchKey) {
-    // An earlier subscription whose b() is false is passed to v_() before it is replaced.
-    if (subscription != null && !subscription.b()) subscription.v_();
+    // An earlier subscription whose isUnsubscribed() is false is passed to unsubscribe() before it is replaced.
+    if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
     subscription =
-        h.f_2.a("").b(new h.c.e_2() {
-              public h.f_2<OnlineArtistOrder> getOrder(String input) {
+        rx.Observable.just("").flatMap(new rx.functions.Func1() {
+              public rx.Observable<OnlineArtistOrder> getOrder(String input) {
                 // After the first successful fetch, the cached order is reused, so later searches
                 // filter the same data without another request.
-                return order != null ? h.f_2.a(order) : fetchArtistOrder();
+                return order != null ? rx.Observable.just(order) : fetchArtistOrder();
               }
 
               @Override
@@ -62,7 +62,7 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
                 return getOrder((String) obj);
               }
             })
-            .c(new h.c.e_2() {
+            .map(new rx.functions.Func1() {
                  public List<ArtistSection> toSections(OnlineArtistOrder artistOrder) {
                    ArrayList<ArtistSection> allArtists = new ArrayList<>();
                    ArrayList<ArtistSection> tmpArtists = new ArrayList<>();
@@ -127,24 +127,24 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
                  }
                }
             )
-            .b(h.h.a_2.c())
-            .a(h.a.b.a_2.a())
-            .a(new ListSubscriber<List<ArtistSection>>() {
-              @Override public void a(List<ArtistSection> artists) {
-                super.a(artists);
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ListSubscriber<List<ArtistSection>>() {
+              @Override public void onNext(List<ArtistSection> artists) {
+                super.onNext(artists);
                 if (artists != null && artists.size() > 0)
                   view.showArtists(artists);
                 else
                   view.showEmpty();
               }
 
-              @Override public void I_() {
-                super.I_();
+              @Override public void onCompleted() {
+                super.onCompleted();
                 view.hideLoading();
               }
 
-              @Override public void a(Throwable e) {
-                super.a(e);
+              @Override public void onError(Throwable e) {
+                super.onError(e);
                 view.showError();
               }
             });
@@ -158,8 +158,8 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
     return groupTitles;
   }
 
-  private h.f_2<OnlineArtistOrder> fetchArtistOrder() {
-    return ServiceFactory.getCachedService(context).getArtistOrder().c(new h.c.e_2() {
+  private rx.Observable<OnlineArtistOrder> fetchArtistOrder() {
+    return ServiceFactory.getCachedService(context).getArtistOrder().map(new rx.functions.Func1() {
       public OnlineArtistOrder parseOrder(ApiResponse<OnlineArtistOrder>
           response) {
         // Only a code 200 response with data is cached. Anything else yields null, which

@@ -5,7 +5,7 @@ import java.util.List;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineArtist;
 import offline.music.music.downloader.songs.imusic.iplayer.playlist.ArtistSongsPlayList;
-import com.android.business.observer.ListSubscriber;
+import com.android.business.subscriber.ListSubscriber;
 
 /**
  * Loads an artist's songs through an ArtistSongsPlayList built from the artist given at
@@ -33,23 +33,23 @@ public class ArtistSongsPresenter implements
 
   public void loadSongs() {
     model.loadSongs()
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new ListSubscriber<List<Music>>() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ListSubscriber<List<Music>>() {
           // Every view call is guarded by a null check, so a presenter with a null view still
           // takes results without effect.
-          @Override public void a(List<Music> onlinePlayLists) {
-            super.a(onlinePlayLists);
+          @Override public void onNext(List<Music> onlinePlayLists) {
+            super.onNext(onlinePlayLists);
             if (view != null) view.showSongs(onlinePlayLists);
           }
 
-          @Override public void I_() {
-            super.I_();
+          @Override public void onCompleted() {
+            super.onCompleted();
             if (view != null) view.hideLoading();
           }
 
-          @Override public void a(Throwable error) {
-            super.a(error);
+          @Override public void onError(Throwable error) {
+            super.onError(error);
             if (view != null) view.showError();
           }
         });

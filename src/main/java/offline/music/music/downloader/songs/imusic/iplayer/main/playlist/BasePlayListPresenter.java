@@ -27,7 +27,7 @@ public abstract class BasePlayListPresenter<D extends IPlayList> implements Play
     }
 
     @Override
-    public h.f_2<List<Music>> getSongs() {
+    public rx.Observable<List<Music>> getSongs() {
         return this.source.loadSongs();
     }
 

@@ -15,14 +15,14 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.MusicLibrary;
 public class CustomPlayListDataSource implements PlayListDataSource<PlayList> {
 
     @Override
-    public h.f_2<List<PlayList>> loadAll() {
+    public rx.Observable<List<PlayList>> loadAll() {
         // Among equal order values, newer lists come first.
-        return PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao().queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.CUSTOM.ordinal())).orderAsc(PlayListDao.Properties.PlayListOrder).orderDesc(PlayListDao.Properties.CreateTime).rx().list().b(h.h.a_2.c()).a(h.a.b.a_2.a());
+        return PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao().queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.CUSTOM.ordinal())).orderAsc(PlayListDao.Properties.PlayListOrder).orderDesc(PlayListDao.Properties.CreateTime).rx().list().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
     public void saveOrder(List<PlayList> data) {
-        h.f_2.a((Object) data).c(new h.c.e_2() {
+        rx.Observable.just((Object) data).map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return reorder((List) o);
@@ -39,13 +39,13 @@ public class CustomPlayListDataSource implements PlayListDataSource<PlayList> {
                 PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao().updateInTx(data);
                 return data;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedSubscriber());
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber());
     }
 
     @Override
-    public h.f_2<Void> deletePlayLists(List<PlayList> targets) {
+    public rx.Observable<Void> deletePlayLists(List<PlayList> targets) {
         // MusicLibrary takes an array, so the list is copied into one of the same size.
         PlayList[] playLists = (PlayList[]) targets.toArray(new PlayList[targets.size()]);
-        return MusicLibrary.deletePlayLists(playLists).b(h.h.a_2.c()).a(h.a.b.a_2.a());
+        return MusicLibrary.deletePlayLists(playLists).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

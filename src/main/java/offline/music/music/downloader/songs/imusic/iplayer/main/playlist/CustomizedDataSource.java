@@ -13,7 +13,7 @@ public interface CustomizedDataSource {
      */
     List<CustomClass> markChecked(List<CustomClass> list);
 
-    h.f_2<GenericResponse<ArrayList<CustomClass>>> searchMusic(String str);
+    rx.Observable<GenericResponse<ArrayList<CustomClass>>> searchMusic(String str);
 
     /**
      * Entries in the set are indexes into checked.

@@ -17,7 +17,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.LocaleUtils;
 public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPresenter {
     private CustomizedDataSource dataSource;
     private CustomizedContract.CustomizedView view;
-    private h.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public CustomizedPresenterImpl(CustomizedContract.CustomizedView view, CustomizedDataSource dataSource) {
         this.view = view;
@@ -25,7 +25,7 @@ public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPre
         // The view receives this presenter before subscriptions is assigned. It must not call
         // loadData or hideLoadingDelayed inside accept.
         this.view.accept(this);
-        this.subscriptions = new h.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -35,17 +35,17 @@ public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPre
 
     @Override
     public void onCancel() {
-        this.subscriptions.c();
+        this.subscriptions.clear();
     }
 
     public void loadData() {
-        h.m subscription = this.dataSource.searchMusic(LocaleUtils.getAppLanguage()).b(h.h.a_2.c()).a(h.a.b.a_2.a()).b(new h.l<GenericResponse<ArrayList<CustomClass>>>() {
+        rx.Subscription subscription = this.dataSource.searchMusic(LocaleUtils.getAppLanguage()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<GenericResponse<ArrayList<CustomClass>>>() {
             @Override
-            public void I_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // The view can be null, so the error path checks it just as the result path does.
                 if (CustomizedPresenterImpl.this.view != null) {
                     CustomizedPresenterImpl.this.view.showError();
@@ -53,7 +53,7 @@ public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPre
             }
 
             @Override
-            public void a(GenericResponse<ArrayList<CustomClass>> result) {
+            public void onNext(GenericResponse<ArrayList<CustomClass>> result) {
                 if (CustomizedPresenterImpl.this.view != null) {
                     // A null result, any code other than 200, or empty data all show the error
                     // instead of the list.
@@ -66,7 +66,7 @@ public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPre
                 }
             }
         });
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPre
     public void hideLoadingDelayed() {
         // Passes 2000 with TimeUnit.MILLISECONDS. notifyHide ignores the emitted value, and the
         // view's hideLoading is its only effect.
-        h.m subscription = h.f_2.a("").a(2000L, TimeUnit.MILLISECONDS).c(new h.c.b_2() {
+        rx.Subscription subscription = rx.Observable.just("").delay(2000L, TimeUnit.MILLISECONDS).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 notifyHide((String) o);
@@ -90,6 +90,6 @@ public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPre
                 }
             }
         });
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 }

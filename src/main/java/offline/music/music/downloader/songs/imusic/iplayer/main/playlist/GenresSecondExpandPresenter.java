@@ -19,29 +19,29 @@ public class GenresSecondExpandPresenter {
         this.genre = genre;
     }
 
-    public boolean hasMore() {
+    public boolean hasNextPage() {
         return this.hasMore;
     }
 
-    public h.f_2<ArrayList<GenresPlayList>> loadGenres() {
+    public rx.Observable<ArrayList<GenresPlayList>> requestPage() {
         // page advances on every call before any response arrives, so each call asks for the next
         // page.
-        return ServiceFactory.getCachedService(AppContextHolder.getContext()).getGenresPlayLists(2, this.genre.getId(), this.page++, 20).c(new h.c.e_2() {
+        return ServiceFactory.getCachedService(AppContextHolder.getContext()).getGenresPlayLists(2, this.genre.getId(), this.page++, 20).map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
-                return extractPlayLists((com.android.business.e.a.a_2) o);
+                return extractPlayLists((com.android.business.network.model.ApiResponse) o);
             }
 
-            ArrayList<GenresPlayList> extractPlayLists(com.android.business.e.a.a_2<ArrayList<GenresPlayList>> genresPlayListApiResponse) {
+            ArrayList<GenresPlayList> extractPlayLists(com.android.business.network.model.ApiResponse<ArrayList<GenresPlayList>> genresPlayListApiResponse) {
                 // A null or non-200 response yields null and leaves hasMore as it was.
-                if (genresPlayListApiResponse == null || genresPlayListApiResponse.a() != 200) {
+                if (genresPlayListApiResponse == null || genresPlayListApiResponse.getCode() != 200) {
                     return null;
                 }
                 // Any non-empty page keeps hasMore true, and only an empty or null list ends
                 // paging. For pages of 20, 20 and 0 items, the third call sets it false.
-                GenresSecondExpandPresenter.this.hasMore = genresPlayListApiResponse.b() != null && genresPlayListApiResponse.b().size() > 0;
-                return genresPlayListApiResponse.b();
+                GenresSecondExpandPresenter.this.hasMore = genresPlayListApiResponse.getData() != null && genresPlayListApiResponse.getData().size() > 0;
+                return genresPlayListApiResponse.getData();
             }
-        }).a(h.a.b.a_2.a()).b(h.h.a_2.c());
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

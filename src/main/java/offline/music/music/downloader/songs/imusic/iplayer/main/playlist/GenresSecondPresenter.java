@@ -17,7 +17,7 @@ public class GenresSecondPresenter {
 
     public GenresSecondPresenter(GenresFirstType type) {
         this.genresFirstType = type;
-        ArrayList<GenresFirst> genresFirsts = this.genresFirstType.getItems();
+        ArrayList<GenresFirst> genresFirsts = this.genresFirstType.getGenresList();
         // Fewer than 20 items in the first page means no more pages. With 19 items, hasMore is
         // false and page stays 1.
         if (genresFirsts == null || genresFirsts.size() < 20) {
@@ -30,13 +30,13 @@ public class GenresSecondPresenter {
         this.hasMore = true;
     }
 
-    public boolean hasMore() {
+    public boolean hasNextPage() {
         return this.hasMore;
     }
 
-    public h.f_2<ArrayList<GenresFirst>> loadGenres() {
+    public rx.Observable<ArrayList<GenresFirst>> requestPage() {
         // page advances on every call before any response arrives.
-        return ServiceFactory.getCachedService(AppContextHolder.getContext()).getGenresFirstTypes(2, this.page++, 20).c(new h.c.e_2() {
+        return ServiceFactory.getCachedService(AppContextHolder.getContext()).getGenresFirstTypes(2, this.page++, 20).map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return extractGenres((GenresFirstType) o);
@@ -48,9 +48,9 @@ public class GenresSecondPresenter {
                     return null;
                 }
                 // Any non-empty page keeps hasMore true. Only an empty or null list ends paging.
-                GenresSecondPresenter.this.hasMore = type.getItems() != null && type.getItems().size() > 0;
-                return type.getItems();
+                GenresSecondPresenter.this.hasMore = type.getGenresList() != null && type.getGenresList().size() > 0;
+                return type.getGenresList();
             }
-        }).a(h.a.b.a_2.a()).b(h.h.a_2.c());
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
  * PlayListPresenter2 uses only loadCharts and loadRecommendations.
  */
 public interface HomeDataSource {
-  h.f_2<List<MultiItemEntity>> loadRecommendations();
+  rx.Observable<List<MultiItemEntity>> loadRecommendations();
 
-  h.f_2<List<MultiItemEntity>> loadArtists();
+  rx.Observable<List<MultiItemEntity>> loadArtists();
 
-  h.f_2<List<MultiItemEntity>> loadCharts();
+  rx.Observable<List<MultiItemEntity>> loadCharts();
 
-  h.f_2<List<MultiItemEntity>> loadEditorsPicks();
+  rx.Observable<List<MultiItemEntity>> loadEditorsPicks();
 }

@@ -22,9 +22,9 @@ import offline.music.music.downloader.songs.imusic.iplayer.repository.ServiceFac
 import offline.music.music.downloader.songs.imusic.iplayer.settings.LanguageManager;
 import offline.music.music.downloader.songs.imusic.iplayer.util.AppContextHolder;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
-import com.android.event.bus.EventBus;
-import com.android.business.net.model.ApiResponse;
-import com.android.business.observer.ListSubscriber;
+import com.android.base.event.EventBus;
+import com.android.business.network.model.ApiResponse;
+import com.android.business.subscriber.ListSubscriber;
 
 /**
  * Loads the home feed from sections plus genres, and drives a repeating tick on the view once the
@@ -34,19 +34,19 @@ public class HomePresenter implements HomeContract.Presenter {
 
 	private Context context;
 	private HomeContract.View2 view;
-	private h.i.b_2 subscriptions;
-  private h.m refreshTimer;
+	private rx.subscriptions.CompositeSubscription subscriptions;
+  private rx.Subscription refreshTimer;
 
 	public HomePresenter(Context context, HomeContract.View2 view) {
 		this.context = context;
 		this.view = view;
-		subscriptions = new h.i.b_2();
+		subscriptions = new rx.subscriptions.CompositeSubscription();
 	}
 
 	@Override
 	public void stop() {
 		stopRefresh();
-		subscriptions.c();
+		subscriptions.clear();
 	}
 
 	@Override
@@ -81,16 +81,16 @@ public class HomePresenter implements HomeContract.Presenter {
 	/**
 	 * Uses the application context from AppContextHolder, not the presenter's context.
 	 */
-	public h.f_2<GenresFirstType> loadGenres() {
+	public rx.Observable<GenresFirstType> loadGenres() {
     return ServiceFactory.getCachedService(AppContextHolder.getContext())
-        .getGenres(2, 1, 20);
+        .getGenresFirstTypes(2, 1, 20);
 	}
 
-	public h.f_2<List<MultiItemEntity>> loadSections(String country) {
+	public rx.Observable<List<MultiItemEntity>> loadSections(String country) {
 		// The country code is uppercased, so "en" is sent as "EN".
 		return ServiceFactory.getCachedService(context)
 				.getFirstTypes(36, country.toUpperCase())
-				.a(new h.c.e_2() {
+				.filter(new rx.functions.Func1() {
           public Boolean isSuccessful(ApiResponse<List<OnlineFirstType>> response) {
             // True only for a non-null response with code 200.
             return response != null && response.getCode() == 200;
@@ -102,7 +102,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 (ApiResponse<List<OnlineFirstType>>) obj);
           }
         })
-				.c(new h.c.e_2() {
+				.map(new rx.functions.Func1() {
           public List<MultiItemEntity> toSections(ApiResponse<List<OnlineFirstType>> response) {
             return buildSections(response.getData());
           }
@@ -115,18 +115,18 @@ public class HomePresenter implements HomeContract.Presenter {
 	}
 
   private void loadHomeData(final String country) {
-    h.m subscription = h.f_2.a(loadSections(country),
-        loadGenres(), new h.c.f_2<List<MultiItemEntity>, GenresFirstType,
+    rx.Subscription subscription = rx.Observable.combineLatest(loadSections(country),
+        loadGenres(), new rx.functions.Func2<List<MultiItemEntity>, GenresFirstType,
             List<MultiItemEntity>>() {
           @Override
-          public List<MultiItemEntity> a(List<MultiItemEntity> sections,
+          public List<MultiItemEntity> call(List<MultiItemEntity> sections,
               GenresFirstType genresFirstType) {
             ArrayList<MultiItemEntity> homeData = new ArrayList<>();
             if (sections != null && sections.size() > 0) {
               homeData.addAll(sections);
             }
             if (genresFirstType != null && genresFirstType.getCode() == 200
-                && genresFirstType.getContents().size() > 0) {
+                && genresFirstType.getGenresList().size() > 0) {
               // Genres go in at index 2, which needs at least two sections already in the list.
               // With fewer, add throws IndexOutOfBoundsException. For example, [A, B, C] becomes
               // [A, B, Genres, C].
@@ -137,12 +137,12 @@ public class HomePresenter implements HomeContract.Presenter {
                 genresFirstType));
             return homeData;
           }
-        }).b(h.h.a_2.c())
-        .c(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new ReloadEventSubscriber<List<MultiItemEntity>>() {
-          @Override public void a(List<MultiItemEntity> multiItemEntities) {
-            super.a(multiItemEntities);
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+        .unsubscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ReloadEventSubscriber<List<MultiItemEntity>>() {
+          @Override public void onNext(List<MultiItemEntity> multiItemEntities) {
+            super.onNext(multiItemEntities);
             if (view != null) {
               // A null list shows the error text. A shown list restarts the tick timer.
               if (multiItemEntities == null) {
@@ -154,13 +154,13 @@ public class HomePresenter implements HomeContract.Presenter {
             }
           }
 
-          @Override public void a(Throwable e) {
-            super.a(e);
+          @Override public void onError(Throwable e) {
+            super.onError(e);
             view.showError(context.getResources().getString(R.string.tips_load_error_try_later));
           }
         });
-    // Kept in subscriptions, the container that stop() calls c() on.
-    subscriptions.a(subscription);
+    // Kept in subscriptions, the container that stop() calls clear() on.
+    subscriptions.add(subscription);
   }
 
   private List<MultiItemEntity> buildSections(List<OnlineFirstType> onlineFirstTypeS) {
@@ -217,12 +217,12 @@ public class HomePresenter implements HomeContract.Presenter {
     // stopRefresh runs first, so the previous refreshTimer is handled before the field is
     // overwritten.
     stopRefresh();
-    refreshTimer = h.f_2.a(3L, 3L, TimeUnit.SECONDS)
-        .b(h.a.b.a_2.a())
-        .a(h.a.b.a_2.a())
-        .a(new ListSubscriber<Long>() {
-          @Override public void a(Long aLong) {
-            super.a(aLong);
+    refreshTimer = rx.Observable.interval(3L, 3L, TimeUnit.SECONDS)
+        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ListSubscriber<Long>() {
+          @Override public void onNext(Long aLong) {
+            super.onNext(aLong);
             if (view != null) {
               view.onTick();
             }
@@ -231,6 +231,6 @@ public class HomePresenter implements HomeContract.Presenter {
   }
 
   @Override public void stopRefresh() {
-    if (refreshTimer != null && !refreshTimer.b()) refreshTimer.v_();
+    if (refreshTimer != null && !refreshTimer.isUnsubscribed()) refreshTimer.unsubscribe();
   }
 }

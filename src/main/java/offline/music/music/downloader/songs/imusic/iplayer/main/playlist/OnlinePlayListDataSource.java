@@ -11,7 +11,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.MusicLibrary;
 
 public class OnlinePlayListDataSource implements
     PlayListDataSource<OnlinePlayList> {
-  @Override public h.f_2<List<OnlinePlayList>> loadAll() {
+  @Override public rx.Observable<List<OnlinePlayList>> loadAll() {
     // YOUTUBE_IMPORT lists are left out. The rest are sorted by PlayListOrder ascending, with ties
     // going to the newest CreateTime first.
     return PlaylistDaoProxy.getInstance()
@@ -20,14 +20,14 @@ public class OnlinePlayListDataSource implements
             .notEq(OnlinePlayListType.YOUTUBE_IMPORT.ordinal()))
         .orderAsc(OnlinePlayListDao.Properties.PlayListOrder)
         .orderDesc(OnlinePlayListDao.Properties.CreateTime).rx().list()
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a());
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   @Override public void saveOrder(List<OnlinePlayList> playLists) {
     // Returns nothing to the caller. The result only reaches a DbChangedSubscriber.
-    h.f_2.a((Object) playLists)
-        .c(new h.c.e_2() {
+    rx.Observable.just((Object) playLists)
+        .map(new rx.functions.Func1() {
           public List<OnlinePlayList> reorder(List<OnlinePlayList> lists) {
             // Each list's order becomes its position, so [C, A, B] gets 0, 1, 2. The passed
             // objects are changed in place and written in one transaction.
@@ -46,15 +46,15 @@ public class OnlinePlayListDataSource implements
             return reorder((List<OnlinePlayList>) obj);
           }
         })
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new DbChangedSubscriber<List<OnlinePlayList>>());
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new DbChangedSubscriber<List<OnlinePlayList>>());
   }
 
-  @Override public h.f_2<Void> deletePlayLists(List<OnlinePlayList> playLists) {
+  @Override public rx.Observable<Void> deletePlayLists(List<OnlinePlayList> playLists) {
     return MusicLibrary.deleteOnlinePlayLists(
         playLists.toArray(new OnlinePlayList[playLists.size()]))
-        .c(new h.c.e_2() {
+        .map(new rx.functions.Func1() {
           // Each deleted list is mapped to null so the stream fits the Void type.
           public Void toVoid(OnlinePlayList ignored) {
             return null;
@@ -65,7 +65,7 @@ public class OnlinePlayListDataSource implements
             return toVoid((OnlinePlayList) obj);
           }
         })
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a());
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

@@ -5,12 +5,12 @@ import java.util.List;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IPlayList;
 
 public interface PlayListDataSource<V extends IPlayList> {
-  h.f_2<List<V>> loadAll();
+  rx.Observable<List<V>> loadAll();
 
   /**
    * Unlike deletePlayLists, saving the order returns nothing to wait on.
    */
   void saveOrder(List<V> playLists);
 
-  h.f_2<Void> deletePlayLists(List<V> playLists);
+  rx.Observable<Void> deletePlayLists(List<V> playLists);
 }

@@ -8,7 +8,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.playlist.PlayListCall
  * Adds PlayListCallback to PlayListPresenter by handing every playlist to a FavoritePlayListToggle
  * created on first use.
  */
-public class PlayListDelegate extends PlayListPresenter<IOnlinePlayList> implements PlayListCallback {
+public class PlayListDelegate extends BasePlayListPresenter<IOnlinePlayList> implements PlayListCallback {
   private PlayListCallback playListHelper;
 
   public PlayListDelegate(IOnlinePlayList playList) {

@@ -13,7 +13,7 @@ public interface PlayListPresenter {
 
     PlayListSource getSource();
 
-    h.f_2<List<Music>> getSongs();
+    rx.Observable<List<Music>> getSongs();
 
     boolean isLoaded();
 }

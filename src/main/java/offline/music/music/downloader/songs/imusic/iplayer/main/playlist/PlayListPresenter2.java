@@ -9,24 +9,24 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayListDao;
 import offline.music.music.downloader.songs.imusic.iplayer.observer.DbChangedSubscriber;
-import com.android.business.observer.ListSubscriber;
+import com.android.business.subscriber.ListSubscriber;
 
 /**
  * Presenter for chart and recommendation lists and for creating custom playlists. Its data comes
  * from a PlayListRepositoryImpl built in the constructor.
  */
 public class PlayListPresenter2 implements CustomizedPlayListContract.Presenter {
-  private CustomizedPlayListContract.View2 view;
+  private PlayListContract.View view;
   private HomeDataSource dataSource;
-  private h.m subscription;
+  private rx.Subscription subscription;
 
-  public PlayListPresenter2(CustomizedPlayListContract.View2 view) {
+  public PlayListPresenter2(PlayListContract.View view) {
     this.view = view;
     dataSource = new PlayListRepositoryImpl();
   }
 
   @Override public void stop() {
-    if (subscription != null && !subscription.b()) subscription.v_();
+    if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
   }
 
   @Override public void start() {
@@ -35,15 +35,15 @@ public class PlayListPresenter2 implements CustomizedPlayListContract.Presenter 
 
   @Override
   public void loadPlayLists(boolean isChart) {
-    // While the stored subscription's b() is false, further calls return here. A call with a
+    // While the stored subscription's isUnsubscribed() is false, further calls return here. A call with a
     // different isChart is then ignored and does not replace the current load.
-    if (subscription != null && !subscription.b()) return;
-    subscription = (isChart ? dataSource.loadCharts() : dataSource.loadRecommendations()).b(
-        h.h.a_2.c()).a(h.a.b.a_2.a())
-        .a(new ListSubscriber<List<MultiItemEntity>>() {
-          @Override public void a(List<MultiItemEntity> lists) {
-            super.a(lists);
-            view.showItems(lists);
+    if (subscription != null && !subscription.isUnsubscribed()) return;
+    subscription = (isChart ? dataSource.loadCharts() : dataSource.loadRecommendations()).subscribeOn(
+        rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ListSubscriber<List<MultiItemEntity>>() {
+          @Override public void onNext(List<MultiItemEntity> lists) {
+            super.onNext(lists);
+            view.showPlayLists(lists);
           }
         });
   }
@@ -62,9 +62,9 @@ public class PlayListPresenter2 implements CustomizedPlayListContract.Presenter 
         .where(PlayListDao.Properties.PlayListName.eq(newListName))
         .unique();
     if (existPlayList != null) {
-      view.showError(newListName);
+      view.onPlayListExists(newListName);
     } else {
-      h.f_2.a(newListName).c(new h.c.e_2() {
+      rx.Observable.just(newListName).map(new rx.functions.Func1() {
             public PlayList createPlayList(String playListName) {
               // The id is passed as null so the DAO assigns one. The two timestamps come from
               // separate currentTimeMillis calls and can differ by a millisecond.
@@ -80,13 +80,13 @@ public class PlayListPresenter2 implements CustomizedPlayListContract.Presenter 
               return createPlayList((String) obj);
             }
           })
-          .a(h.a.b.a_2.a())
-          .b(h.h.a_2.c())
-          .a(new DbChangedSubscriber<PlayList>("CREATE_PLAY_LIST_EVENT") {
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .subscribe(new DbChangedSubscriber<PlayList>("CREATE_PLAY_LIST_EVENT") {
             @Override
-            public void a(PlayList playList) {
-              super.a(playList);
-              view.showPlayList(playList);
+            public void onNext(PlayList playList) {
+              super.onNext(playList);
+              view.onPlayListCreated(playList);
             }
           });
     }

@@ -27,7 +27,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class PlayListRepositoryImpl implements HomeDataSource {
     @Override
-    public h.f_2<List<MultiItemEntity>> loadRecommendations() {
+    public rx.Observable<List<MultiItemEntity>> loadRecommendations() {
         List<MultiItemEntity> allPlayList = new ArrayList();
         DaoSession session = PlaylistDaoProxy.getInstance().getDaoSession();
         PlayListDao playListDao = session.getPlayListDao();
@@ -96,15 +96,15 @@ public class PlayListRepositoryImpl implements HomeDataSource {
             header.setSubItems(new ArrayList(onlinePlayLists));
             allPlayList.add(header);
         }
-        return h.f_2.<List<MultiItemEntity>>a(allPlayList);
+        return rx.Observable.<List<MultiItemEntity>>just(allPlayList);
     }
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadArtists() {
+    public rx.Observable<List<MultiItemEntity>> loadArtists() {
         QueryBuilder<PlayList> builder = PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao().queryBuilder();
         // Only custom and favorite lists, ordered by playlist order, then type, then newest first.
         builder.orderAsc(PlayListDao.Properties.PlayListOrder, PlayListDao.Properties.LocalPlayListType).orderDesc(PlayListDao.Properties.CreateTime).whereOr(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.CUSTOM.ordinal()), PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.FAVORITE.ordinal()));
-        return builder.rx().list().c(new h.c.e_2() {
+        return builder.rx().list().map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return toPlayLists((List) o);
@@ -114,7 +114,7 @@ public class PlayListRepositoryImpl implements HomeDataSource {
                 // A null query result becomes an empty list.
                 return playLists == null ? new ArrayList() : playLists;
             }
-        }).c(new h.c.e_2() {
+        }).map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return toEntities((List) o);
@@ -133,7 +133,7 @@ public class PlayListRepositoryImpl implements HomeDataSource {
     }
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadCharts() {
+    public rx.Observable<List<MultiItemEntity>> loadCharts() {
         // At most one download list, the first found, is included. The -4 entry is always
         // appended.
         List<MultiItemEntity> entities = new ArrayList();
@@ -144,11 +144,11 @@ public class PlayListRepositoryImpl implements HomeDataSource {
             }
         }
         entities.add(new ItemTypeEntity(-4));
-        return h.f_2.<List<MultiItemEntity>>a(entities);
+        return rx.Observable.<List<MultiItemEntity>>just(entities);
     }
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadEditorsPicks() {
+    public rx.Observable<List<MultiItemEntity>> loadEditorsPicks() {
         List<MultiItemEntity> allPlayList = new ArrayList();
         QueryBuilder<PlayList> queryBuilder = PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao().queryBuilder();
         // Download lists are filtered out only when downloads are unsupported. Otherwise they are
@@ -182,6 +182,6 @@ public class PlayListRepositoryImpl implements HomeDataSource {
         header.position = index;
         header.setSubItems(customList);
         allPlayList.add(header);
-        return h.f_2.<List<MultiItemEntity>>a(allPlayList);
+        return rx.Observable.<List<MultiItemEntity>>just(allPlayList);
     }
 }

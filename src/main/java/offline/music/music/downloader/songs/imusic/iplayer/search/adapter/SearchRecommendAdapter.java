@@ -29,9 +29,9 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<SearchFilter, BaseV
         if (item.isAllMode()) {
             helper.setText(R.id.search_recommend_item_txt, item.getFirstType().getTitle());
         } else if (item.isLocalMode()) {
-            helper.setText(R.id.search_recommend_item_txt, item.getSecondType().getContents());
+            helper.setText(R.id.search_recommend_item_txt, item.getSecondType().getTitle());
         } else if (item.isOnlineMode()) {
-            helper.setText(R.id.search_recommend_item_txt, item.getGenres().getPrimaryTitle());
+            helper.setText(R.id.search_recommend_item_txt, item.getGenres().getName());
         }
     }
 }

@@ -18,7 +18,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IPlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.util.ImageOptions;
-import com.android.business.rx.ListSubscriber;
+import com.android.business.subscriber.ListSubscriber;
 
 public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList, BaseViewHolder> {
     public SoundCloudSearchPlayListAdapter(int layoutResId, @Nullable List<IPlayList> data) {

@@ -22,7 +22,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.search.interactor.imp
 import offline.music.music.downloader.songs.imusic.iplayer.search.presenter.SearchHistoryPresenter;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 
-import com.android.base.bus.EventBusHelper;
+import com.android.base.event.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -104,7 +104,7 @@ public class SearchFragment extends BaseFragment<SearchBaseBinding>
         g();
         // keyword is not cleared when the field empties, so it holds the last non-empty text, or
         // null if nothing was typed yet.
-        EventBusHelper.getInstance().post(new SearchRequest(keyword, true));
+        EventBus.getInstance().post(new SearchRequest(keyword, true));
         updateVisibility(true);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.android.base.bus.EventBusHelper;
+import com.android.base.event.EventBus;
 import com.android.business.analytics.EventLogger;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
             // track path used as the video id.
             if (MusicLibrary.canPlayMusic(music)) {
                 playService.playMusic(music);
-                EventBusHelper.getInstance().post(new LoaderToken());
+                EventBus.getInstance().post(new LoaderToken());
             } else {
                 Navigator.openUrl(getActivity(), "https://m.youtube.com/watch?v=" + music.getPath());
             }
@@ -251,7 +251,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
 
     @Override
     public void showError(boolean show) {
-        binding.noNetworkLayout.e().setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.noNetworkLayout.getRoot().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

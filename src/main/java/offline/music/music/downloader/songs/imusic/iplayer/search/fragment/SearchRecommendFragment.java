@@ -3,7 +3,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.search.fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import com.android.business.stats.EventLogger;
+import com.android.business.analytics.EventLogger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -69,11 +69,11 @@ public class SearchRecommendFragment extends BaseFragment<SearchRecommendBaseBin
             Navigator.openOnlineSecond(getActivity(), filter.getFirstType());
         } else if (filter.isLocalMode()) {
             OnlineSecondType secondType = filter.getSecondType();
-            if (secondType.getPlayLists().size() == 1) {
-                PlayListData playListData = (PlayListData) secondType.getPlayLists().get(0);
-                playListData.setDisPlayCover(secondType.getCover());
+            if (secondType.getPlayListData().size() == 1) {
+                PlayListData playListData = (PlayListData) secondType.getPlayListData().get(0);
+                playListData.setDisPlayCover(secondType.getImg());
                 Navigator.openPlayList(getActivity(), playListData);
-            } else if (secondType.getPlayLists().size() > 1) {
+            } else if (secondType.getPlayListData().size() > 1) {
                 Navigator.openOnlineSecondExpand(binding.getRoot().getContext(), secondType);
             }
         } else if (filter.isOnlineMode()) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.common.bus.BusProvider;
+import com.android.base.event.EventBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -90,7 +90,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBinding2>
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MultiItemEntity item = (MultiItemEntity) this.adapter.getData().get(position);
         if (item instanceof TextItem) {
-            BusProvider.getDefault().post(new SearchTerm(((TextItem) item).text));
+            EventBus.getDefault().post(new SearchTerm(((TextItem) item).text));
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.stats.EventLogger;
+import com.android.business.analytics.EventLogger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;

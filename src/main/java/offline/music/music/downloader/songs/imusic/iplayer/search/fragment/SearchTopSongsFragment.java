@@ -35,7 +35,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PermissionHelper
 import offline.music.music.downloader.songs.imusic.iplayer.util.ShareHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.tracker.PlayStateObserver;
 
-import com.android.common.event.BusProvider;
+import com.android.base.event.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -140,7 +140,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<RecyclerBaseBindi
         // the web view with the same index and list.
         if (MusicLibrary.canPlayMusic(this.adapter.getData().get(position))) {
             playService.play(songs, position);
-            BusProvider.getInstance().post(new LoaderToken());
+            EventBus.getInstance().post(new LoaderToken());
         } else {
             Navigator.openWebWithMusic(getActivity(), position, this.adapter.getData());
         }

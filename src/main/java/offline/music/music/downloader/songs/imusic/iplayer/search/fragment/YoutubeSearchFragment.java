@@ -14,7 +14,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.base.BaseFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.SearchBinding2;
 import offline.music.music.downloader.songs.imusic.iplayer.search.model.SearchQuery;
 
-import com.android.common.event.BusProvider;
+import com.android.base.event.EventBus;
 
 /**
  * Search box with an embedded result fragment. Queries reach the results by posting a SearchQuery
@@ -96,7 +96,7 @@ public class YoutubeSearchFragment extends BaseFragment<SearchBinding2> implemen
         binding.searchResultContent.setVisibility(View.VISIBLE);
         // keyword holds the last non-empty text, because afterTextChanged never resets it on an
         // empty box.
-        BusProvider.getInstance().post(new SearchQuery(keyword, true));
+        EventBus.getInstance().post(new SearchQuery(keyword, true));
     }
 
     @Override

@@ -108,7 +108,7 @@ public class HotWordHolder extends BaseQuickHolder<MultiItemBase, ItemKeywordPar
     public boolean onTagClick(View view, int position, com.zhy.view.flowlayout.FlowLayout flowLayoutContainer) {
         // The tapped tag's text becomes a SearchTerm. Returning true marks the click as consumed.
         ValueHolder child = tagAdapter.getItem(position);
-        com.android.a.a.b_2.a().c(new SearchTerm(child.text));
+        com.android.base.event.EventBus.getDefault().post(new SearchTerm(child.text));
         return true;
     }
 

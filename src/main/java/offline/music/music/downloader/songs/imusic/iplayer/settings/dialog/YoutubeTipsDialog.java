@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 
-import com.android.events.bus.EventBus;
+import com.android.base.event.EventBus;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.base.BaseQuitDialog;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.event.bus.EventBus;
+import com.android.base.event.EventBus;
 import com.bumptech.glide.c.b.i;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import h.f_2;
 import h.c.e_2;
 
-import com.android.business.model.api.ApiResponse;
+import com.android.business.network.model.ApiResponse;
 import com.android.business.subscriber.ListSubscriber;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.event.bus.EventBus;
+import com.android.base.event.EventBus;
 import com.google.api.a.b.b.a.b.a.d_2;
 import com.google.api.a.f.m;
 import com.google.api.client.extensions.android.http.AndroidHttp;
@@ -209,7 +209,7 @@ public class YoutubeImportManager {
                     @Override
                     public void onNext(List<OnlinePlayList> onlinePlayLists) {
                         super.onNext(onlinePlayLists);
-                        PlaylistDaoProxy.getInstance().updateOnlinePlayLists(onlinePlayLists);
+                        PlaylistDaoProxy.getInstance().addOnlinePlayLists(onlinePlayLists);
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.search.interactor.impl;
 
-import com.android.common.log.Logger;
+import com.android.base.log.Logger;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.SearchListResponse;
 import com.google.api.services.youtube.model.SearchResult;

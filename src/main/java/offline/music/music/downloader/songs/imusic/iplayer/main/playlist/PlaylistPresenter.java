@@ -5,10 +5,10 @@ import java.util.List;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IPlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.main.playlist.PlayListContract;
 import offline.music.music.downloader.songs.imusic.iplayer.main.playlist.PlayListDataSource;
-import offline.music.music.downloader.songs.imusic.iplayer.main.playlist.LocalPlayListDataSource;
+import offline.music.music.downloader.songs.imusic.iplayer.main.playlist.CustomPlayListDataSource;
 import offline.music.music.downloader.songs.imusic.iplayer.main.playlist.OnlinePlayListDataSource;
 
-import reactive.Observables;
+import rx.Observable;
 
 /**
  * Thin delegate: every call goes to the data source chosen once in the constructor. start and stop
@@ -21,11 +21,11 @@ public class PlaylistPresenter implements PlayListContract.Presenter<IPlayList> 
     public PlaylistPresenter(boolean local) {
         // The source is fixed for this presenter's lifetime: true selects the local store and
         // false the online one.
-        mPlayListDataSource = local ? new LocalPlayListDataSource() : new OnlinePlayListDataSource();
+        mPlayListDataSource = local ? new CustomPlayListDataSource() : new OnlinePlayListDataSource();
     }
 
     @Override
-    public Observables<List<IPlayList>> loadPlayLists() {
+    public Observable<List<IPlayList>> loadPlayLists() {
         return mPlayListDataSource.loadAll();
     }
 
@@ -36,7 +36,7 @@ public class PlaylistPresenter implements PlayListContract.Presenter<IPlayList> 
     }
 
     @Override
-    public Observables<Void> deletePlayLists(List<IPlayList> cache) {
+    public Observable<Void> deletePlayLists(List<IPlayList> cache) {
         return mPlayListDataSource.deletePlayLists(cache);
     }
 

@@ -5,10 +5,10 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayList;
 /**
  * Holds one PlayList in a public field that anyone may reassign.
  */
-public class PlayListHolder {
+public class PlayListHolder2 {
     public PlayList playList;
 
-    public PlayListHolder(PlayList playList) {
+    public PlayListHolder2(PlayList playList) {
         this.playList = playList;
     }
 }

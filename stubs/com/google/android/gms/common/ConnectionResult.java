@@ -1,0 +1,11 @@
+// Stand-in for Play services' ConnectionResult codes (Play services are not on this device).
+package com.google.android.gms.common;
+
+public final class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+
+    private ConnectionResult() {
+    }
+}
