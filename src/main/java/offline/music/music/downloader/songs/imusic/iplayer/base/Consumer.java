@@ -7,6 +7,6 @@ public interface Consumer<T> {
     /**
      * Process the result.
      */
-    void accept(T arg);
+    void setPresenter(T arg);
 
 }

@@ -28,5 +28,8 @@ public interface Downloadable extends Selectable, PrimaryKeyed {
 
     boolean isSupportQuality();
 
-    void setQuality(String quality);
+    /**
+     * The picture height of the stream to download.
+     */
+    void setQuality(int quality);
 }

@@ -37,7 +37,7 @@ public class AddPlaylistDialog extends BaseDialog implements View.OnClickListene
             case R.id.btn_ok:
                 if (callback != null) {
                     // The text is passed as typed, so it can be empty or only whitespace.
-                    callback.onConfirm(playlistNameEdit.getText().toString());
+                    callback.onResult(playlistNameEdit.getText().toString());
                 }
                 // The dialog closes on OK even when no callback is set.
                 this.dismiss();

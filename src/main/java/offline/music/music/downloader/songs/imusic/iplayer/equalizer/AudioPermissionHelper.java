@@ -12,7 +12,7 @@ final class AudioPermissionHelper {
      * code 2.
      */
     static void requestAudioPermission(EqualizerFragment equalizerFragment) {
-        if (f.a.a_2.a((Context) equalizerFragment.getActivity(), audioPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) equalizerFragment.getActivity(), audioPermissions)) {
             equalizerFragment.enableEqualizer();
         } else {
             // request permission
@@ -24,10 +24,10 @@ final class AudioPermissionHelper {
         // Only request code 2, the one sent above, is handled; other results are ignored. A denial
         // opens one of two dialogs, and both turn the switch off on cancel.
         if (requestCode == 2) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 equalizerFragment.enableEqualizer();
             } else {
-                if (!f.a.a_2.a(equalizerFragment, audioPermissions)) {
+                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(equalizerFragment, audioPermissions)) {
                     // no rationale may be shown any more -> send the user to the app settings
                     equalizerFragment.showPermissionSettingsDialog();
                 } else {

@@ -61,7 +61,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBindingBase> implem
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                finish();
             }
         });
 

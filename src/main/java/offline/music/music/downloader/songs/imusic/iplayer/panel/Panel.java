@@ -26,7 +26,7 @@ public abstract class Panel {
     }
 
     protected boolean pending  = false;
-    protected Panel.Listener cache;
+    protected Panel.Listener listener;
     protected String[] values;
     protected    boolean visible  = true;
     public long timestamp;
@@ -54,7 +54,7 @@ public abstract class Panel {
 
     }
     public void setCache (Panel.Listener cache){
-        this.cache = cache;
+        this.listener = cache;
     }
     public void setValues (String[] values){
         this.values = values;

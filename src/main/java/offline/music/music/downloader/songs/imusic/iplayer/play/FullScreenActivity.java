@@ -77,13 +77,13 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
   }
 
   @Override
-  public void handleBack() {
+  public void handleBackPress() {
     // While locked, back only shows a hint. The user must press the lock button to get out.
     if (locked) {
       Toast.makeText(getApplicationContext(), R.string.tips_fullscreen_unlock, Toast.LENGTH_SHORT)
           .show();
     } else {
-      super.handleBack();
+      super.handleBackPress();
     }
   }
 
@@ -129,7 +129,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
   }
 
   @Override
-  public void onMusicChange(Music music) {
+  public void onMusicChanged(Music music) {
     showMusic(music);
   }
 
@@ -155,7 +155,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
   }
 
   @Override
-  public void onPositionChanged(int position) {
+  public void onProgressUpdated(int position) {
     // Position updates are ignored while the user drags, so the thumb does not jump back under the
     // finger.
     if (!seeking) {
@@ -172,7 +172,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
   }
 
   @Override
-  public void onBufferProgress(int percent) {
+  public void onBufferProgressUpdated(int percent) {
     // A percent of 0 is skipped and the previous buffer mark is kept. Example: max 240000 ms at 25
     // percent gives 60000.
     if (percent > 0) {
@@ -183,7 +183,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
   }
 
   @Override
-  public void onPlaybackStopped() {
+  public void onPlayerStopped() {
     binding.controls.favoriteButton.setSelected(false);
     binding.controls.titleText.setText("");
     binding.controls.seekBar.setProgress(0);
@@ -193,7 +193,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
   }
 
   @Override
-  public void onPlayerStateChanged(MusicPlayer musicPlayer, int what, int msg) {
+  public void onBufferingChanged(MusicPlayer musicPlayer, int what, int msg) {
     switch (what) {
       case MediaPlayer.MEDIA_INFO_BUFFERING_START:
         binding.controls.loadingView.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
 
   private void setupViews() {
     WindowUtils.applyFullscreen(this, true, true);
-    WindowUtils.setLowProfile(this);
+    WindowUtils.hideNavigation(this);
 
     fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_in);
     fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_out);
@@ -367,7 +367,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
       if (!locked) {
         hideControlViews();
         WindowUtils.setFullscreenFlag(this);
-        WindowUtils.setLowProfile(this);
+        WindowUtils.hideNavigation(this);
       }
       if (!locked) {
         binding.controls.miniProgressBar.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.base.BaseBottomDialog;
-import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.CustomLoadMoreView;
+import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.LoadMoreView;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.EmptyStateBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.playlist.PlayListSource;
@@ -59,7 +59,7 @@ public class OnlineBottomFragment extends BaseBottomDialog<EmptyStateBinding>
     adapter = new PlayingBottomAdapter();
     adapter.bindToRecyclerView(binding.listView);
     adapter.disableLoadMoreIfNotFullPage();
-    adapter.setLoadMoreView(new CustomLoadMoreView());
+    adapter.setLoadMoreView(new LoadMoreView());
     adapter.setOnItemClickListener(this);
     adapter.setOnItemChildClickListener(this);
     adapter.setOnLoadMoreListener(this, binding.listView);

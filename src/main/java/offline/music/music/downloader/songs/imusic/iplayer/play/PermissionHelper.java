@@ -13,7 +13,7 @@ final class PermissionHelper {
     };
 
     static void requestStoragePermission(PlayerBannerFragment fragment) {
-        if (f.a.a_2.a((Context) fragment.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), storagePermissions)) {
             fragment.likeCurrentMusic();
         } else {
             // 12 is the request code. onStoragePermissionResult ignores every other code, so the
@@ -24,9 +24,9 @@ final class PermissionHelper {
 
     static void onStoragePermissionResult(PlayerBannerFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 12) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.likeCurrentMusic();
-            } else if (!f.a.a_2.a(fragment, storagePermissions)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                 fragment.showStoragePermissionDenied();
             } else {
                 fragment.requestStoragePermission();

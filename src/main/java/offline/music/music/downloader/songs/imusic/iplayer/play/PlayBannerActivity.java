@@ -134,7 +134,7 @@ public class PlayBannerActivity extends BasePlayerActivity<TripleFrameBinding> {
         }
     }
 
-    private void showFragment(SupportFragment reqFrg) {
+    public void showFragment(SupportFragment reqFrg) {
         // Reuses a banner fragment the manager already holds, so repeated intents never add a
         // second one.
         bannerFragment = findFragment(PlayerBannerFragment.class);

@@ -457,7 +457,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
         // The ad request passes 1.0 or 0.0 next to the percent key, chosen by whether ads are
         // enabled.
         PlayerInitializer.getInstance()
-            .requestAd("play_pause_ad_percent",
+            .showAd("play_pause_ad_percent",
                 PlayerUtils.isAdEnabled() ? R.array.play_pause_intervatial_like_ad_ids
                     : R.array.play_pause_intervatial_nonlike_ad_ids, PlayerUtils.isAdEnabled() ? 1.0F : 0.0F, true);
     }
@@ -534,7 +534,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
     }
 
     @Override
-    public void onPlayStateChanged(PlayMode mode) {
+    public void onPlayModeChanged(PlayMode mode) {
         binding.playLayout.modeButton.setImageLevel(mode.ordinal());
     }
 
@@ -559,7 +559,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
     }
 
     @Override
-    public void onPlayerInfo(MusicPlayer player, int what, int extra) {
+    public void onBufferingChanged(MusicPlayer player, int what, int extra) {
         switch (what) {
             // 701 puts the UI into its loading state with the cover shown. 702 restores it from
             // the service's current state.

@@ -10,10 +10,10 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
  * MusicApiProvider builds the only instance of this interface from MusicApi.class.
  */
 public interface MusicApi {
-    @c.b.j(a = 30L, b = TimeUnit.MINUTES)
+    @io.rx_cache.LifeCache(duration = 30L, timeUnit = TimeUnit.MINUTES)
     Observable<List<Music>> getMusic(
                 Observable<List<Music>> key,
-                c.b.c_2 evict,
-                c.b.g_2 notify
+                io.rx_cache.DynamicKeyGroup evict,
+                io.rx_cache.EvictDynamicKeyGroup notify
     );
 }

@@ -17,9 +17,9 @@ public class MusicApiProvider {
     }
 
     private MusicApiProvider() {
-        api = new c.b.a.l.a_2()
-                .a(FileUtils.getCacheDir(AppContextHolder.getContext()), new c.c.a.a_2())
-                .a(MusicApi.class);
+        api = new io.rx_cache.internal.RxCache.Builder()
+                .persistence(FileUtils.getCacheDir(AppContextHolder.getContext()), new io.victoralbertos.jolyglot.GsonSpeaker())
+                .using(MusicApi.class);
     }
 
     public MusicApi getApi() {

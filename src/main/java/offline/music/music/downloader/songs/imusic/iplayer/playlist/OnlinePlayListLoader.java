@@ -46,7 +46,7 @@ public class OnlinePlayListLoader extends VideoListLoader {
                         if (null == p1 || p1.getCode() != 200) {
                             return null;
                         }
-                        return loadVideos(p1.getData());
+                        return applyResults(p1.getData());
                     }
                 }).map(new Func1<List<Music>, List<Music>>() {
                     @Override

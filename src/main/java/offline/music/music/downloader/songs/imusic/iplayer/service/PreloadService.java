@@ -88,7 +88,7 @@ public class PreloadService extends JobIntentService
     }
   }
 
-  public static void startPreloadService(Context context, String action)
+  public static void start(Context context, String action)
   {
     Intent intent = new Intent(context, PreloadService.class);
     intent.setAction(action);

@@ -36,7 +36,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding2> implements 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateBack();
+                finish();
             }
         });
 

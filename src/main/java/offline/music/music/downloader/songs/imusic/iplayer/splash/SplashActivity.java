@@ -33,8 +33,8 @@ public class SplashActivity extends BaseActivity<FrameBinding> {
     protected void onResume() {
         super.onResume();
         // onResume runs on every return to this screen, so these start requests repeat each time.
-        PreloadService.startWithAction(this, "INIT_SPLASH");
-        PreloadService.startWithAction(getApplicationContext(), "SAVE_FILE_CACHE");
+        PreloadService.start(this, "INIT_SPLASH");
+        PreloadService.start(getApplicationContext(), "SAVE_FILE_CACHE");
 
         PlayService.startWithAction(getApplicationContext(), "offline.music.music.downloader.songs.imusic.iplayer.ACTION_CANCEL_EXIT_NOTIFY");
     }

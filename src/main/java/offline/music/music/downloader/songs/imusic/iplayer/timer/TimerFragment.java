@@ -34,7 +34,7 @@ public class TimerFragment extends BaseFragment<TimerBinding> implements View.On
         SleepTimer.getInstance().addListener(this);
         // Restores the highlighted option from the singleton, which holds -1 when no timer is set.
         binding.timerLayout.setChecked(SleepTimer.getInstance().getSelectedMinutes());
-        binding.toolbar.setNavigationOnClickListener(v -> goBack());
+        binding.toolbar.setNavigationOnClickListener(v -> finish());
     }
 
     @Override

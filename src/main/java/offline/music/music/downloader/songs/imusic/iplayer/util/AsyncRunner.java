@@ -1,5 +1,9 @@
 package offline.music.music.downloader.songs.imusic.iplayer.util;
 
+import rx.Completable;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
+
 /**
  * Helper of async task for main thread
  */
@@ -32,5 +36,17 @@ public class AsyncRunner {
 
 
 
+    }
+
+    /**
+     * Runs the action on an I/O background thread.
+     */
+    public static void runInBackground(final Runnable runnable) {
+        Completable.fromAction(new Action0() {
+            @Override
+            public void call() {
+                runnable.run();
+            }
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 }

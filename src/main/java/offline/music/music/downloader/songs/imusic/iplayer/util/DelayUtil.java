@@ -9,7 +9,7 @@ public class DelayUtil {
 
     public static void unsubscribe(h.m subscription) {
 
-        if (subscription != null && subscription.b()) {
+        if (subscription != null && !subscription.b()) {
             subscription.v_();
         }
     }

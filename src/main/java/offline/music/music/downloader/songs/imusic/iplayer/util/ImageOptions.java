@@ -30,4 +30,11 @@ public class ImageOptions {
             .b(R.mipmap.img_genres_place_holder)
             .a(new com.bumptech.glide.c.d.a.g_2());
 
+    // Names the adapters and holders use for the options above.
+    public static final com.bumptech.glide.request.RequestOptions PLACEHOLDER_SMALL = placeholderSmall;
+
+    public static final com.bumptech.glide.request.RequestOptions PLACEHOLDER_LIGHT = placeholderLight;
+
+    public static final com.bumptech.glide.request.RequestOptions PLAYER_LIST_OPTIONS = genresPlaceholderOptions;
+
 }

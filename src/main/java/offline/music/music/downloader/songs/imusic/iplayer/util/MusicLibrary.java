@@ -860,4 +860,27 @@ public class MusicLibrary {
 
         return true;
     }
+
+    /**
+     * Play buttons of online lists are hidden while online music goes to the external player.
+     */
+    public static boolean shouldHidePlay() {
+        return shouldUseExternalPlayer();
+    }
+
+    /**
+     * Called after the caller flipped the music in PlaylistDaoProxy's favourites. toggleFavorite
+     * flips the database and the proxy together, so the proxy is flipped back first.
+     */
+    public static void notifyFavoriteChanged(Music music) {
+        if (music == null) {
+            return;
+        }
+        if (PlaylistDaoProxy.getInstance().containsMusic(music)) {
+            PlaylistDaoProxy.getInstance().removeMusic(music);
+        } else {
+            PlaylistDaoProxy.getInstance().addMusic(music);
+        }
+        toggleFavorite(music);
+    }
 }

@@ -22,6 +22,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.data.GenresFirst;
 import offline.music.music.downloader.songs.imusic.iplayer.data.GenresFirstType;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IPlayList;
+import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineArtist;
 import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineFirstType;
 import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineSecondType;
 import offline.music.music.downloader.songs.imusic.iplayer.data.PlayListData;
@@ -32,6 +33,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.BasePla
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.GenresSecondExpandListFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.GenresSecondListFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.LocalPlayListFragment;
+import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.OnlineArtistFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.OnlineArtistListFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.OnlinePlayListFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.OnlineSecondExpandListFragment;
@@ -255,6 +257,15 @@ public class Navigator {
    */
   public static void openOnlineArtists(Context context) {
     Navigator.navigateTo(context, OnlineArtistListFragment.class, null);
+  }
+
+  /**
+   * open one artist's page
+   */
+  public static void openArtist(Context context, OnlineArtist artist) {
+    Bundle data = new Bundle();
+    data.putParcelable("DATA", artist);
+    Navigator.navigateTo(context, OnlineArtistFragment.class, data);
   }
 
   /**

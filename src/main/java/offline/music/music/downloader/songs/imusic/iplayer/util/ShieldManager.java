@@ -176,7 +176,7 @@ public class ShieldManager {
                                 String[] channelSources = config.getMediaSourceList();
                                 String json = new com.google.b.f_2().a(channelSources);
                                 PrefsHelper.putString2("CHANNEL_LIST", json);
-                                PrefsHelper.putBoolean2("PREFS_KEY_SHIELD_DOWNLOAD_SWITCH", config.getDownloadSwitch());
+                                PrefsHelper.putBoolean2("PREFS_KEY_SHIELD_DOWNLOAD_SWITCH", config.getDownloadSwitch() == 1);
                             }
                         }
 

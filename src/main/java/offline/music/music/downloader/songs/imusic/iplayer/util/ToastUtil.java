@@ -22,6 +22,10 @@ public class ToastUtil {
         getToast().show();
     }
 
+    public static void show(int resId) {
+        showToast(resId);
+    }
+
     public static void showToast(String text) {
         getToast().setText(text);
         getToast().show();

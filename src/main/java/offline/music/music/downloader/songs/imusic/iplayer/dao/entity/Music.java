@@ -49,7 +49,7 @@ public class Music implements MusicEntity, Downloadable {
     private boolean downloaded;
     private boolean needCache;
     private int downloadId;
-    private String quality;
+    private int quality;
     @Convert(converter = StreamMetaDataConverter.class, columnType = String.class)
     private StreamMetaData streamMetaData;
     private long viewCount;
@@ -61,7 +61,7 @@ public class Music implements MusicEntity, Downloadable {
 
     public Music(Long musicId, String title, String artist, String album, String coverPath,
             long duration, String path, long fileSize, long dateAdded, MusicType musicType,
-            boolean downloaded, boolean needCache, int downloadId, String quality,
+            boolean downloaded, boolean needCache, int downloadId, int quality,
             StreamMetaData streamMetaData, long viewCount) {
         this.musicId = musicId;
         this.title = title;
@@ -98,7 +98,7 @@ public class Music implements MusicEntity, Downloadable {
         downloaded = in.readByte() != 0;
         needCache = in.readByte() != 0;
         downloadId = in.readInt();
-        quality = in.readString();
+        quality = in.readInt();
         streamMetaData = new StreamMetaDataConverter().convertToEntityProperty(in.readString());
         viewCount = in.readLong();
         playingListId = in.readString();
@@ -119,7 +119,7 @@ public class Music implements MusicEntity, Downloadable {
         dest.writeByte((byte) (downloaded ? 1 : 0));
         dest.writeByte((byte) (needCache ? 1 : 0));
         dest.writeInt(downloadId);
-        dest.writeString(quality);
+        dest.writeInt(quality);
         dest.writeString(new StreamMetaDataConverter().convertToDatabaseValue(streamMetaData));
         dest.writeLong(viewCount);
         dest.writeString(playingListId);
@@ -262,12 +262,12 @@ public class Music implements MusicEntity, Downloadable {
         this.downloadId = downloadId;
     }
 
-    public String getQuality() {
+    public int getQuality() {
         return this.quality;
     }
 
     @Override
-    public void setQuality(String quality) {
+    public void setQuality(int quality) {
         this.quality = quality;
     }
 

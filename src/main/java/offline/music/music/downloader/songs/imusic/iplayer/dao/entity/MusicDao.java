@@ -43,7 +43,7 @@ public class MusicDao extends AbstractDao<Music, Long> {
         public final static Property Downloaded = new Property(10, boolean.class, "downloaded", false, "DOWNLOADED");
         public final static Property NeedCache = new Property(11, boolean.class, "needCache", false, "NEED_CACHE");
         public final static Property DownloadId = new Property(12, int.class, "downloadId", false, "DOWNLOAD_ID");
-        public final static Property Quality = new Property(13, String.class, "quality", false, "QUALITY");
+        public final static Property Quality = new Property(13, int.class, "quality", false, "QUALITY");
         public final static Property StreamMetaData = new Property(14, String.class, "streamMetaData", false, "STREAM_META_DATA");
         public final static Property ViewCount = new Property(15, long.class, "viewCount", false, "VIEW_COUNT");
     }
@@ -78,7 +78,7 @@ public class MusicDao extends AbstractDao<Music, Long> {
                 "\"DOWNLOADED\" INTEGER NOT NULL," + // 10: downloaded
                 "\"NEED_CACHE\" INTEGER NOT NULL," + // 11: needCache
                 "\"DOWNLOAD_ID\" INTEGER NOT NULL," + // 12: downloadId
-                "\"QUALITY\" TEXT," + // 13: quality
+                "\"QUALITY\" INTEGER NOT NULL," + // 13: quality
                 "\"STREAM_META_DATA\" TEXT," + // 14: streamMetaData
                 "\"VIEW_COUNT\" INTEGER NOT NULL);"); // 15: viewCount
     }
@@ -133,11 +133,7 @@ public class MusicDao extends AbstractDao<Music, Long> {
         stmt.bindLong(11, entity.isDownloaded() ? 1L: 0L);
         stmt.bindLong(12, entity.getNeedCache() ? 1L: 0L);
         stmt.bindLong(13, entity.getDownloadId());
- 
-        String quality = entity.getQuality();
-        if (quality != null) {
-            stmt.bindString(14, quality);
-        }
+        stmt.bindLong(14, entity.getQuality());
  
         StreamMetaData streamMetaData = entity.getStreamMetaData();
         if (streamMetaData != null) {
@@ -190,11 +186,7 @@ public class MusicDao extends AbstractDao<Music, Long> {
         stmt.bindLong(11, entity.isDownloaded() ? 1L: 0L);
         stmt.bindLong(12, entity.getNeedCache() ? 1L: 0L);
         stmt.bindLong(13, entity.getDownloadId());
- 
-        String quality = entity.getQuality();
-        if (quality != null) {
-            stmt.bindString(14, quality);
-        }
+        stmt.bindLong(14, entity.getQuality());
  
         StreamMetaData streamMetaData = entity.getStreamMetaData();
         if (streamMetaData != null) {
@@ -224,7 +216,7 @@ public class MusicDao extends AbstractDao<Music, Long> {
             cursor.getShort(offset + 10) != 0, // downloaded
             cursor.getShort(offset + 11) != 0, // needCache
             cursor.getInt(offset + 12), // downloadId
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // quality
+            cursor.getInt(offset + 13), // quality
             cursor.isNull(offset + 14) ? null : streamMetaDataConverter.convertToEntityProperty(cursor.getString(offset + 14)), // streamMetaData
             cursor.getLong(offset + 15) // viewCount
         );
@@ -246,7 +238,7 @@ public class MusicDao extends AbstractDao<Music, Long> {
         entity.setDownloaded(cursor.getShort(offset + 10) != 0);
         entity.setNeedCache(cursor.getShort(offset + 11) != 0);
         entity.setDownloadId(cursor.getInt(offset + 12));
-        entity.setQuality(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setQuality(cursor.getInt(offset + 13));
         entity.setStreamMetaData(cursor.isNull(offset + 14) ? null : streamMetaDataConverter.convertToEntityProperty(cursor.getString(offset + 14)));
         entity.setViewCount(cursor.getLong(offset + 15));
      }

@@ -540,7 +540,7 @@ abstract class DownloadQueue<D extends Downloadable>
     private void startDownload(D downloadable)
     {
         PlayerInitializer.getInstance()
-                .showAdWithRate("reward_one_rate", R.array.down_intervatial_ad_ids, 0.5F);
+                .showAd("reward_one_rate", R.array.down_intervatial_ad_ids, 0.5F);
         com.android.base.event.EventBus.getDefault().post(new Sentinel());
         add(downloadable);
         ToastUtil.show(R.string.download_add_to_download);
@@ -782,7 +782,7 @@ abstract class DownloadQueue<D extends Downloadable>
                     }
                 });
 
-                MusicLibrary.scanFile(context, f);
+                MusicLibrary.notifyMediaScan(context, f);
 
                 completedIds.add(task.getId());
 

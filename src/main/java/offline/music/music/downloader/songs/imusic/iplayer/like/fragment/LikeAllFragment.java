@@ -225,7 +225,7 @@ public class LikeAllFragment
 
     private void downloadSelected(final StreamQuality quality) {
         // The reward ad is requested before the selected songs are processed.
-        PlayerInitializer.getInstance().showRewardAd("reward_mutiple_rate", R.array.down_intervatial_ad_ids, 1.0f);
+        PlayerInitializer.getInstance().showAd("reward_mutiple_rate", R.array.down_intervatial_ad_ids, 1.0f);
         f_2.a(adapter.getData()).e()
                 .a(new e_2<Music, Boolean>() {
                     @Override

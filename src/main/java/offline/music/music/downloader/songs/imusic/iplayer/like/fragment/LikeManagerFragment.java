@@ -243,7 +243,7 @@ public class LikeManagerFragment
                     @Override
                     public void I_() {
                         super.I_();
-                        setResult(2005, (Bundle) null);
+                        setFragmentResult(2005, (Bundle) null);
                         finish();
                     }
                 });

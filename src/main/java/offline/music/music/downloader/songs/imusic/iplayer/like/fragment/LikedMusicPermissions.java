@@ -12,7 +12,7 @@ final class LikedMusicPermissions {
 			Manifest.permission.GET_ACCOUNTS};
 
 	static void requestAccountPermission(LikedMusicFragment fragment) {
-		if (f.a.a_2.a((Context) fragment.getActivity(), accountPermissions)) {
+		if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), accountPermissions)) {
 			fragment.startYoutubeImport();
 		} else {
 			fragment.requestPermissions(accountPermissions, 4);
@@ -27,9 +27,9 @@ final class LikedMusicPermissions {
 	static void handlePermissionResult(LikedMusicFragment fragment, int requestCode, int[] grantResults) {
 		switch (requestCode) {
 			case 4:
-				if (f.a.a_2.a(grantResults)) {
+				if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
 					fragment.startYoutubeImport();
-				} else if (!f.a.a_2.a(fragment, accountPermissions)) {
+				} else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
 					fragment.showAccountPermissionDialog();
 				} else {
 					fragment.requestAccountPermission();

@@ -149,7 +149,7 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
                 downloadAll();
                 break;
             case R.id.iv_manager:
-                // Request code 1011 is matched in onChildResult.
+                // Request code 1011 is matched in onFragmentResult.
                 startForResult(LikeManagerFragment.newInstance(false), 1011);
                 break;
             case R.id.youtube_import_layout:
@@ -162,7 +162,7 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
         ((FragmentLikingBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popBack();
+                finish();
             }
         });
         ((FragmentLikingBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -518,8 +518,8 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
 
 
     @Override
-    public void onChildResult(int requestCode, int resultCode, Bundle data) {
-        super.onChildResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // Reloads only when the manager screen opened with 1011 returns result 2005.
         if (requestCode == 1011 && resultCode == 2005) {
             loadLikedMusic();

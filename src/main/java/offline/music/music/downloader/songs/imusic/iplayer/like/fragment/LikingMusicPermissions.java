@@ -12,7 +12,7 @@ final class LikingMusicPermissions {
 			Manifest.permission.GET_ACCOUNTS};
 
 	static void requestAccountPermission(LikingMusicFragment fragment) {
-		if (f.a.a_2.a((Context) fragment.getActivity(), accountPermissions)) {
+		if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), accountPermissions)) {
 			fragment.startYoutubeImport();
 		} else {
 			fragment.requestPermissions(accountPermissions, 5);
@@ -27,9 +27,9 @@ final class LikingMusicPermissions {
 	static void handlePermissionResult(LikingMusicFragment fragment, int requestCode, int[] grantResults) {
 		switch (requestCode) {
 			case 5:
-				if (f.a.a_2.a(grantResults)) {
+				if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
 					fragment.startYoutubeImport();
-				} else if (!f.a.a_2.a(fragment, accountPermissions)) {
+				} else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
 					fragment.showImportPermissionDialog();
 				} else {
 					fragment.checkImportPermission();

@@ -342,13 +342,13 @@ public class MainActivity extends BaseActivity<MainBinding> implements
     }
 
     @Override
-    public void handleBackPressed() {
+    public void handleBackPress() {
         // Back collapses an expanded player sheet first. Only the next press reaches the base
         // handling.
         if (isSheetExpanded()) {
             bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            super.handleBackPressed();
+            super.handleBackPress();
         }
     }
 

@@ -16,7 +16,7 @@ final class StoragePermissionHelper {
      * WRITE_EXTERNAL_STORAGE with code 7.
      */
     static void requestStoragePermission(MainActivity mainActivity) {
-        if (f.a.a_2.a((Context) mainActivity, storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) mainActivity, storagePermissions)) {
             mainActivity.onStoragePermissionGranted();
         } else {
             ActivityCompat.requestPermissions(mainActivity, storagePermissions, 7);
@@ -25,9 +25,9 @@ final class StoragePermissionHelper {
 
     static void handlePermissionResult(MainActivity mainActivity, int requestCode, int[] grantResults) {
         if (requestCode == 7) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 mainActivity.onStoragePermissionGranted();
-            } else if (!f.a.a_2.a(mainActivity, storagePermissions)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(mainActivity, storagePermissions)) {
                 mainActivity.showPermissionDenied();
             } else {
                 mainActivity.requestPermissionWithRationale();

@@ -53,7 +53,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
     protected void loadContent() {
         Bundle bundle = getArguments();
         if (bundle == null) {
-            finishFragment();
+            finish();
             return;
         }
         // Missing keys fall back to 0 for the target and -1 for the source. A source of -1 selects
@@ -256,7 +256,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music> implem
             }
         });
 
-        finishFragment();
+        finish();
     }
 
 

@@ -224,21 +224,21 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
     }
 
     @Override
-    public void onPlayerStarted() {
+    public void onPlayStarted() {
         if (playService != null) {
             updatePlayState(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlayerPaused() {
+    public void onPlayPaused() {
         if (playService != null) {
             updatePlayState(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onDataChanged() {
+    public void onPlaylistChanged() {
         musicAdapter.notifyDataSetChanged();
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.base.BasePlayerFragment;
-import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.CustomLoadMoreView;
+import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.LoadMoreView;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.AlbumDetailBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
@@ -78,7 +78,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         // Without a playlist the fragment pops back and presenter stays null, which is why later
         // methods check playList before using it.
         if (playList == null) {
-            popBack();
+            finish();
             return;
         }
         presenter = createPresenter(playList);
@@ -90,8 +90,8 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResumed() {
+        super.onResumed();
         updatePlayButton(PlayerManager.getInstance().isPlaying());
 
     }
@@ -183,14 +183,14 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onPlayStarted() {
+        super.onPlayStarted();
         updatePlayButton(true);
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onPlayPaused() {
+        super.onPlayPaused();
         updatePlayButton(false);
     }
 
@@ -297,7 +297,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onNavigateBack();
+                finish();
             }
         });
 
@@ -369,7 +369,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.disableLoadMoreIfNotFullPage();
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setOnLoadMoreListener(this, binding.recyclerView);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);

@@ -61,7 +61,7 @@ public abstract class BaseSelectedFragment<T> extends BaseFragment<SelectionBarB
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popBack();
+                finish();
             }
         });
     }

@@ -60,7 +60,7 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
         }
         imageUri = bundle.getParcelable("DATA");
         if (imageUri == null) {
-            popBack();
+            finish();
             return;
         }
         // Replaces the "" default, so action is null when "ACTION" was not given.
@@ -150,8 +150,8 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
                         bundle.putParcelable("DATA", uri);
                         // Result code 2001 carries the saved image URI under the same "DATA" key
                         // used for input.
-                        setResult(2001, bundle);
-                        popBack();
+                        setFragmentResult(2001, bundle);
+                        finish();
                     }
 
                 }, new rx.functions.Action1() {
@@ -184,7 +184,7 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
                 binding.cropImageView.rotateImage(CropImageView.Rotation.ROTATE_90D, 200);
                 break;
             case R.id.iv_back:
-                popBack();
+                finish();
                 break;
         }
     }

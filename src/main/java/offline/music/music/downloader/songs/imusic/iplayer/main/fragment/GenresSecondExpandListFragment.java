@@ -83,8 +83,8 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ToolbarLi
     }
 
     @Override
-    public void onPlayerStateUpdated() {
-        super.onPlayerStateUpdated();
+    public void onPlayStateChanged() {
+        super.onPlayStateChanged();
         // Player state changes redraw each item's play/pause indicator.
         bindPlayService();
     }
@@ -95,12 +95,12 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ToolbarLi
     }
 
     @Override
-    public void onPlayerPaused() {
+    public void onPlayPaused() {
         bindPlayService();
     }
 
     @Override
-    public void onCurrentMusicChanged(Music music) {
+    public void onMusicChanged(Music music) {
 
     }
 

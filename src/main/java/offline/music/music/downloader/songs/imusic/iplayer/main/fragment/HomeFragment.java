@@ -329,14 +329,14 @@ public class HomeFragment extends BasePlayerFragment<EmptyListBindingBase> imple
     }
 
     @Override
-    public void onPlayerStarted() {
-        super.onPlayerStarted();
+    public void onPlayStarted() {
+        super.onPlayStarted();
         refreshOnlineList();
     }
 
     @Override
-    public void onPlayerPaused() {
-        super.onPlayerPaused();
+    public void onPlayPaused() {
+        super.onPlayPaused();
         refreshOnlineList();
     }
 

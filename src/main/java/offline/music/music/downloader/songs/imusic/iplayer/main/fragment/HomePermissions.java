@@ -13,7 +13,7 @@ final class HomePermissions {
     };
 
     static void requestStoragePermission(HomeFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.bindPlayService();
         } else {
             fragment.requestPermissions(storagePermissions, 3);
@@ -25,10 +25,10 @@ final class HomePermissions {
      */
     static void onStoragePermissionResult(HomeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 3) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.bindPlayService();
             } else {
-                if (!f.a.a_2.a(fragment, storagePermissions)) {
+                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                     fragment.showPermissionDialog();
                 } else {
                     fragment.requestStoragePermission();

@@ -213,6 +213,6 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music> imple
                         super.onCompleted();
                     }
                 });
-        popFragment();
+        finish();
     }
 }

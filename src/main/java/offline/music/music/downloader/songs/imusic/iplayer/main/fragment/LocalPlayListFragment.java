@@ -80,7 +80,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
 
     @Override
     protected void showItemMenu(View view, final Music music) {
-        PopupMenu popupMenu = PopupMenuHelper.create(getActivity(), view);
+        PopupMenu popupMenu = PopupMenuHelper.createPopupMenu(getActivity(), view);
         Menu menu = popupMenu.getMenu();
         // Play-next is offered only for tracks MusicLibrary reports as playable. The add, share
         // and remove entries always appear.
@@ -188,7 +188,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
      * and only CUSTOM gets delete and edit.
      */
     private void showPlayListMenu(View view) {
-        PopupMenu popupMenu = PopupMenuHelper.create(getActivity(), view);
+        PopupMenu popupMenu = PopupMenuHelper.createPopupMenu(getActivity(), view);
         Menu menu = popupMenu.getMenu();
         menu.add(MenuAction.BATCH_MANAGER.titleId)
                 .setIcon(MenuAction.BATCH_MANAGER.iconId)
@@ -244,7 +244,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                                                     .subscribeOn(rx.schedulers.Schedulers.io())
                                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                                     .subscribe(new DbChangedSubscriber());
-                                            popFragment();
+                                            finish();
                                         }
                                     })
                                     .show();

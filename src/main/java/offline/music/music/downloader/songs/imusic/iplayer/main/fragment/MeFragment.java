@@ -82,7 +82,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements BaseQ
                 new CustomizedPresenterImpl(musicTasteFragment
                         , new ActivityContext(getActivity()));
 
-                ((MainActivity)getActivity()).addFragment(musicTasteFragment);
+                ((MainActivity)getActivity()).showFragment(musicTasteFragment);
 
                 // Opening this before any selection was saved clears EQUALIZER_NOTICE. The
                 // equalizer entry clears it only after a save.

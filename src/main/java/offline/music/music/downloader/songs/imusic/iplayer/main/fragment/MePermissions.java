@@ -13,7 +13,7 @@ final class MePermissions {
     };
 
     static void requestAccountPermission(MeFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.checkAccountLogin();
         } else {
             fragment.requestPermissions(accountPermissions, 8);
@@ -25,10 +25,10 @@ final class MePermissions {
      */
     static void onAccountPermissionResult(MeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 8) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.checkAccountLogin();
             } else {
-                if (!f.a.a_2.a(fragment, accountPermissions)) {
+                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
                     fragment.showAccountPermissionDialog();
                 } else {
                     fragment.importPlaylistWithPermission();

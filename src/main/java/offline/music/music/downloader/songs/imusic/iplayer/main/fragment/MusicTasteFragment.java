@@ -78,7 +78,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishFragment();
+                finish();
             }
         });
     }
@@ -91,7 +91,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
             boolean presetAndCurrentTheme = isSelectionUnchanged();
 
             if (presetAndCurrentTheme) {
-                finishFragment();
+                finish();
                 return;
             }
 
@@ -129,7 +129,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
 
     @Override
     public void onCancel() {
-        finishFragment();
+        finish();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
                 IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID //本地生成的歌单，serviceId设为LOCAL_CUSTOM_SERVICE_ID
         ));
         fragment.setArguments(args);
-        startFragment(fragment);
+        openFragment(fragment);
     }
 
     @Override

@@ -306,21 +306,21 @@ public class MyLibraryFragment extends BasePlayerFragment<FragmentMyLibraryBindi
     }
 
     @Override
-    public void onPlayerStart() {
+    public void onPlayStarted() {
         if (playListAdapter != null) {
             playListAdapter.refreshPlayingPosition();
         }
     }
 
     @Override
-    public void onPlayerPause() {
+    public void onPlayPaused() {
         if (playListAdapter != null) {
             playListAdapter.refreshPlayingPosition();
         }
     }
 
     @Override
-    public void onPlayListUpdated() {
+    public void onPlaylistChanged() {
         if (playListAdapter != null) {
             playListAdapter.notifyDataSetChanged();
         }

@@ -13,7 +13,7 @@ final class MyLibraryPermissions {
     };
 
     static void requestAccountPermission(MyLibraryFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.startPermissionCheck();
         } else {
             fragment.requestPermissions(accountPermissions, 9);
@@ -25,10 +25,10 @@ final class MyLibraryPermissions {
      */
     static void onAccountPermissionResult(MyLibraryFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 9) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.startPermissionCheck();
             } else {
-                if (!f.a.a_2.a(fragment, accountPermissions)) {
+                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
                     fragment.showPermissionDialog();
                 } else {
                     fragment.requestPermissionThenRun();

@@ -13,7 +13,7 @@ import java.util.List;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.base.BaseFragment;
-import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.LoadMoreView;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
@@ -78,7 +78,7 @@ public class OnlineArtistAlbumFragment extends BaseFragment<OnlineArtistAlbumBin
     }
 
     @Override
-    public void onCallback(ArtistAlbumContract.Presenter presenter) {
+    public void setPresenter(ArtistAlbumContract.Presenter presenter) {
 
     }
 

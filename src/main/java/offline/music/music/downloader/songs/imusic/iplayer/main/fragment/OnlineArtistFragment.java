@@ -60,12 +60,12 @@ public class OnlineArtistFragment extends BaseFragment<OnlineArtistBinding> {
         ArrayList<PageItem> pageItems = new ArrayList<>();
         // An existing instance is looked up first so a restored child fragment is reused instead
         // of a second copy being created.
-        OnlineArtistSongsFragment songsFragment = findFragment(OnlineArtistSongsFragment.class);
+        OnlineArtistSongsFragment songsFragment = findChildFragment(OnlineArtistSongsFragment.class);
         if (songsFragment == null) {
             songsFragment = OnlineArtistSongsFragment.newInstance(artist);
         }
 
-        OnlineArtistAlbumFragment albumFragment = findFragment(OnlineArtistAlbumFragment.class);
+        OnlineArtistAlbumFragment albumFragment = findChildFragment(OnlineArtistAlbumFragment.class);
         if (albumFragment == null) {
             albumFragment = OnlineArtistAlbumFragment.newInstance(artist);
         }
@@ -108,7 +108,7 @@ public class OnlineArtistFragment extends BaseFragment<OnlineArtistBinding> {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                finish();
             }
         });
 

@@ -73,7 +73,7 @@ public class OnlineArtistListFragment extends BaseFragment<SidebarListBinding>
     }
 
     @Override
-    public void onCallback(ArtistOrderContract.Presenter presenter) {
+    public void setPresenter(ArtistOrderContract.Presenter presenter) {
     }
 
     @Override
@@ -212,7 +212,7 @@ public class OnlineArtistListFragment extends BaseFragment<SidebarListBinding>
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popBack();
+                finish();
             }
         });
 

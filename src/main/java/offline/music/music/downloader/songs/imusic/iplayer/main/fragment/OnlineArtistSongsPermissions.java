@@ -17,7 +17,7 @@ final class OnlineArtistSongsPermissions {
     };
 
     static void requestWritePermissionForDownload(OnlineArtistSongsFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissionsCopy)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissionsCopy)) {
             fragment.downloadAll();
         } else {
             fragment.requestPermissions(storagePermissionsCopy, 11);
@@ -25,7 +25,7 @@ final class OnlineArtistSongsPermissions {
     }
 
     static void requestStoragePermissionForSongs(OnlineArtistSongsFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.downloadSelected();
         } else {
             fragment.requestPermissions(storagePermissions, 10);
@@ -39,10 +39,10 @@ final class OnlineArtistSongsPermissions {
     static void onStoragePermissionResult(OnlineArtistSongsFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 11:
-                if (f.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.downloadAll();
                 } else {
-                    if (!f.a.a_2.a(fragment, storagePermissionsCopy)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissionsCopy)) {
                         fragment.showStoragePermissionDenied();
                     } else {
                         fragment.requestStoragePermission();
@@ -50,10 +50,10 @@ final class OnlineArtistSongsPermissions {
                 }
                 break;
             case 10:
-                if (f.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.downloadSelected();
                 } else {
-                    if (!f.a.a_2.a(fragment, storagePermissions)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                         fragment.showStoragePermissionDenied();
                     } else {
                         fragment.requestStoragePermission();

@@ -60,7 +60,7 @@ public class PlayListEditFragment extends BaseFragment<EditPlaylistInfoBaseBindi
     binding.toolbar.setTitle(R.string.play_list_edit_info);
     binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        close();
+        finish();
       }
     });
 
@@ -125,7 +125,7 @@ public class PlayListEditFragment extends BaseFragment<EditPlaylistInfoBaseBindi
         // The picked image goes on to cropping. That result comes back under request 1004 in
         // onFragmentResult.
         if (result == Activity.RESULT_OK && data != null && data.getData() != null) {
-          startFragmentForResult(CropImageFragment.newInstance(data.getData(), null), 1004);
+          startForResult(CropImageFragment.newInstance(data.getData(), null), 1004);
         }
         break;
     }
@@ -134,7 +134,7 @@ public class PlayListEditFragment extends BaseFragment<EditPlaylistInfoBaseBindi
   @Override public void onPause() {
     super.onPause();
     // Hide the keyboard so it does not stay open over the next screen.
-    hideSoftInput();
+    hideKeyboard();
   }
 
   @Override public void onDestroy() {
@@ -173,7 +173,7 @@ public class PlayListEditFragment extends BaseFragment<EditPlaylistInfoBaseBindi
     }
     // With no playlist there is nothing to edit, so the screen closes.
     if (playList == null) {
-      close();
+      finish();
     } else {
       // The entity comes from a Parcel, not a query, so it has no session. The shared session is
       // attached before the entity is updated.
@@ -221,7 +221,7 @@ public class PlayListEditFragment extends BaseFragment<EditPlaylistInfoBaseBindi
       }
       // This runs after both a save and a duplicate, so editing ends either way.
       binding.nameEdit.clearFocus();
-      hideSoftInput();
+      hideKeyboard();
     }
   }
 

@@ -20,7 +20,7 @@ final class PlayListPermissions {
     };
 
     static <D extends IPlayList> void requestWriteAndExport(BasePlayListFragment<D> fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissionsCopy)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissionsCopy)) {
             fragment.bindPlayService();
         } else {
             fragment.requestPermissions(storagePermissionsCopy, 1);
@@ -28,7 +28,7 @@ final class PlayListPermissions {
     }
 
     static <D extends IPlayList> void requestWriteAndScan(BasePlayListFragment<D> fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.openLikeAll();
         } else {
             fragment.requestPermissions(storagePermissions, 0);
@@ -43,10 +43,10 @@ final class PlayListPermissions {
                                                                 int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (f.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.openLikeAll();
                 } else {
-                    if (!f.a.a_2.a(fragment, storagePermissions)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                         fragment.showStoragePermissionDenied();
                     } else {
                         fragment.requestStoragePermission();
@@ -54,10 +54,10 @@ final class PlayListPermissions {
                 }
                 break;
             case 1:
-                if (f.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.bindPlayService();
                 } else {
-                    if (!f.a.a_2.a(fragment, storagePermissionsCopy)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissionsCopy)) {
                         fragment.showStoragePermissionDenied();
                     } else {
                         fragment.requestStoragePermission();

@@ -77,7 +77,7 @@ public class PlayListSelectFragment extends BaseFragment<ChartBaseBinding>
     Bundle bundle = getArguments();
     // Without arguments the screen closes, and musicList and dataSource stay unset.
     if (bundle == null) {
-      close();
+      finish();
       return;
     }
     musicList = bundle.getParcelableArrayList("DATA");
@@ -87,7 +87,7 @@ public class PlayListSelectFragment extends BaseFragment<ChartBaseBinding>
   @Override protected void initViews() {
     binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        close();
+        finish();
       }
     });
     adapter = new PlayListSelectAdapter();
@@ -115,7 +115,7 @@ public class PlayListSelectFragment extends BaseFragment<ChartBaseBinding>
     // Result 1005 is set and the screen closes before any writing starts. The chain below keeps
     // running, so it reports only through Toasts on the app context.
     setFragmentResult(1005, (Bundle) null);
-    close();
+    finish();
     DaoSession daoSession = PlaylistDaoProxy.getInstance().getDaoSession();
     PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
     MusicDao musicDao = daoSession.getMusicDao();
@@ -199,7 +199,7 @@ public class PlayListSelectFragment extends BaseFragment<ChartBaseBinding>
       return;
     }
     new AddPlaylistDialog(getActivity())
-        .setCallback(new BaseDialog.Callback() {
+        .setCallback(new BaseDialog.ResultCallback() {
           @Override public void onResult(Object data) {
             Context appContext = getAppContext();
             String n = String.valueOf(data);

@@ -206,8 +206,8 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // 1005 is the request code passed to startForResult in openPlayListSelect. A matching
         // result code closes this screen as well.
         if (requestCode == 1005

@@ -254,7 +254,7 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
                 // falls through to open the play list
             case R.id.tv_see_more:
                 if (playList != null) {
-                    Navigator.open(context, playList);
+                    Navigator.openPlayList(context, playList);
                 }
                 break;
             case R.id.iv_refresh:

@@ -57,11 +57,11 @@ public class OnlineFirstTitleHolder extends BaseQuickHolder<FirstTitleItem, Onli
         switch (v.getId()) {
             case R.id.iv_one:
             case R.id.tv_one:
-                Navigator.open(context, data.getFirst());
+                Navigator.openOnlineSecond(context, data.getFirst());
                 break;
             case R.id.iv_two:
             case R.id.tv_two:
-                Navigator.open(context, data.getSecond());
+                Navigator.openOnlineSecond(context, data.getSecond());
                 break;
         }
     }

@@ -56,12 +56,12 @@ public class OnlineSecondTitleHolder extends BaseQuickHolder<SecondTitleItem, On
             case R.id.tv_one: {
                 // Only the first entry logs a click before opening.
                 EventLogger.logEvent(context, "首页定制歌单");
-                Navigator.open(context, data.getFirst());
+                Navigator.openOnlineSecondType(context, data.getFirst());
             }
             break;
             case R.id.iv_two:
             case R.id.tv_two:
-                Navigator.open(context, data.getSecond());
+                Navigator.openOnlineSecondType(context, data.getSecond());
                 break;
         }
     }

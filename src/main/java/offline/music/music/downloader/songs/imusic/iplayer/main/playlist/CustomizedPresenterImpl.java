@@ -24,7 +24,7 @@ public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPre
         this.dataSource = dataSource;
         // The view receives this presenter before subscriptions is assigned. It must not call
         // loadData or hideLoadingDelayed inside accept.
-        this.view.accept(this);
+        this.view.setPresenter(this);
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 

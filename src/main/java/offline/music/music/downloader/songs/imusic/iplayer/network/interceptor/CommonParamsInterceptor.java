@@ -25,7 +25,7 @@ public class CommonParamsInterceptor implements u {
     String sign = PackageUtils.digest(PackageUtils.getSignature(context));
     String packageName = context.getPackageName();
     return chain.a(request.e()
-        .b("lang", LanguageManager.getInstance().getLanguage())
+        .b("lang", LanguageManager.getCurrentLanguage().getShortLanguage())
         .b("sub-id", String.valueOf(9))
         .b("sign", sign)
         .b("package-name", packageName)

@@ -45,7 +45,7 @@ public class SearchFragment extends BaseFragment<SearchBaseBinding>
 
     @Override
     protected void initViews() {
-        recordFragment = a(SearchRecordFragment.class);
+        recordFragment = findChildFragment(SearchRecordFragment.class);
         // A null result means no record fragment was found, so a new one is created.
         if (recordFragment == null) {
             recordFragment = new SearchRecordFragment();
@@ -53,13 +53,13 @@ public class SearchFragment extends BaseFragment<SearchBaseBinding>
         // The presenter registers itself with recordFragment in its constructor, so it must be
         // built before the fragment is used; a new presenter is built on every initViews.
         new SearchHistoryPresenter(new PrefsSearchHistory(), recordFragment);
-        a(R.id.search_history_content, recordFragment);
+        loadRootFragment(R.id.search_history_content, recordFragment);
 
-        resultFragment = a(SearchResultFragment.class);
+        resultFragment = findChildFragment(SearchResultFragment.class);
         if (resultFragment == null) {
             resultFragment = new SearchResultFragment();
         }
-        a(R.id.search_result_content, resultFragment);
+        loadRootFragment(R.id.search_result_content, resultFragment);
 
         binding.searchEdit.setOnEditorActionListener(this);
         binding.searchEdit.addTextChangedListener(this);
@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment<SearchBaseBinding>
         binding.searchEdit.requestFocus();
 
 
-        a(binding.searchEdit);
+        showKeyboard(binding.searchEdit);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SearchFragment extends BaseFragment<SearchBaseBinding>
      * 搜素开始搜索结果记录
      */
     private void performSearch() {
-        g();
+        hideKeyboard();
         // keyword is not cleared when the field empties, so it holds the last non-empty text, or
         // null if nothing was typed yet.
         EventBus.getInstance().post(new SearchRequest(keyword, true));
@@ -181,10 +181,10 @@ public class SearchFragment extends BaseFragment<SearchBaseBinding>
     }
 
     @Override
-    public FragmentAnimator e() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         FragmentAnimator fragmentAnimator = new FragmentAnimator();
-        fragmentAnimator.a(R.anim.anim_alpha_fast_in);
-        fragmentAnimator.b(R.anim.anim_alpha_fast_out);
+        fragmentAnimator.setEnter(R.anim.anim_alpha_fast_in);
+        fragmentAnimator.setExit(R.anim.anim_alpha_fast_out);
         return fragmentAnimator;
     }
 }

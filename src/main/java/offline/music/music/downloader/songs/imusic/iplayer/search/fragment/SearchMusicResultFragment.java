@@ -115,7 +115,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps do nothing until playService is available.
         if (playService != null) {
-            g();
+            hideKeyboard();
             Music music = (Music) this.adapter.getData().get(position);
             // Playable tracks go to the player; others open their YouTube watch page, with the
             // track path used as the video id.
@@ -123,7 +123,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
                 playService.playMusic(music);
                 EventBus.getInstance().post(new LoaderToken());
             } else {
-                Navigator.openUrl(getActivity(), "https://m.youtube.com/watch?v=" + music.getPath());
+                Navigator.openLink(getActivity(), "https://m.youtube.com/watch?v=" + music.getPath());
             }
         }
     }

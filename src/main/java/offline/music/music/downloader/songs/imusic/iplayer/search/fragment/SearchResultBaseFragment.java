@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.base.BasePlayerFragment;
-import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.CommonLoadMoreView;
+import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.LoadMoreView;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.SearchResultBaseBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.search.model.SearchQuery;
 import offline.music.music.downloader.songs.imusic.iplayer.search.model.SearchRequest;
@@ -43,7 +43,7 @@ public abstract class SearchResultBaseFragment
             adapter = bindPlayService();
             adapter.bindToRecyclerView(binding.searchMusicResultRecycler);
             adapter.disableLoadMoreIfNotFullPage();
-            adapter.setLoadMoreView(new CommonLoadMoreView());
+            adapter.setLoadMoreView(new LoadMoreView());
             adapter.setOnLoadMoreListener(this, binding.searchMusicResultRecycler);
             adapter.setOnItemClickListener(this);
             adapter.setOnItemChildClickListener(this);

@@ -128,7 +128,7 @@ public class YoutubeSearchFragment extends BaseFragment<SearchBinding2> implemen
                 break;
 
             case R.id.search_back_img:
-                closeSearch();
+                finish();
                 hideKeyboard();
                 break;
         }

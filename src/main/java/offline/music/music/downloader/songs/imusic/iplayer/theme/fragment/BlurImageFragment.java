@@ -90,7 +90,7 @@ public class BlurImageFragment extends BaseFragment<BlurImageBinding>
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv_back:
-        pop();
+        finish();
         break;
 
       case R.id.set_wallpaper:
@@ -288,7 +288,7 @@ public class BlurImageFragment extends BaseFragment<BlurImageBinding>
                 // The saved Uri goes back under "DATA" with result code 2001 before the fragment
                 // closes.
                 setFragmentResult(2001, bundle);
-                pop();
+                finish();
               }
             }, new b_2<Throwable>() {
               @Override

@@ -2,7 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.theme.fragment;
 
 import android.Manifest;
 
-import f.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Handles the storage permission request and its result for ThemeFragment. Request code 16 must
@@ -15,7 +15,7 @@ final class StoragePermissionHelper {
     };
 
     static void requestStoragePermission(ThemeFragment target) {
-        if (a_2.a(target.getActivity(), PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSIONS)) {
             target.pickImage();
         } else {
             target.requestPermissions(PERMISSIONS, 16);
@@ -25,12 +25,12 @@ final class StoragePermissionHelper {
     static void onPermissionResult(ThemeFragment target, int requestCode,
                                    int[] grantResults) {
         if (requestCode == 16) {
-            if (a_2.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.pickImage();
             } else {
                 // When a_2.a returns false, the plain denial dialog is shown. When it returns
                 // true, the dialog whose action asks again is shown.
-                if (!a_2.a(target, PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                     target.showPermissionDenied();
                 } else {
                     target.showPermissionRationale();

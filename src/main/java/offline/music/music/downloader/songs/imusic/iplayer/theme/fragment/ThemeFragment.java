@@ -161,7 +161,7 @@ public class ThemeFragment extends BaseFragment<PlayerBinding> implements View.O
     }
 
     private void setupViews() {
-        binding.toolbar.setNavigationOnClickListener(v -> popBack());
+        binding.toolbar.setNavigationOnClickListener(v -> finish());
         loadBackground();
 
         // The adapter starts with no rows, and showThemes fills them in.

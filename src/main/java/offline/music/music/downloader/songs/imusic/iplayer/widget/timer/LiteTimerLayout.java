@@ -10,7 +10,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
 /**
  * Layout for sleep timer, showing different time options
  */
-public class LiteTimerLayout extends LinearLayout implements OnClickListener {
+public class LiteTimerLayout extends LinearLayout implements View.OnClickListener {
     private LiteTimerItem fifteenItem;
     private LiteTimerItem thirtyItem;
     private LiteTimerItem fortyFiveItem;

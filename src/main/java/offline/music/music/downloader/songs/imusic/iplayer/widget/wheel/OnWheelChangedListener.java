@@ -1,0 +1,5 @@
+package offline.music.music.downloader.songs.imusic.iplayer.widget.wheel;
+
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
