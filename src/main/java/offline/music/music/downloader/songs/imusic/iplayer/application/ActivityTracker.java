@@ -91,7 +91,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (this.resumedClassNames.size() > 0 || this.isAdActivity(activity)) {
             return;
         }
-        PlayService.start(AppContextHolder.getContext(), "offline.music.music.downloader.songs.imusic.iplayer.ACTION_START_EXIT_NOTIFY");
+        PlayService.startFromAction(AppContextHolder.getContext(), "offline.music.music.downloader.songs.imusic.iplayer.ACTION_START_EXIT_NOTIFY");
         PlayerManager.getInstance().setPlayState(WindowMode.FLOAT);
     }
 

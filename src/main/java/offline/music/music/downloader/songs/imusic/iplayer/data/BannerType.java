@@ -10,6 +10,8 @@ public class BannerType {
     private String imageUrl;
     @SerializedName("title")
     private String title;
+    @SerializedName("link")
+    private String link;
 
     public String getImageUrl() {
         return imageUrl;
@@ -17,5 +19,9 @@ public class BannerType {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getLink() {
+        return link;
     }
 }

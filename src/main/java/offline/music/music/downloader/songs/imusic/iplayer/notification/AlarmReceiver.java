@@ -15,22 +15,22 @@ public class AlarmReceiver extends BroadcastReceiver {
             // A missing extra reads as -1. Like any value outside 3 to 8, it triggers nothing.
             switch (intent.getIntExtra("NOTIFY_TYPE", -1)) {
                 case 3:
-                    NotifyRegistry.notify48Task.onAlarm();
+                    NotifyRegistry.notify8Task.show();
                     break;
                 case 4:
-                    NotifyRegistry.notify8Task.onAlarm();
+                    NotifyRegistry.notify15Task.show();
                     break;
                 case 5:
-                    NotifyRegistry.notify15Task.onAlarm();
+                    NotifyRegistry.notify18Task.show();
                     break;
                 case 6:
-                    NotifyRegistry.notify18Task.onAlarm();
+                    NotifyRegistry.notify21Task.show();
                     break;
                 case 7:
-                    NotifyRegistry.notify21Task.onAlarm();
+                    NotifyRegistry.notify24Task.show();
                     break;
                 case 8:
-                    NotifyRegistry.notify24Task.onAlarm();
+                    NotifyRegistry.notify48Task.show();
                     break;
             }
         }

@@ -210,7 +210,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
 
             case R.id.play_button:
                 if (playService != null) {
-                    playService.togglePlay();
+                    playService.togglePlayPause();
                 }
                 break;
 

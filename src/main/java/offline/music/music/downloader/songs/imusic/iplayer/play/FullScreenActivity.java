@@ -122,7 +122,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
   protected void onPlayServiceReady() {
     // The player view is attached only when a track is loaded (playing or paused). The labels are
     // filled in either way.
-    if (playService.isPausing() || playService.isPlaying()) {
+    if (playService.isPaused() || playService.isPlaying()) {
       bindPlayerView();
     }
     showMusic(playService.getPlayingMusic());
@@ -238,7 +238,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
     if (seekBar == binding.controls.seekBar) {
       seeking = false;
       // Seeking applies only to a loaded track. Otherwise the thumb snaps back to 0.
-      if (playService.isPlaying() || playService.isPausing()) {
+      if (playService.isPlaying() || playService.isPaused()) {
         int pos = seekBar.getProgress();
         playService.seekTo(pos);
       } else {
@@ -266,13 +266,13 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
 
   private void bindPlayerView() {
     if (playService != null) {
-      playService.setPlayerView(binding.playerView);
+      playService.attachView(binding.playerView);
     }
   }
 
   private void playOrPause() {
     if (playService != null) {
-      playService.playPause();
+      playService.togglePlayPause();
     }
   }
 
@@ -284,7 +284,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
 
   private void playPrevious() {
     if (playService != null) {
-      playService.prev();
+      playService.previous();
     }
   }
 
@@ -443,7 +443,7 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
     binding.controls.miniProgressBar.setProgress(playService.isPlaying() ? playService.getCurrentPosition() : 0);
     binding.controls.seekBar.setSecondaryProgress(0);
     binding.controls.miniProgressBar.setMax(playService.isPlaying() ? playService.getDuration() : 0);
-    if (playService.isPlaying() || playService.isPausing()) {
+    if (playService.isPlaying() || playService.isPaused()) {
       binding.controls.durationText.setText(TimeUtil.formatDuration(playService.getDuration()));
     } else {
       binding.controls.durationText.setText(R.string.play_time_start);

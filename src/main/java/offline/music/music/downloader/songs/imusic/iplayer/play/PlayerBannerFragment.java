@@ -327,7 +327,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
                                         // and only then is the flag set. That way returning from
                                         // the video resumes only what this fragment paused.
                                         if (playService.isPlaying() || playService.isBuffering()) {
-                                            playService.playOrPause();
+                                            playService.togglePlayPause();
                                             resumeAfterYoutube = true;
                                         }
                                         Navigator.openYoutubeVideo(getActivity(), m.getPath());
@@ -353,19 +353,19 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
 
     private void playPrevious() {
         if (playService != null) {
-            playService.playPrevious();
+            playService.previous();
         }
     }
 
     private void playNext() {
         if (playService != null) {
-            playService.playNext();
+            playService.next();
         }
     }
 
     private void togglePlayPause() {
         if (playService != null) {
-            playService.playOrPause();
+            playService.togglePlayPause();
         }
     }
 
@@ -377,7 +377,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
             if (resumeAfterYoutube) {
                 // playOrPause toggles, so it is called only when playback is not already running.
                 if (playService != null && !playService.isPlaying()) {
-                    playService.playOrPause();
+                    playService.togglePlayPause();
                 }
             }
             // The flag is cleared on any result with this request code, whether or not playback
@@ -524,7 +524,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
             isSeeking = false;
             // When nothing is playing and the stream cannot seek, the thumb snaps back to 0
             // instead of issuing a seek.
-            if (!playService.isPlaying() && !playService.isSeekable()) {
+            if (!playService.isPlaying() && !playService.isPaused()) {
                 seekBar.setProgress(0);
             } else {
                 int progress = seekBar.getProgress();
@@ -684,7 +684,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
 
         // Duration is shown only once playback runs or the source can seek. Until then the start
         // time is shown.
-        if (playService.isPlaying() || playService.isSeekable()) {
+        if (playService.isPlaying() || playService.isPaused()) {
             binding.playLayout.durationText.setText(TimeUtil.formatDuration(playService.getDuration()));
         } else {
             binding.playLayout.durationText.setText(R.string.play_time_start);

@@ -203,14 +203,14 @@ public class PlayerManager {
     }
 
     /**
-     * Checks run in order: player release, non-video track and NONE mode each close the overlay. A
+     * Checks run in order: idle service, non-video track and NONE mode each close the overlay. A
      * null current track passes the type checks.
      */
     public void refreshState() {
         if (playService == null) {
             return;
         }
-        if (playService.releaseYoutubePlayer()) {
+        if (playService.isIdle()) {
             removeFloatView();
             return;
         }
@@ -279,9 +279,9 @@ public class PlayerManager {
             return;
         }
 
-        // Acts only when the service is playing or releaseLocalPlayer() returns true. In that case
+        // Acts only when the service is playing or preparing. In that case
         // it removes the overlay and stops the current player.
-        if (playService.isPlaying() || playService.releaseLocalPlayer()) {
+        if (playService.isPlaying() || playService.isPreparing()) {
             removeFloatView();
             playService.getCurrentPlayer().stop();
         }

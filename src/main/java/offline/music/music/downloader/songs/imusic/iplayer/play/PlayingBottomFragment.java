@@ -111,7 +111,7 @@ public class PlayingBottomFragment extends BaseBottomDialog<EmptyStateBinding>
             playService = ((PlayService.PlayServiceBinder) service).getService();
             if (playService != null) {
                 playService.addPlayerListener(this);
-                playService.addListener(this);
+                playService.setStateListener(this);
                 List<Music> musicList = playService.getPlayList();
                 // A null or empty list leaves the adapter empty, so the empty view shows.
                 if (musicList != null && musicList.size() > 0) {
@@ -141,14 +141,14 @@ public class PlayingBottomFragment extends BaseBottomDialog<EmptyStateBinding>
     }
 
     @Override
-    public void onPlayModeChanged() {
+    public void onPlayerQueueUpdated() {
         if (playService != null) {
             updateCurrentItem(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlayListChanged() {
+    public void onPlaylistChanged() {
         if (playService != null) {
             refreshList(playService.getPlayList());
         }
@@ -203,7 +203,7 @@ public class PlayingBottomFragment extends BaseBottomDialog<EmptyStateBinding>
     }
 
     @Override
-    public void onPlayListCleared() {
+    public void onPlayerReset() {
 
     }
 
@@ -227,7 +227,7 @@ public class PlayingBottomFragment extends BaseBottomDialog<EmptyStateBinding>
     }
 
     @Override
-    public void onPlayModeSelected(PlayMode playMode) {
+    public void onPlayModeChanged(PlayMode playMode) {
 
     }
 

@@ -61,7 +61,7 @@ public class WebActivity extends BasePlayerActivity<BrowserBinding>
 
     @Override
     protected void onPlayServiceReady() {
-        playService.refreshNotification();
+        offline.music.music.downloader.songs.imusic.iplayer.notification.NotifyRegistry.getManager().refresh();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class WebActivity extends BasePlayerActivity<BrowserBinding>
     protected void onResume() {
         super.onResume();
         binding.webView.onResume();
-        if (playService != null) playService.refreshNotification();
+        if (playService != null) offline.music.music.downloader.songs.imusic.iplayer.notification.NotifyRegistry.getManager().refresh();
         if (adEnabled && adHelper != null) {
             // The tracking start time is reset on every resume.
             adHelper.setTrackStart(System.currentTimeMillis());

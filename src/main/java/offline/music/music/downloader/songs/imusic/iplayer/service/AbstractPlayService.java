@@ -38,9 +38,9 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
         releasePlayers();
     }
 
-    private void initYoutubePlayer() {
+    protected boolean initYoutubePlayer() {
         if (!enabled) {
-            return;
+            return false;
         }
         try {
             releaseYoutubePlayer();
@@ -51,6 +51,7 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
             // instance, and later YouTube calls become no-ops.
             enabled = false;
         }
+        return enabled;
     }
 
     protected void initLocalPlayer() {
@@ -216,7 +217,7 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
 
     @Override
     public void onStarted() {
-
+        onStart();
     }
 
     @Override
@@ -231,11 +232,31 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
 
     @Override
     public void onPrepared(MusicPlayer player) {
-
+        onResume();
     }
 
     @Override
     public void onStateChanged(int state) {
+        if (state == MusicPlayer.STATE_SEEK_COMPLETE) {
+            onSeek(getCurrentPlayer().getPosition());
+        }
+    }
 
+    /**
+     * The current player has really started playing.
+     */
+    protected void onStart() {
+    }
+
+    /**
+     * The current player has prepared its source and can start.
+     */
+    protected void onResume() {
+    }
+
+    /**
+     * A seek of the current player has completed at position, in milliseconds.
+     */
+    protected void onSeek(int position) {
     }
 }

@@ -35,7 +35,7 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
       case AudioManager.AUDIOFOCUS_GAIN:
         if (!isPlayerActive() && pausedByFocus)
         {
-          playbackControl.resumePlayback();
+          playbackControl.togglePlayPause();
         }
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (savedVolume > 0 && currentVolume == (savedVolume / 2))
@@ -78,6 +78,6 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
 
   private void pausePlayback()
   {
-    playbackControl.pausePlayback();
+    playbackControl.pauseOrStop();
   }
 }

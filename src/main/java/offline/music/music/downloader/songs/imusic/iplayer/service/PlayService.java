@@ -88,7 +88,7 @@ public class PlayService extends LockerService implements ServiceConnection,
     /**
      * Copy-on-write lets listeners add or remove themselves during a callback loop.
      */
-    private final CopyOnWriteArrayList<PlayServiceListener> playerListeners = new CopyOnWriteArrayList<>();
+    final CopyOnWriteArrayList<PlayServiceListener> playerListeners = new CopyOnWriteArrayList<>();
 
     private CopyOnWriteArrayList<PlayListSource.Callback> playListListeners = new CopyOnWriteArrayList<>();
 
@@ -206,7 +206,7 @@ public class PlayService extends LockerService implements ServiceConnection,
                     "offline.music.music.downloader.songs.imusic.iplayer.MUSIC_CHANNEL_ID").build());
             stopForeground(true);
         }
-        NotifyRegistry.getManager().register(this);
+        NotifyRegistry.getManager().attachService(this);
         restoreRecentQueue();
         PreferenceManager.getDefaultSharedPreferences(this)
                 .registerOnSharedPreferenceChangeListener(this);
@@ -329,9 +329,9 @@ public class PlayService extends LockerService implements ServiceConnection,
     @Override
     public void onDestroy() {
         EventBus.getInstance().unregister(this);
-        serviceHelper.release();
+        serviceHelper.abandonFocus();
         progressTracker.release();
-        NotifyRegistry.getManager().release(true);
+        NotifyRegistry.getManager().dismiss(true);
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
         unregisterReceivers();
@@ -391,7 +391,7 @@ public class PlayService extends LockerService implements ServiceConnection,
         // Info events are not forwarded while idle.
         if (!isIdle()) {
             for (PlayServiceListener listener : playerListeners) {
-                listener.onInfo(mp, what, extra);
+                listener.onBufferingChanged(mp, what, extra);
             }
         }
         return true;
@@ -402,15 +402,16 @@ public class PlayService extends LockerService implements ServiceConnection,
         // Prepared is forwarded only in PREPARING or PAUSED.
         if (isPreparing() || isPaused()) {
             for (PlayServiceListener listener : playerListeners) {
-                listener.onPrepared();
+                listener.onPlayPrepared();
             }
         }
+        super.onPrepared(mp);
     }
 
     @Override
     public void onBufferingUpdate(MusicPlayer mp, int percent) {
         for (PlayServiceListener listener : playerListeners) {
-            listener.onBufferingUpdate(percent);
+            listener.onBufferProgressUpdated(percent);
         }
     }
 
@@ -468,6 +469,14 @@ public class PlayService extends LockerService implements ServiceConnection,
         return playState == PlayerState.STATE_IDLE;
     }
 
+    public boolean isLoading() {
+        return isPreparing();
+    }
+
+    public boolean isBuffering() {
+        return isPreparing();
+    }
+
     public PlayerState getPlayState() {
         return playState;
     }
@@ -488,7 +497,7 @@ public class PlayService extends LockerService implements ServiceConnection,
     public void stop2() {
         Logger.info(TAG, "stop()");
         savePlayTime();
-        PlayerManager.getInstance().hide();
+        PlayerManager.getInstance().removeFloatView();
         if (isIdle()) {
             return;
         }
@@ -503,7 +512,7 @@ public class PlayService extends LockerService implements ServiceConnection,
         }
         playState = PlayerState.STATE_IDLE;
         for (PlayServiceListener listener : playerListeners) {
-            listener.onStop();
+            listener.onPlayerStopped();
         }
         // A pending exit notice held back while the window was showing is released once playback
         // stops.
@@ -513,9 +522,23 @@ public class PlayService extends LockerService implements ServiceConnection,
         }
     }
 
+    /**
+     * The notification was closed: playback stops and the views that control it close too.
+     */
+    public void onNotificationDismissed() {
+        stop2();
+        for (PlayServiceListener listener : playerListeners) {
+            listener.onPlayerDismissed();
+        }
+    }
+
     @Override
     public void togglePlayPause() {
         playOrPause(false);
+    }
+
+    public void resume() {
+        togglePlayPause();
     }
 
     /**
@@ -585,11 +608,11 @@ public class PlayService extends LockerService implements ServiceConnection,
             if (!PlayerManager.getInstance().isShowing()) {
                 PlayerManager.getInstance().refreshState();
             }
-            NotifyRegistry.getManager().showPlaying(currentMusic);
+            NotifyRegistry.getManager().onPlay(currentMusic);
             notifyStateChanged();
             progressTracker.refresh();
             for (PlayServiceListener listener : playerListeners) {
-                listener.onPlay();
+                listener.onPlayStarted();
             }
             // Trackers get a start time only at position 0, so resuming mid-track does not restart
             // their timing.
@@ -629,7 +652,7 @@ public class PlayService extends LockerService implements ServiceConnection,
         for (PlayServiceListener listener : playerListeners) {
             // Listeners get the player's actual position after the seek, which may differ from the
             // requested one.
-            listener.onSeek(getCurrentPlayer().getPosition());
+            listener.onProgressUpdated(getCurrentPlayer().getPosition());
         }
     }
 
@@ -851,13 +874,17 @@ public class PlayService extends LockerService implements ServiceConnection,
             getCurrentPlayer().seekTo(position);
             progressTracker.refresh();
             for (PlayServiceListener listener : playerListeners) {
-                listener.onSeek(position);
+                listener.onProgressUpdated(position);
             }
         }
     }
 
     public int getPosition() {
         return (isPlaying() || isPaused()) ? getCurrentPlayer().getPosition() : 0;
+    }
+
+    public int getCurrentPosition() {
+        return getPosition();
     }
 
     /**
@@ -1008,7 +1035,7 @@ public class PlayService extends LockerService implements ServiceConnection,
      * RECENT_PLAY_ADD_EVENT and refreshes the list cover. An existing row only has its time bumped
      * and gives RECENT_PLAY_UPDATE_EVENT.
      */
-    void playMusic(final Music music) {
+    public void playMusic(final Music music) {
         postCheckDelayed();
         final DaoSession session = PlaylistDaoProxy.getInstance().getDaoSession();
         session.getPlayListDao().queryBuilder()
@@ -1107,7 +1134,7 @@ public class PlayService extends LockerService implements ServiceConnection,
                     PlayerManager.getInstance().refreshState();
                 }
             } else {
-                PlayerManager.getInstance().hide();
+                PlayerManager.getInstance().removeFloatView();
             }
             restorePlayers();
             selectPlayer(currentMusic);
@@ -1115,13 +1142,14 @@ public class PlayService extends LockerService implements ServiceConnection,
             // the asynchronous path.
             if (!TextUtils.isEmpty(path)) {
                 buffering = false;
+                resumeOnPrepared = false;
                 getCurrentPlayer().setDataSource(path);
                 getCurrentPlayer().prepare();
             }
             playState = PlayerState.STATE_PREPARING;
             notifyMusicChanged(music);
             prepareCache(music);
-            NotifyRegistry.getManager().showLoading(music);
+            NotifyRegistry.getManager().onPlay(music);
             notifyStateChanged();
             progressTracker.trackMusic(currentMusic, playQueue.size());
             progressTracker.refresh();
@@ -1149,9 +1177,9 @@ public class PlayService extends LockerService implements ServiceConnection,
 
     private void onPlaybackPaused() {
         for (PlayServiceListener listener : playerListeners) {
-            listener.onPause();
+            listener.onPlayPaused();
         }
-        NotifyRegistry.getManager().showPaused(currentMusic);
+        NotifyRegistry.getManager().onPause(currentMusic);
         notifyStateChanged();
         progressTracker.refresh();
         handler.removeMessages(1005);
@@ -1184,6 +1212,10 @@ public class PlayService extends LockerService implements ServiceConnection,
         }
         playQueue.add(playIndex >= 0 && playIndex <= playQueue.size() - 1 ? playIndex + 1 : 0, music);
         updateCurrentAt(playIndex);
+    }
+
+    public void playNext(Music music) {
+        addAfterCurrent(music);
     }
 
     public void setPlayList(List<Music> onlineMusics) {
@@ -1243,6 +1275,10 @@ public class PlayService extends LockerService implements ServiceConnection,
         }
     }
 
+    public void play(PlayListSource source, List<Music> tracks, int index) {
+        setPlayListFrom(source, tracks, index);
+    }
+
     /**
      * The stored playlist id ends as "NONE_PLAY_LIST_ID", because notifyPlayListCleared overwrites
      * the "" saved here.
@@ -1260,13 +1296,13 @@ public class PlayService extends LockerService implements ServiceConnection,
     private void notifyPlayListCleared() {
         PlayerUtils.savePlayListId("NONE_PLAY_LIST_ID");
         for (PlayServiceListener listener : playerListeners) {
-            listener.onPlayListCleared();
+            listener.onPlayerReset();
         }
     }
 
     private void notifyPlayListChanged() {
         for (PlayServiceListener mListener : playerListeners) {
-            mListener.onPlayListChanged();
+            mListener.onPlaylistChanged();
         }
     }
 
@@ -1650,7 +1686,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             if (isPlaying() || isPreparing()) {
                 resumeAfterFloat = true;
             }
-            PlayerManager.getInstance().dismiss();
+            PlayerManager.getInstance().removeFloatView();
             pauseOrStop();
             if (showDialog) {
                 DialogHelper.getInstance().showPlayDialog((Context) this);
@@ -1771,6 +1807,10 @@ public class PlayService extends LockerService implements ServiceConnection,
         return currentMusic;
     }
 
+    public Music getPlayingMusic() {
+        return getCurrentMusic();
+    }
+
     public List<Music> getPlayList() {
         return playQueue;
     }
@@ -1848,7 +1888,7 @@ public class PlayService extends LockerService implements ServiceConnection,
         }
         next();
         for (PlayServiceListener mListener : playerListeners) {
-            mListener.onMusicRemoved();
+            mListener.onPlayerError();
         }
     }
 
@@ -1867,6 +1907,9 @@ public class PlayService extends LockerService implements ServiceConnection,
     }
 
     protected void notifyStateChanged() {
+        for (PlayServiceListener listener : playerListeners) {
+            listener.onPlayStateChanged();
+        }
     }
 
     @Override
@@ -1876,13 +1919,13 @@ public class PlayService extends LockerService implements ServiceConnection,
 
     abstract class ServiceCallbackBase extends IPlayAidlInterface.Stub {
         @Override
-        public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble,
+        public void play(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble,
                 String aString) {
         }
     }
 
     /**
-     * Hands out the service instance through getService; basicTypes is left empty.
+     * Hands out the service instance through getService; play is left empty.
      */
     public class PlayServiceBinder extends ServiceCallbackBase {
 
@@ -1951,11 +1994,11 @@ public class PlayService extends LockerService implements ServiceConnection,
                         if (!playQueue.isEmpty()) {
                             restoreCurrentPosition();
                             currentMusic = playQueue.get(playIndex);
-                            NotifyRegistry.getManager().showPaused(currentMusic);
+                            NotifyRegistry.getManager().onPause(currentMusic);
                             notifyStateChanged();
                         }
                         for (PlayServiceListener listener : playerListeners) {
-                            listener.onQueueLoaded();
+                            listener.onPlayerQueueUpdated();
                         }
                     }
                 });

@@ -6,21 +6,26 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.types.PlayMode;
 
 /**
- * Player events that PlayService reports to the listeners added with addPlayerListener.
+ * Player events that PlayService reports to the listeners added with addPlayerListener. The
+ * events with a default body are left out by some listeners.
  */
 public interface PlayServiceListener {
     void onMusicChanged(Music music);
 
-    void onPlayStarted();
+    default void onPlayStarted() {
+    }
 
-    void onPlayPaused();
+    default void onPlayPaused() {
+    }
 
     /**
-     * Playing or paused changed, whichever way.
+     * The play state changed (loading, playing, paused, stopped), or the track or the mode.
      */
-    void onPlayStateChanged();
+    default void onPlayStateChanged() {
+    }
 
-    void onPlayPrepared();
+    default void onPlayPrepared() {
+    }
 
     void onPlayCompleted();
 
@@ -38,7 +43,8 @@ public interface PlayServiceListener {
     /**
      * The queue was filled again, e.g. restored from the recent-play list.
      */
-    void onPlayerQueueUpdated();
+    default void onPlayerQueueUpdated() {
+    }
 
     void onPlayModeChanged(PlayMode playMode);
 
@@ -60,5 +66,6 @@ public interface PlayServiceListener {
     /**
      * The player was closed, so views that control it close too.
      */
-    void onPlayerDismissed();
+    default void onPlayerDismissed() {
+    }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 public interface PlaybackControl
 {
   Context getContext();
-  void resumePlayback();
-  void pausePlayback();
+  void togglePlayPause();
+  void pauseOrStop();
   boolean isPlaying();
   boolean isPreparing();
 }

@@ -36,6 +36,6 @@ public class SplashActivity extends BaseActivity<FrameBinding> {
         PreloadService.start(this, "INIT_SPLASH");
         PreloadService.start(getApplicationContext(), "SAVE_FILE_CACHE");
 
-        PlayService.startWithAction(getApplicationContext(), "offline.music.music.downloader.songs.imusic.iplayer.ACTION_CANCEL_EXIT_NOTIFY");
+        PlayService.startFromAction(getApplicationContext(), "offline.music.music.downloader.songs.imusic.iplayer.ACTION_CANCEL_EXIT_NOTIFY");
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
+import offline.music.music.downloader.songs.imusic.iplayer.data.BannerType;
 import offline.music.music.downloader.songs.imusic.iplayer.base.BaseFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.base.CommonTitleFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
@@ -465,6 +466,13 @@ public class Navigator {
       context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     } else {
       Navigator.openPlayStore(context, url);
+    }
+  }
+
+  public static void openBanner(Context context, BannerType banner) {
+    // A banner links to what its link names, as openLink opens it.
+    if (banner.getLink() != null) {
+      openLink(context, banner.getLink());
     }
   }
 }

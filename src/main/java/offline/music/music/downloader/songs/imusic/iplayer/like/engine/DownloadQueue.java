@@ -53,7 +53,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.ToastUtil;
  * in queue, and the end of each chain starts the head of the queue. It also keeps per-session done
  * and failed counts that drive the progress and summary notifications.
  */
-abstract class DownloadQueue<D extends Downloadable>
+public abstract class DownloadQueue<D extends Downloadable>
 {
     private Context context;
     private DownloadDataSource store;

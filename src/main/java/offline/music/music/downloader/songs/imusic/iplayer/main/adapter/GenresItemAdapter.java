@@ -32,7 +32,7 @@ public class GenresItemAdapter extends BaseQuickAdapter<GenresFirst, BaseQuickHo
    * Every bind goes through the payload path. The cast holds because createItemHolder always
    * returns a BaseQuickHolder.
    */
-  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+  @Override public void onBindViewHolder(BaseQuickHolder holder, int position, List payloads) {
     bindWithPayloads((BaseQuickHolder) holder, position, payloads);
   }
 

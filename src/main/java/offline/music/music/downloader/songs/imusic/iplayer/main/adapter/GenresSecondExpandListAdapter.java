@@ -43,7 +43,7 @@ public class GenresSecondExpandListAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(BaseViewHolder holder, int position, List payloads) {
         bindWithPayloads((BaseViewHolder) holder, position, payloads);
     }
 

@@ -35,7 +35,7 @@ public class OnlineCommonItemAdapter
      * returns a BaseQuickHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(BaseQuickHolder holder, int position, List payloads) {
         bindWithPayloads((BaseQuickHolder) holder, position, payloads);
     }
 

@@ -68,11 +68,11 @@ public class OnlineDailyItemAdapter extends BaseQuickAdapter<Music, DailyItemHol
         return 0;
     }
 
-    public void setCallback(PlayListSource callback) {
+    public void setMusicLoader(PlayListSource callback) {
         this.callback = callback;
     }
 
-    public PlayListSource getCallback() {
+    public PlayListSource getPlayListSource() {
         return callback;
     }
 }

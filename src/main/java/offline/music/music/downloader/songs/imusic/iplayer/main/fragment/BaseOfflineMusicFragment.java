@@ -27,7 +27,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.event.LoaderToken;
 import offline.music.music.downloader.songs.imusic.iplayer.types.MenuAction;
 import offline.music.music.downloader.songs.imusic.iplayer.observer.DbChangedSubscriber;
-import offline.music.music.downloader.songs.imusic.iplayer.play.PlayManager;
+import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 import offline.music.music.downloader.songs.imusic.iplayer.dialog.PopupMenuHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.DialogHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
@@ -105,10 +105,10 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
                 // If this list is already the current playlist, the button toggles pause and play;
                 // otherwise it replaces the queue with this list, starting at index 0.
                 if (TextUtils.equals(getPlaylistTag(), PlayerUtils.getCurrentPlaylistTag())) {
-                    if (PlayManager.getInstance().isPlaying()) {
+                    if (PlayerManager.getInstance().isPlaying()) {
                         playService.pause();
                     } else {
-                        playService.play();
+                        playService.togglePlayPause();
                     }
                 } else {
                     playService.play(null, musicAdapter.getData(), 0);
@@ -190,7 +190,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
 
             // The loader token goes out before playback starts.
             EventBus.getDefault().post(new LoaderToken());
-            playService.play(musics, position);
+            playService.setPlayListAt(musics, position);
         }
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
             musicAdapter.notifyDataSetChanged();
         }
 
-        setPlayAllSelected(PlayManager.getInstance().isPlaying());
+        setPlayAllSelected(PlayerManager.getInstance().isPlaying());
     }
 
     private void setPlayAllSelected(boolean playing) {

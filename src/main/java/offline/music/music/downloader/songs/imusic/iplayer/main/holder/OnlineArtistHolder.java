@@ -18,7 +18,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.BaseQuickHolder;
 import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineArtist;
 import offline.music.music.downloader.songs.imusic.iplayer.data.OnlineFirstType;
-import offline.music.music.downloader.songs.imusic.iplayer.databinding.OnlineArtistBinding;
+import offline.music.music.downloader.songs.imusic.iplayer.databinding.OnlineArtistBinding2;
 import offline.music.music.downloader.songs.imusic.iplayer.main.adapter.OnlineArtistAdapter;
 import offline.music.music.downloader.songs.imusic.iplayer.repository.ServiceFactory;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
@@ -28,14 +28,14 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.ScreenUtils;
  * Home feed row that shows online artists in a 3-column grid. It stays at zero height until a
  * non-empty artist list arrives.
  */
-public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, OnlineArtistBinding>
+public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, OnlineArtistBinding2>
         implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemClickListener {
 
     private OnlineArtistAdapter artistAdapter;
     private BaseQuickAdapter quickAdapter;
 
-    public OnlineArtistHolder(OnlineArtistBinding binding) {
+    public OnlineArtistHolder(OnlineArtistBinding2 binding) {
         super(binding);
         //initially collapse the layout
         itemView.getLayoutParams().height = 0;

@@ -76,7 +76,7 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemSyste
         if (data.getLocalPlayListType() == LocalPlayListType.DOWNLOAD) {
             // The download row's count is the number of active download tasks, and its title is
             // not overwritten after loading.
-            binding.titleText.setText(context.getString(R.string.play_list_count, LikeDownloadEngine.hasActiveTasks().getKeyCount()));
+            binding.titleText.setText(context.getString(R.string.play_list_count, LikeDownloadEngine.getInstance().getKeyCount()));
             loadDownloadTracks();
         } else {
             loadPlaylistTracks(data);

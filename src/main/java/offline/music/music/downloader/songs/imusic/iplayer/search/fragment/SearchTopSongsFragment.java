@@ -139,7 +139,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<RecyclerBaseBindi
         // Playable songs are queued with the whole list and start at the tapped index. Others open
         // the web view with the same index and list.
         if (MusicLibrary.canPlayMusic(this.adapter.getData().get(position))) {
-            playService.play(songs, position);
+            playService.setPlayListAt(songs, position);
             EventBus.getInstance().post(new LoaderToken());
         } else {
             Navigator.openWebWithMusic(getActivity(), position, this.adapter.getData());

@@ -1,0 +1,40 @@
+package offline.music.music.downloader.songs.imusic.iplayer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import offline.music.music.downloader.songs.imusic.iplayer.R;
+
+/**
+ * Binding for R.layout.holder_play_music_manager: a selectable, draggable song row.
+ */
+public abstract class HolderPlayMusicManagerBinding extends android.databinding.ViewDataBinding {
+
+  public final TextView artistText;
+  public final CheckBox selectCheckBox;
+  public final ImageView sortButton;
+  public final TextView titleText;
+
+  protected HolderPlayMusicManagerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, TextView artistText, CheckBox selectCheckBox, ImageView sortButton,
+      TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.artistText = artistText;
+    this.selectCheckBox = selectCheckBox;
+    this.sortButton = sortButton;
+    this.titleText = titleText;
+  }
+
+  /**
+   * Uses the default DataBindingComponent.
+   */
+  public static HolderPlayMusicManagerBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return (HolderPlayMusicManagerBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_play_music_manager, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+}
