@@ -21,12 +21,13 @@ for a in $t/test-aars/*.aar; do
 done
 rm -f $t/test-lib.jar
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages "$extra" -F $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=offline.music.music.downloader.songs.imusic.iplayer
 P

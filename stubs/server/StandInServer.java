@@ -532,6 +532,7 @@ public class StandInServer {
                 }
                 return json(youTubePage("youtube#playlistItemListResponse", select(playlist), call, (song, position) -> {
                     JsonObject itemSnippet = videoSnippet(call, song);
+                    itemSnippet.remove("liveBroadcastContent");
                     itemSnippet.addProperty("publishedAt", text(playlist, "published"));
                     itemSnippet.addProperty("channelId", text(playlist, "channel"));
                     itemSnippet.addProperty("channelTitle", channelTitles.get(text(playlist, "channel")));

@@ -93,6 +93,10 @@ public class DownloadTask {
         return status == STATUS_RUNNING;
     }
 
+    boolean isFailed() {
+        return status == STATUS_ERROR;
+    }
+
     void start() {
         pauseRequested = false;
         soFarBytes = (int) getTempFile().length();

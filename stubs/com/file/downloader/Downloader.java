@@ -4,9 +4,12 @@ package com.file.downloader;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -24,6 +27,8 @@ public class Downloader {
     private final List<DownloaderConnectListener> connectListeners = new CopyOnWriteArrayList<>();
     /** Pending and running tasks by id. */
     private final Map<Integer, DownloadTask> tasks = new HashMap<>();
+    /** Ids whose last task ended with an error. */
+    private final Set<Integer> failedIds = new HashSet<>();
     private ExecutorService workers;
 
     public static synchronized Downloader getInstance() {
@@ -49,6 +54,32 @@ public class Downloader {
         }
     }
 
+    /**
+     * The state of the download with this id and target path: 1 pending, 3 running, -3 completed
+     * (the file is there), -1 failed, -2 paused (a partial temp file is left), 0 unknown.
+     */
+    public int getStatus(int id, String path) {
+        DownloadTask task;
+        boolean failed;
+        synchronized (this) {
+            task = tasks.get(id);
+            failed = failedIds.contains(id);
+        }
+        if (task != null) {
+            return task.isRunning() ? 3 : 1;
+        }
+        if (path != null && new File(path).exists()) {
+            return -3;
+        }
+        if (failed) {
+            return -1;
+        }
+        if (path != null && new File(path + ".temp").exists()) {
+            return -2;
+        }
+        return 0;
+    }
+
     public void addConnectListener(DownloaderConnectListener listener) {
         if (!connectListeners.contains(listener)) {
             connectListeners.add(listener);
@@ -61,6 +92,7 @@ public class Downloader {
 
     synchronized void enqueue(final DownloadTask task) {
         tasks.put(task.getId(), task);
+        failedIds.remove(task.getId());
         if (workers == null) {
             workers = Executors.newFixedThreadPool(WORKER_COUNT);
             post(new Runnable() {
@@ -83,6 +115,9 @@ public class Downloader {
     synchronized void finished(DownloadTask task) {
         if (tasks.get(task.getId()) == task) {
             tasks.remove(task.getId());
+            if (task.isFailed()) {
+                failedIds.add(task.getId());
+            }
         }
         if (tasks.isEmpty() && workers != null) {
             workers.shutdown();

@@ -69,7 +69,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
             PreloadService.start(this, "INIT_APPLICATION");
             this.registerActivityLifecycleCallbacks(activityTracker);
             PlaylistDaoProxy.getInstance().init(this);
-            LikeDownloadEngine.hasActiveTasks();
+            LikeDownloadEngine.getInstance();
             ScreenUtils.getScreenWidth();
             ScreenUtils.getScreenHeight();
             PlayerInitializer.getInstance().init(this);

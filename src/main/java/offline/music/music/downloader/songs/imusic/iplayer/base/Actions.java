@@ -1,10 +1,10 @@
 package offline.music.music.downloader.songs.imusic.iplayer.base;
 
 /**
- * Contract for a two-choice prompt, with one callback for cancel and one for confirm.
+ * Lifecycle of a presenter: start begins its work, stop cancels what is still running.
  */
 public interface Actions {
-    void onCancel();
+    void stop();
 
-    void onConfirm();
+    void start();
 }

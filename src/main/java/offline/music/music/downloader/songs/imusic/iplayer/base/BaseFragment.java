@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import com.android.business.analytics.EventLogger;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -103,6 +104,13 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends SupportFra
 
     public Context getAppContext() {
         return AppContextHolder.getContext();
+    }
+
+    /**
+     * Logs a use of this page under its class name.
+     */
+    public void logEvent() {
+        EventLogger.logEvent(getAppContext(), getClass().getSimpleName());
     }
 
     @Override

@@ -79,6 +79,12 @@ public abstract class BasePlayerFragment<B extends ViewDataBinding> extends Base
     }
 
     /**
+     * Shows the page's data again; the page's own lists override it.
+     */
+    public void refreshData() {
+    }
+
+    /**
      * The page is resumed while the service is connected.
      */
     public void onResumed() {

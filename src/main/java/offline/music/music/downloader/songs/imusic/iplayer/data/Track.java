@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import offline.music.music.downloader.songs.imusic.iplayer.types.ImageSize;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 
 /**
  * SoundCloud track that is both Parcelable and Serializable.
@@ -75,7 +76,7 @@ public class Track implements Parcelable, Serializable {
 
     public String getStreamUrl() {
         if (TextUtils.isEmpty(streamUrl)) {
-            streamUrl = "https://api.soundcloud.com/tracks/" + id + "/stream";
+            streamUrl = PrefsHelper.getString2("soundcloud_stream_base_url", "https://api.soundcloud.com") + "/tracks/" + id + "/stream";
         }
         return streamUrl;
     }

@@ -44,7 +44,7 @@ public class EmptyListBinding extends EmptyListBindingBase {
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[3]
                 , (AppCompatImageView) bindings[4]
-                , (LinearBinding) bindings[1]
+                , (CommonLoadingLayoutBinding) bindings[1]
                 , (NestedRecyclerView) bindings[2]
                 , (TextView) bindings[5]
         );

@@ -27,7 +27,7 @@ public abstract class EmptyListBindingBase extends ViewDataBinding {
      * This field is the binding of the included layout, not a plain view.
      */
     @NonNull
-    public final LinearBinding loadingLayout;
+    public final CommonLoadingLayoutBinding loadingLayout;
 
     @NonNull
     public final NestedRecyclerView recyclerView;
@@ -38,7 +38,7 @@ public abstract class EmptyListBindingBase extends ViewDataBinding {
     protected EmptyListBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout emptyLayout
             , AppCompatImageView ivEmpty
-            , LinearBinding loadingLayout
+            , CommonLoadingLayoutBinding loadingLayout
             , NestedRecyclerView recyclerView
             , TextView tvEmpty
     ) {

@@ -53,7 +53,7 @@ public class FullscreenBinding extends FullscreenBindingBase {
             mDirtyFlags = 0x2L;
         }
         // Invalidates the included controller binding together with this one.
-        fullscreenController.invalidateAll();
+        controls.invalidateAll();
         requestRebind();
     }
 
@@ -65,7 +65,7 @@ public class FullscreenBinding extends FullscreenBindingBase {
             }
         }
         // Work is pending if either this binding or the controller binding is dirty.
-        if (fullscreenController.hasPendingBindings()) {
+        if (controls.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public class FullscreenBinding extends FullscreenBindingBase {
             mDirtyFlags = 0;
         }
         // The controller binding is executed within this binding's pass.
-        executeBindingsOn(fullscreenController);
+        executeBindingsOn(controls);
     }
 
 }

@@ -15,7 +15,7 @@ public abstract class PlayBannerBinding extends ViewDataBinding {
 
     public final ImageView albumImage;
 
-    public final PlayBannerLayoutBinding playBanner;
+    public final PlayerBannerBaseBinding playBanner;
 
     public final ProgressBar bannerProgress;
 
@@ -32,7 +32,7 @@ public abstract class PlayBannerBinding extends ViewDataBinding {
      * still compiles but binds the wrong view.
      */
     protected PlayBannerBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                ImageView albumImage, PlayBannerLayoutBinding playBanner, ProgressBar bannerProgress,
+                                ImageView albumImage, PlayerBannerBaseBinding playBanner, ProgressBar bannerProgress,
                                 FrameLayout bannerProgressLayout, PlayLayoutBinding playLayout,
                                 FrameLayout playerContainer, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -39,7 +39,7 @@ public class PlayBannerBindingImpl extends PlayBannerBinding  {
         // The local field count is 2, hence 0x4 in invalidateAll().
         super(bindingComponent, root, 2
             , (ImageView) bindings[3]
-            , (PlayBannerLayoutBinding) bindings[1]
+            , (PlayerBannerBaseBinding) bindings[1]
             , (ProgressBar) bindings[6]
             , (FrameLayout) bindings[5]
             , (PlayLayoutBinding) bindings[2]

@@ -14,15 +14,15 @@ import android.widget.ProgressBar;
  */
 public abstract class PlayFullscreenBinding extends ViewDataBinding {
 
-    public final ImageView albumImage;
+    public final ImageView coverImage;
 
     public final Guideline guideline;
 
-    public final PlayBannerLayoutBinding playBanner;
+    public final PlayerBannerBaseBinding playBanner;
 
-    public final ProgressBar bannerProgress;
+    public final ProgressBar loadingView;
 
-    public final FrameLayout bannerProgressLayout;
+    public final FrameLayout bannerBackground;
 
     public final ImageView fullscreenButton;
 
@@ -40,18 +40,18 @@ public abstract class PlayFullscreenBinding extends ViewDataBinding {
      * binds the wrong view.
      */
     protected PlayFullscreenBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                    ImageView albumImage, Guideline guideline, PlayBannerLayoutBinding playBanner,
+                                    ImageView albumImage, Guideline guideline, PlayerBannerBaseBinding playBanner,
                                     ProgressBar bannerProgress, FrameLayout bannerProgressLayout,
                                     ImageView fullscreenButton, PlayLayoutBinding playLayout,
                                     FrameLayout playerContainer, View virtualView,
                                     ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.albumImage = albumImage;
+        this.coverImage = albumImage;
         this.guideline = guideline;
         this.playBanner = playBanner;
         setContainedBinding(this.playBanner);
-        this.bannerProgress = bannerProgress;
-        this.bannerProgressLayout = bannerProgressLayout;
+        this.loadingView = bannerProgress;
+        this.bannerBackground = bannerProgressLayout;
         this.fullscreenButton = fullscreenButton;
         this.playLayout = playLayout;
         setContainedBinding(this.playLayout);

@@ -45,7 +45,7 @@ public class PlayFullscreenBindingImpl extends PlayFullscreenBinding  {
         super(bindingComponent, root, 2
             , (ImageView) bindings[5]
             , (Guideline) bindings[3]
-            , (PlayBannerLayoutBinding) bindings[1]
+            , (PlayerBannerBaseBinding) bindings[1]
             , (ProgressBar) bindings[9]
             , (FrameLayout) bindings[8]
             , (ImageView) bindings[7]

@@ -14,9 +14,9 @@ import offline.music.music.downloader.songs.imusic.iplayer.widget.BGAProgressBar
  * array, and none can be reassigned.
  */
 public abstract class PlayerBannerBaseBinding extends ViewDataBinding {
-    public final ImageView favoriteView;
+    public final ImageView favoriteButton;
     public final FrameLayout playContainer;
-    public final View clickView;
+    public final View nextButton;
     public final ImageView playIcon;
     public final BGAProgressBar progressBar;
     public final ViewPager viewPager;
@@ -27,9 +27,9 @@ public abstract class PlayerBannerBaseBinding extends ViewDataBinding {
      */
     protected PlayerBannerBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView favoriteView, FrameLayout playContainer, View clickView, ImageView playIcon, BGAProgressBar progressBar, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
-        this.favoriteView = favoriteView;
+        this.favoriteButton = favoriteView;
         this.playContainer = playContainer;
-        this.clickView = clickView;
+        this.nextButton = clickView;
         this.playIcon = playIcon;
         this.progressBar = progressBar;
         this.viewPager = viewPager;

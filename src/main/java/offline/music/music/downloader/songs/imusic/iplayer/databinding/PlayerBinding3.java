@@ -16,10 +16,10 @@ import android.widget.TextView;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 
 /**
- * Binds the full player screen to the fields declared in PlayerBaseBinding. It has no variables,
+ * Binds the full player screen to the fields declared in PlayLayoutBinding. It has no variables,
  * so rebinding only resets the dirty flag.
  */
-public class PlayerBinding3 extends PlayerBaseBinding {
+public class PlayerBinding3 extends PlayLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
@@ -70,7 +70,7 @@ public class PlayerBinding3 extends PlayerBaseBinding {
     }
 
     private PlayerBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Arguments follow the parameter order of PlayerBaseBinding, not slot order. For example,
+        // Arguments follow the parameter order of PlayLayoutBinding, not slot order. For example,
         // slot 10 (guideline1) is passed first and slot 28 second. Each cast must match the view
         // type in the layout.
         super(bindingComponent, view, 0, (Guideline) bindings[10], (ImageView) bindings[28], (ImageView) bindings[22], (ImageView) bindings[27], (ImageView) bindings[26], (ImageView) bindings[23], (TextView) bindings[15], (FrameLayout) bindings[29], (FrameLayout) bindings[24], (LinearLayout) bindings[21], (TextView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[16], (LinearLayout) bindings[12], (ImageView) bindings[13], (ImageView) bindings[3], (View) bindings[11], (ImageView) bindings[4], (LinearLayout) bindings[17], (TextView) bindings[5], (TextView) bindings[14], (ImageView) bindings[9], (ImageView) bindings[8], (LinearLayout) bindings[6], (ProgressBar) bindings[25], (SeekBar) bindings[19], (View) bindings[1], (TextView) bindings[18], (TextView) bindings[20]);

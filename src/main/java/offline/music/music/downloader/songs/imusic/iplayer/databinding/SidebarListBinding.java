@@ -19,9 +19,9 @@ public abstract class SidebarListBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public final ToolbarSearchLayoutBinding toolbarSearch;
+    public final ToolbarSearchLayoutBinding searchLayout;
 
-    public final SideBar sidebar;
+    public final SideBar sideBar;
 
     public final Toolbar toolbar;
 
@@ -37,9 +37,9 @@ public abstract class SidebarListBinding extends ViewDataBinding {
         this.loadingLayout = loadingLayout;
         setContainedBinding(this.loadingLayout);
         this.recyclerView = recyclerView;
-        this.toolbarSearch = toolbarSearch;
-        setContainedBinding(this.toolbarSearch);
-        this.sidebar = sidebar;
+        this.searchLayout = toolbarSearch;
+        setContainedBinding(this.searchLayout);
+        this.sideBar = sidebar;
         this.toolbar = toolbar;
     }
 }

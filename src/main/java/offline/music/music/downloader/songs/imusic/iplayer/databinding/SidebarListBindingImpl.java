@@ -67,7 +67,7 @@ public class SidebarListBindingImpl extends SidebarListBinding  {
                 mDirtyFlags = 0x8L;
         }
         // The includes are reset only after this binding's own flag is set, and requestRebind runs last.
-        toolbarSearch.invalidateAll();
+        searchLayout.invalidateAll();
         loadingLayout.invalidateAll();
         emptyLayout.invalidateAll();
         requestRebind();
@@ -82,7 +82,7 @@ public class SidebarListBindingImpl extends SidebarListBinding  {
         }
         // Own flags are checked first, then each include in turn, stopping at the first one with
         // pending work.
-        if (toolbarSearch.hasPendingBindings()) {
+        if (searchLayout.hasPendingBindings()) {
             return true;
         }
         if (loadingLayout.hasPendingBindings()) {
@@ -103,7 +103,7 @@ public class SidebarListBindingImpl extends SidebarListBinding  {
             mDirtyFlags = 0;
         }
         // Includes go to executeBindingsOn in the same order that invalidateAll() resets them.
-        executeBindingsOn(toolbarSearch);
+        executeBindingsOn(searchLayout);
         executeBindingsOn(loadingLayout);
         executeBindingsOn(emptyLayout);
     }

@@ -36,7 +36,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.widget.CircleSeekBar;
 public class EqualizerFragment extends BaseFragment<EqualizerBindingBase> implements SeekBar.OnSeekBarChangeListener {
 
     private AudioManager audioManager;
-    private com.db.chart.c.c_2 chart;
+    private com.db.chart.model.LineSet chart;
     private float[] bandValues;
     private boolean customTabSelected = false;
 
@@ -257,7 +257,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBindingBase> implem
     }
 
     private void setupEqualizerChart() {
-        chart = new com.db.chart.c.c_2();
+        chart = new com.db.chart.model.LineSet();
 
         // The band count is fixed at five here, in updateBandSeekBars and in onProgressChanged.
         // bandValues must keep this length.
@@ -272,34 +272,34 @@ public class EqualizerFragment extends BaseFragment<EqualizerBindingBase> implem
                 buffer.append(freq).append("HZ");
             }
             // The label divides the centre frequency by 1000, so 60000 becomes "60HZ".
-            chart.a(EqualizerHelper.getCenterFreq(i) / 1000 + "HZ", level);
+            chart.addPoint(EqualizerHelper.getCenterFreq(i) / 1000 + "HZ", level);
             bandValues[i] = level;
         }
 
-        chart.d(getResources().getColor(R.color.char_line)).a(4.0F).b(false);
+        chart.setColor(getResources().getColor(R.color.char_line)).setThickness(4.0F).setSmooth(false);
 
-        binding.lineChart.a(false);
-        binding.lineChart.b(false);
-        binding.lineChart.a(com.db.chart.d.a_2.a_3.NONE);
-        binding.lineChart.b(com.db.chart.d.a_2.a_3.OUTSIDE);
-        binding.lineChart.b((int)getResources().getDimension(R.dimen.char_font_size));
-        binding.lineChart.c(ScreenUtils.dpToPx(8.0F));
+        binding.lineChart.setXAxis(false);
+        binding.lineChart.setYAxis(false);
+        binding.lineChart.setYLabels(com.db.chart.view.AxisController.LabelPosition.NONE);
+        binding.lineChart.setXLabels(com.db.chart.view.AxisController.LabelPosition.OUTSIDE);
+        binding.lineChart.setFontSize((int)getResources().getDimension(R.dimen.char_font_size));
+        binding.lineChart.setAxisLabelsSpacing(ScreenUtils.dpToPx(8.0F));
 
         short minLevel = EqualizerHelper.getMinLevel();
         short maxLevel = EqualizerHelper.getMaxLevel();
         // The chart's value range is set only when the reported range is non-empty. Otherwise the
         // chart keeps its own range.
         if (minLevel < maxLevel) {
-            binding.lineChart.a(minLevel, maxLevel);
+            binding.lineChart.setAxisBorderValues(minLevel, maxLevel);
         }
 
-        binding.lineChart.a(getResources().getColor(R.color.white_30p_color));
+        binding.lineChart.setLabelsColor(getResources().getColor(R.color.white_30p_color));
         // The labels show the level divided by 100, so 1500 shows as "15".
         binding.chartMaxTv.setText(String.valueOf(maxLevel / 100));
         binding.chartMinTv.setText(String.valueOf(minLevel / 100));
 
-        binding.lineChart.a(chart);
-        binding.lineChart.a();
+        binding.lineChart.addData(chart);
+        binding.lineChart.show();
 
         // The seek bar max is the width of the range, so -1500..1500 gives 3000.
         updateBandSeekBars(maxLevel - minLevel, bandValues);
@@ -328,7 +328,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBindingBase> implem
             parent.setBackground(null);
         }
         try {
-            for (short i = 0; i < EqualizerHelper.getNumberOfBands(); i++) {
+            for (short i = 0; i < EqualizerHelper.getNumberOfPresets(); i++) {
                 ViewGroup customTabView1 = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.equalizer_tab,null, false);
                 RadioButton customRb1 = (RadioButton) customTabView1.findViewById(R.id.tab_rb);
                 customRb1.setText(EqualizerHelper.getPresetName(i));
@@ -355,8 +355,8 @@ public class EqualizerFragment extends BaseFragment<EqualizerBindingBase> implem
                         }
                         int max = EqualizerHelper.getMaxLevel() - EqualizerHelper.getMinLevel();
                         updateBandSeekBars(max, bandValues);
-                        chart.a(bandValues);
-                        binding.lineChart.b();
+                        chart.updateValues(bandValues);
+                        binding.lineChart.notifyDataUpdate();
                     } catch (RuntimeException e) {
                     }
                     customTabSelected = false;
@@ -477,8 +477,8 @@ public class EqualizerFragment extends BaseFragment<EqualizerBindingBase> implem
         EqualizerHelper.setBandLevel(index, targetLevel);
         // The value read back from the effect, not targetLevel, is the one stored and charted.
         bandValues[index] = EqualizerHelper.getBandLevel(index);
-        chart.a(bandValues);
-        binding.lineChart.b();
+        chart.updateValues(bandValues);
+        binding.lineChart.notifyDataUpdate();
     }
 
     @Override

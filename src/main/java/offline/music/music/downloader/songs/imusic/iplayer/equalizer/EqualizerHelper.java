@@ -26,7 +26,7 @@ public class EqualizerHelper {
             presetIndex = equalizerSettings.getPresetPos();
             // A stored position above zero selects a device preset offset by one, so position 3
             // uses preset 2. Otherwise the saved per-band levels apply.
-            if (presetIndex > 0 && presetIndex < equalizer.getNumberOfPresets()) {
+            if (presetIndex > 0 && presetIndex <= equalizer.getNumberOfPresets()) {
                 usePreset((short) (presetIndex - 1));
             } else {
                 for (bands = 0; bands < equalizer.getNumberOfBands(); bands = (short) (bands + 1)) {
@@ -154,6 +154,16 @@ public class EqualizerHelper {
         try {
             if (equalizer != null) {
                 return equalizer.getNumberOfBands();
+            }
+        } catch (Exception e) {
+        }
+        return (short) 0;
+    }
+
+    public static short getNumberOfPresets() {
+        try {
+            if (equalizer != null) {
+                return equalizer.getNumberOfPresets();
             }
         } catch (Exception e) {
         }

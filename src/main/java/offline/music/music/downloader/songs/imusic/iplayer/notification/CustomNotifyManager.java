@@ -11,10 +11,10 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.android.business.subscriber.ListSubscriber;
-import com.bumptech.glide.f.a.f_2;
-import com.bumptech.glide.f.b.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.application.GlideHelper;
@@ -45,7 +45,6 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
 
         Intent clickIntent = new Intent(context, MainActivity.class);
         clickIntent.setAction("hello.free.music.offline.trending.music.ACTION_OPEN_PLAY_ACTION");
-        clickIntent.setAction(Intent.ACTION_VIEW);
         // Request code 1 with FLAG_UPDATE_CURRENT makes each update refresh the same pending
         // intent instead of adding another.
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -57,7 +56,7 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
                 .setOngoing(true)
                 .setCustomBigContentView(notifyBigUI)
                 .setCustomContentView(notifyUI)
-                .setChannelId("offline.music.music.downloader.songs.imusic.iplayerMUSIC_CHANNEL_ID")
+                .setChannelId("offline.music.music.downloader.songs.imusic.iplayer.MUSIC_CHANNEL_ID")
                 .setPriority(4);
 
         //img
@@ -87,9 +86,9 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
             }
             // Sized 92dp square to match the load request below. Both success and failure mark art
             // ready, so a missing cover never holds the notification back.
-            final f_2<Bitmap> target = new f_2<Bitmap>(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F)) {
+            final SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F)) {
                 @Override
-                public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // An unusable bitmap leaves whatever cover the views already hold, while still
                     // counting art as ready.
                     if (!BitmapUtils.isInvalid(resource)) {
@@ -101,8 +100,8 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
                 }
 
                 @Override
-                public void c(Drawable errorDrawable) {
-                    super.c(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     // On load failure both views fall back to the default large icon.
                     notifyUI.setImageViewBitmap(R.id.play_notify_cover,
                             BitmapFactory.decodeResource(playService.getResources(),
@@ -115,18 +114,18 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
                 }
             };
             GlideHelper.with(context.getApplicationContext())
-                    .i()
-                    .b(music == null ? R.mipmap.img_notification_default_large_icon : MusicCoverResolver.getCoverSource(music))
-                    .b(g_2.a(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                            .b(true)
-                            .a(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F))
-                            .a(i.LOW))
-                    .a(target);
+                    .asBitmap()
+                    .load(music == null ? R.mipmap.img_notification_default_large_icon : MusicCoverResolver.getCoverSource(music))
+                    .apply(RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                            .skipMemoryCache(true)
+                            .override(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F))
+                            .priority(Priority.LOW))
+                    .into(target);
         }
 
         //text
         if (subscription != null) {
-            subscription.v_();
+            subscription.unsubscribe();
         }
         if (music == null) {
             // With no track the title shows the empty-content string and the artist line is
@@ -142,13 +141,13 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
         } else {
             // Text is filled in only inside this callback, which then marks text ready; until it
             // runs nothing is posted for this track.
-            subscription = h.f_2.a(music)
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new ListSubscriber<Music>() {
+            subscription = rx.Observable.just(music)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ListSubscriber<Music>() {
                         @Override
-                        public void a(Music music) {
-                            super.a(music);
+                        public void onNext(Music music) {
+                            super.onNext(music);
                             String title = music.getShowTitle();
                             String album = music.getAlbum() != null ? music.getAlbum() : null;
                             String content = FileUtils.formatArtistAlbum(music.getArtistName(), album);

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import h.m;
+import rx.Subscription;
 
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
@@ -40,7 +40,7 @@ public abstract class CustomNotifyManagerBase extends BroadcastReceiver
     /**
      * Pending text lookup from the most recent update.
      */
-    protected m subscription;
+    protected Subscription subscription;
 
     protected PlayMusicTableDao playMusicTableDao;
 
@@ -60,7 +60,7 @@ public abstract class CustomNotifyManagerBase extends BroadcastReceiver
         // Channels exist only from API 26. The id must match the one CustomNotifyManager passes to
         // setChannelId.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationHelper.createNotificationChannel(notificationManager, "offline.music.music.downloader.songs.imusic.iplayerMUSIC_CHANNEL_ID");
+            NotificationHelper.createNotificationChannel(notificationManager, "offline.music.music.downloader.songs.imusic.iplayer.MUSIC_CHANNEL_ID");
         }
         // Posts a placeholder at once, so the service has a notification before any track is
         // known.

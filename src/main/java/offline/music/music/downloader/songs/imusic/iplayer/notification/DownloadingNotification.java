@@ -36,9 +36,9 @@ public class DownloadingNotification extends DefaultNotificationConfig {
         Intent toDownloads = new Intent("offline.music.music.downloader.songs.imusic.iplayer.NOTIFICATION_CLICK");
         toDownloads.putExtra("extra", "downloading");
         toDownloads.putExtra("FRAGMENT_BUNDLE", new Bundle());
-        // Request code 3 keeps this separate from the downloaded notification, which uses 2 with
-        // the same action.
-        return PendingIntent.getBroadcast(context, 3, toDownloads, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Request code 1 keeps this separate from the downloaded notification (2) and the reminders
+        // (3 to 8), which use the same action.
+        return PendingIntent.getBroadcast(context, 1, toDownloads, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class DbChangedSubscriber<T> extends ListSubscriber<T> {
    * After the base handling, posts this subscriber itself as the event. Receivers tell events
    * apart by getEventName().
    */
-  @Override public void I_() {
-    super.I_();
+  @Override public void onCompleted() {
+    super.onCompleted();
     EventBus.getInstance().post(this);
   }
 

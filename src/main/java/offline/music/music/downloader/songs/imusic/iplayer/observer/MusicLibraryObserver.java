@@ -7,9 +7,9 @@ import android.os.Looper;
 import com.android.business.subscriber.ListSubscriber;
 import com.android.base.event.EventBus;
 
-import h.c.e_2;
-import h.f_2;
-import h.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.AppContextHolder
  */
 public class MusicLibraryObserver extends ContentObserver {
   private static Handler mainHandler = new Handler(Looper.getMainLooper());
-  private m pendingCheck;
+  private Subscription pendingCheck;
 
   public MusicLibraryObserver() {
     super(mainHandler);
@@ -36,24 +36,24 @@ public class MusicLibraryObserver extends ContentObserver {
       return;
     }
     // drop the pending check so only the latest change is handled
-    if (pendingCheck != null && !pendingCheck.b()) {
-      pendingCheck.v_();
+    if (pendingCheck != null && !pendingCheck.isUnsubscribed()) {
+      pendingCheck.unsubscribe();
     }
     // Each change waits 2 seconds before scanning. A burst of changes inside that window keeps
     // cancelling the previous wait, so it ends in one scan.
     pendingCheck =
-        f_2.a(selfChange)
-            .a(2L, TimeUnit.SECONDS)
-            .c(new e_2<Boolean, Boolean>() {
+        Observable.just(selfChange)
+            .delay(2L, TimeUnit.SECONDS)
+            .map(new Func1<Boolean, Boolean>() {
               @Override public Boolean call(Boolean aBoolean) {
                 return LocalMusicScanner.getInstance().scanRecent(AppContextHolder.getContext());
               }
             })
-            .b(h.h.a_2.c())
-            .a(h.a.b.a_2.a())
-            .a(new ListSubscriber<Boolean>() {
-              @Override public void a(Boolean aBoolean) {
-                super.a(aBoolean);
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ListSubscriber<Boolean>() {
+              @Override public void onNext(Boolean aBoolean) {
+                super.onNext(aBoolean);
                 // NEW_MUSIC_ADDED is posted only when scanRecent returns true.
                 if (aBoolean) {
                   EventBus.getInstance().post("NEW_MUSIC_ADDED");

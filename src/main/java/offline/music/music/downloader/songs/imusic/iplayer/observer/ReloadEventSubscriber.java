@@ -6,8 +6,8 @@ import com.android.business.subscriber.ListSubscriber;
 import com.android.base.event.EventBus;
 
 public class ReloadEventSubscriber<T> extends ListSubscriber<T> {
-  @Override public void a(T t) {
-    super.a(t);
+  @Override public void onNext(T t) {
+    super.onNext(t);
     if (t instanceof ApiResponse) {
       ApiResponse apiResponse = ((ApiResponse) t);
       // Only response code 103 posts a ReloadEvent, as a sticky post. Other codes and

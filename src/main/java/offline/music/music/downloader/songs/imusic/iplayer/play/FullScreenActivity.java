@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
 import com.sound.music.player.MusicPlayer;
@@ -22,7 +22,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.base.BasePlayerActivi
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
-import offline.music.music.downloader.songs.imusic.iplayer.databinding.FullScreenBinding;
+import offline.music.music.downloader.songs.imusic.iplayer.databinding.FullscreenBindingBase;
 import offline.music.music.downloader.songs.imusic.iplayer.observer.DbChangedSubscriber;
 import offline.music.music.downloader.songs.imusic.iplayer.types.PlayerState;
 import offline.music.music.downloader.songs.imusic.iplayer.util.MusicCoverResolver;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Full-screen player screen. Controls show for 2000 ms after a touch and then hide. While locked,
  * only the lock button can appear, and back is blocked.
  */
-public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
+public class FullScreenActivity extends BasePlayerActivity<FullscreenBindingBase>
     implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
 
@@ -421,10 +421,10 @@ public class FullScreenActivity extends BasePlayerActivity<FullScreenBinding>
     GlideHelper.with(this).clear(binding.coverImage);
     GlideHelper.with(this)
         .load(MusicCoverResolver.getCoverSource(music))
-        .apply(new RequestOptions().f().b(true)
+        .apply(new RequestOptions().dontTransform().skipMemoryCache(true)
             .format(DecodeFormat.PREFER_RGB_565)
-            .a(R.color.background_color))
-        .transition(new c_2().c())
+            .placeholder(R.color.background_color))
+        .transition(new DrawableTransitionOptions().crossFade())
         .into(binding.coverImage);
   }
 

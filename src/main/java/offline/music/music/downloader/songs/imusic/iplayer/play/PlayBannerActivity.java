@@ -139,7 +139,7 @@ public class PlayBannerActivity extends BasePlayerActivity<TripleFrameBinding> {
         // second one.
         bannerFragment = findFragment(PlayerBannerFragment.class);
         if (bannerFragment == null) {
-            bannerFragment = PlayerBannerFragment.bindPlayService();
+            bannerFragment = PlayerBannerFragment.newInstance();
         }
         if (!bannerFragment.isAdded()) {
             getSupportFragmentManager()

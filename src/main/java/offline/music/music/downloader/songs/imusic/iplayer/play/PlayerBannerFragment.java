@@ -263,7 +263,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
                 if (binding.playLayout.lockerButton.getDrawable().getLevel() == 0) {
                     Navigator.navigateTo(getActivity(), EqualizerFragment.class, null);
                 } else {
-                    LockerActivity.launch(getActivity(), true);
+                    LockerActivity.start(getActivity(), true);
                 }
                 break;
             case R.id.play_more:
@@ -767,13 +767,13 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
             if (coverOptions == null) {
                 coverOptions = new RequestOptions()
                         .override(ScreenUtils.dpToPx(90F), ScreenUtils.dpToPx(160F))
-                        .f()
+                        .dontTransform()
                         .priority(Priority.LOW)
-                        .b(true)
+                        .skipMemoryCache(true)
                         .format(DecodeFormat.PREFER_RGB_565)
-                        .a(new BlurTransformation(getAppContext(), 50, 2, 0.3F))
-                        .a(R.drawable.play_default_bg)
-                        .b(R.drawable.play_default_bg);
+                        .transform(new BlurTransformation(getAppContext(), 50, 2, 0.3F))
+                        .placeholder(R.drawable.play_default_bg)
+                        .error(R.drawable.play_default_bg);
             }
 
             // Cancels the previous background load, so a late result for the former track cannot
@@ -819,7 +819,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
                         }
                     })
                     .apply(coverOptions)
-                    .transition(new DrawableTransitionOptions().c())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .submit();
         }
     }
@@ -831,13 +831,13 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
     private RequestOptions buildCoverOptions(boolean isVideo, int w, int h) {
         if (placeholderOptions == null) {
             placeholderOptions = new RequestOptions()
-                .f()
+                .dontTransform()
                 .format(DecodeFormat.PREFER_RGB_565);
         }
         return placeholderOptions
                 .override(w, h)
-                .b(isVideo ? R.mipmap.ic_video_default_place_holder_large : R.mipmap.ic_music_default_place_holder_large)
-                .a(isVideo ? R.mipmap.ic_video_default_place_holder_large : R.mipmap.ic_music_default_place_holder_large);
+                .error(isVideo ? R.mipmap.ic_video_default_place_holder_large : R.mipmap.ic_music_default_place_holder_large)
+                .placeholder(isVideo ? R.mipmap.ic_video_default_place_holder_large : R.mipmap.ic_music_default_place_holder_large);
     }
 
     /**
@@ -860,11 +860,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
             .load(showIcon ? R.mipmap.ic_music_default_place_holder_large : R.mipmap.ic_video_default_place_holder_large)
             .apply(
                 new RequestOptions()
-                    .b(showIcon ? R.mipmap.ic_music_default_place_holder_large : R.mipmap.ic_video_default_place_holder_large)
-                    .a(new com.bumptech.glide.c.d.a.g_2())
+                    .error(showIcon ? R.mipmap.ic_music_default_place_holder_large : R.mipmap.ic_video_default_place_holder_large)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
             )
             .override(width, height)
-            .transition(new DrawableTransitionOptions().c())
+            .transition(new DrawableTransitionOptions().crossFade())
             .into(binding.coverImage);
         applyThemeBackground(binding.playLayout.getRoot());
     }

@@ -256,7 +256,7 @@ public final class LocalMusicScanner implements
         // Cleared before the posted runnable runs, so listeners may already see isScanning()
         // return false.
         scanning = false;
-        LikeDownloadEngine.getInstance().onLocalScanFinished();
+        LikeDownloadEngine.getInstance().loadDownloaded();
         // Written after every MediaStore pass, whether or not anything was found.
         PrefsHelper.putBoolean2("is_frist", false);
     }

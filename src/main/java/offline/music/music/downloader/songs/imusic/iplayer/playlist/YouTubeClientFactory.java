@@ -4,6 +4,7 @@ import com.google.api.services.youtube.YouTube;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.util.AppContextHolder;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.ServiceUtils;
 
 /**
@@ -25,6 +26,7 @@ public class YouTubeClientFactory {
                     }
                 })
                 .setApplicationName("Music Downloader")
+                .setRootUrl(PrefsHelper.getString2("youtube_root_url", YouTube.DEFAULT_ROOT_URL))
                 .build();
     }
 

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import offline.music.music.downloader.songs.imusic.iplayer.network.interceptor.CommonParamsInterceptor;
 import offline.music.music.downloader.songs.imusic.iplayer.util.NetworkUtils;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 
 public class ServiceFactory {
 
@@ -36,7 +37,7 @@ public class ServiceFactory {
                     .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024L)).build();
             ksioeService = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("http://api.music.example/api/ksioe/")
+                    .baseUrl(PrefsHelper.getString2("ksioe_api_base_url", "http://api.music.example/api/ksioe/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build().create(MusicApi.class);
@@ -55,7 +56,7 @@ public class ServiceFactory {
                     .build();
             secondaryService = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("http://config.music.example/")
+                    .baseUrl(PrefsHelper.getString2("config_base_url", "http://config.music.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build().create(MusicApi.class);
@@ -77,7 +78,7 @@ public class ServiceFactory {
                     .build();
             cachedService = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("http://api.music.example/")
+                    .baseUrl(PrefsHelper.getString2("api_base_url", "http://api.music.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build().create(MusicApi.class);
@@ -96,7 +97,7 @@ public class ServiceFactory {
                     .build();
             directService = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("http://api.music.example/")
+                    .baseUrl(PrefsHelper.getString2("api_base_url", "http://api.music.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build().create(MusicApi.class);
@@ -115,7 +116,7 @@ public class ServiceFactory {
                     .build();
             basicService = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("http://api.music.example/")
+                    .baseUrl(PrefsHelper.getString2("api_base_url", "http://api.music.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build().create(MusicApi.class);

@@ -1,6 +1,7 @@
 package offline.music.music.downloader.songs.imusic.iplayer.service;
 
 import android.annotation.SuppressLint;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,7 +21,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import h.m;
+import rx.Subscription;
 
 import com.android.base.event.EventBus;
 import com.android.base.log.Logger;
@@ -71,6 +72,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.types.WindowMode;
 import offline.music.music.downloader.songs.imusic.iplayer.util.DialogHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.MusicLibrary;
 import offline.music.music.downloader.songs.imusic.iplayer.util.NetworkUtils;
+import offline.music.music.downloader.songs.imusic.iplayer.util.NotificationHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PermissionHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
@@ -107,9 +109,9 @@ public class PlayService extends LockerService implements ServiceConnection,
     private long playStartTime = -1;
     // 当前播放的歌曲index
     private int playIndex = -1;
-    private m youTubePathSubscription;
-    private m loadSubscription;
-    private m playListSubscription;
+    private Subscription youTubePathSubscription;
+    private Subscription loadSubscription;
+    private Subscription playListSubscription;
     private PlayListSource songSource;
     private Music currentMusic;
     private PlayMode playMode;
@@ -202,8 +204,9 @@ public class PlayService extends LockerService implements ServiceConnection,
         // On O and later, a service started with startForegroundService must call startForeground
         // soon after. A blank notification is posted and removed at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationHelper.createNotificationChannel((NotificationManager) getSystemService(NOTIFICATION_SERVICE), "offline.music.music.downloader.songs.imusic.iplayer.MUSIC_CHANNEL_ID");
             startForeground(9, new NotificationCompat.Builder(this,
-                    "offline.music.music.downloader.songs.imusic.iplayer.MUSIC_CHANNEL_ID").build());
+                    "offline.music.music.downloader.songs.imusic.iplayer.MUSIC_CHANNEL_ID").setSmallIcon(R.mipmap.ic_notification).build());
             stopForeground(true);
         }
         NotifyRegistry.getManager().attachService(this);
@@ -444,10 +447,9 @@ public class PlayService extends LockerService implements ServiceConnection,
                 stop2();
                 Toast.makeText(getApplicationContext(), R.string.tips_online_load_error, Toast.LENGTH_SHORT).show();
             } else {
-                next();
+                skipFailedMusic();
             }
         }
-        skipFailedMusic();
         return true;
     }
 
@@ -602,7 +604,7 @@ public class PlayService extends LockerService implements ServiceConnection,
                 // is positive, and written back to the database.
                 if (currentMusic.getDuration() == 100 && getCurrentPlayer().getDuration() > 0) {
                     currentMusic.setDuration(getCurrentPlayer().getDuration());
-                    PlaylistDaoProxy.getInstance().getDaoSession().getMusicDao().rx().update(currentMusic).a(new ListSubscriber<>());
+                    PlaylistDaoProxy.getInstance().getDaoSession().getMusicDao().rx().update(currentMusic).subscribe(new ListSubscriber<>());
                 }
             }
             if (!PlayerManager.getInstance().isShowing()) {
@@ -848,8 +850,8 @@ public class PlayService extends LockerService implements ServiceConnection,
         }
         // Consumed by onResume: the next resume reports paused instead of starting the player.
         resumeOnPrepared = true;
-        if (youTubePathSubscription != null && !youTubePathSubscription.b()) {
-            youTubePathSubscription.v_();
+        if (youTubePathSubscription != null && !youTubePathSubscription.isUnsubscribed()) {
+            youTubePathSubscription.unsubscribe();
         }
         if (isPlaying()) {
             getCurrentPlayer().pause();
@@ -997,20 +999,20 @@ public class PlayService extends LockerService implements ServiceConnection,
      */
     private boolean checkEmptyQueue() {
         if (playQueue.isEmpty()) {
-            if (playListSubscription == null || playListSubscription.b()) {
+            if (playListSubscription == null || playListSubscription.isUnsubscribed()) {
                 playListSubscription = MusicLibrary.getLocalMusicList("LOCAL_PLAY_LIST_ID")
-                        .a(new ListSubscriber<List<Music>>() {
+                        .subscribe(new ListSubscriber<List<Music>>() {
                             @Override
-                            public void a(List<Music> musics) {
-                                super.a(musics);
+                            public void onNext(List<Music> musics) {
+                                super.onNext(musics);
                                 if (musics != null && musics.size() > 0) {
                                     setPlayList(musics);
                                 }
                             }
 
                             @Override
-                            public void I_() {
-                                super.I_();
+                            public void onCompleted() {
+                                super.onCompleted();
                                 if (playQueue.size() <= 0) {
                                     Toast.makeText(getApplicationContext(),
                                             R.string.play_list_is_empty, Toast.LENGTH_SHORT).show();
@@ -1019,9 +1021,9 @@ public class PlayService extends LockerService implements ServiceConnection,
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
-                                super.a(throwable);
-                                I_();
+                            public void onError(Throwable throwable) {
+                                super.onError(throwable);
+                                onCompleted();
                             }
                         });
             }
@@ -1042,7 +1044,7 @@ public class PlayService extends LockerService implements ServiceConnection,
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.RECENT_PLAY.ordinal()))
                 .rx()
                 .unique()
-                .c(new h.c.e_2() {
+                .map(new rx.functions.Func1() {
                     public Boolean updateRecentPlay(PlayList input) {
                         MusicLibrary.saveMusic(music);
                         PlayMusicTableDao dao = session.getPlayMusicTableDao();
@@ -1066,11 +1068,11 @@ public class PlayService extends LockerService implements ServiceConnection,
                         return updateRecentPlay((PlayList) o);
                     }
                 })
-                .b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean ret) {
-                        super.a(ret);
+                    public void onNext(Boolean ret) {
+                        super.onNext(ret);
                         setEventName(ret ? "RECENT_PLAY_ADD_EVENT" : "RECENT_PLAY_UPDATE_EVENT");
                     }
                 });
@@ -1083,13 +1085,13 @@ public class PlayService extends LockerService implements ServiceConnection,
             startPlayback(music, path);
         } else {
             startPlayback(music, null);
-            if (youTubePathSubscription != null && !youTubePathSubscription.b()) {
-                youTubePathSubscription.v_();
+            if (youTubePathSubscription != null && !youTubePathSubscription.isUnsubscribed()) {
+                youTubePathSubscription.unsubscribe();
             }
             youTubePathSubscription = music.getYouTubePath(this, new MusicSubscriber<String>(music) {
                 @Override
-                public void a(String path) {
-                    super.a(path);
+                public void onNext(String path) {
+                    super.onNext(path);
                     // The comparison is by identity, so a path resolved after the user moved to
                     // another track is dropped.
                     if (getMusic() == currentMusic) {
@@ -1098,8 +1100,8 @@ public class PlayService extends LockerService implements ServiceConnection,
                 }
 
                 @Override
-                public void a(Throwable e) {
-                    super.a(e);
+                public void onError(Throwable e) {
+                    super.onError(e);
                     if (getMusic() != currentMusic) {
                         return;
                     }
@@ -1334,8 +1336,8 @@ public class PlayService extends LockerService implements ServiceConnection,
     }
 
     private void cancelLoading() {
-        if (loadSubscription != null && !loadSubscription.b()) {
-            loadSubscription.v_();
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
         }
     }
 
@@ -1600,7 +1602,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             playState = PlayerState.STATE_PREPARING;
         }
         cancelLoading();
-        loadSubscription = songSource.loadSongs().c(new h.c.e_2() {
+        loadSubscription = songSource.loadSongs().map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return filterPlayable((List<Music>) o);
@@ -1618,11 +1620,11 @@ public class PlayService extends LockerService implements ServiceConnection,
                 }
                 return onlineMusics;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .a(new ListSubscriber<List<Music>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> onlineMusics) {
-                        super.a(onlineMusics);
+                    public void onNext(List<Music> onlineMusics) {
+                        super.onNext(onlineMusics);
                         if (onlineMusics != null && onlineMusics.size() > 0) {
                             playQueue.addAll(onlineMusics);
                         }
@@ -1633,8 +1635,8 @@ public class PlayService extends LockerService implements ServiceConnection,
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         notifyLoaded(false);
                     }
                 });
@@ -1838,9 +1840,9 @@ public class PlayService extends LockerService implements ServiceConnection,
      */
     private void deleteCurrentMusic() {
         playQueue.remove(currentMusic);
-        h.f_2.a(currentMusic)
-                .b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .c(new h.c.e_2() {
+        rx.Observable.just(currentMusic)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new rx.functions.Func1() {
                     public Music deleteMusicAndRecords(Music input) {
                         MusicLibrary.deleteCachedMusic(getApplicationContext(), input);
                         PlaylistDaoProxy.getInstance().getDaoSession().getMusicDao().delete(input);
@@ -1858,16 +1860,16 @@ public class PlayService extends LockerService implements ServiceConnection,
                         return deleteMusicAndRecords((Music) o);
                     }
                 })
-                .a(new DbChangedSubscriber<Music>() {
+                .subscribe(new DbChangedSubscriber<Music>() {
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
-                        I_();
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onCompleted();
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         skipFailedMusic();
                     }
                 });
@@ -1950,7 +1952,7 @@ public class PlayService extends LockerService implements ServiceConnection,
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.RECENT_PLAY.ordinal()))
                 .rx()
                 .unique()
-                .c(new h.c.e_2() {
+                .map(new rx.functions.Func1() {
                     public List<Music> loadRecentQueue(PlayList input) {
                         String playingListId = input.getPlayingListId();
                         List<PlayMusicTable> playMusicTables = tableDao.queryBuilder()
@@ -1980,17 +1982,17 @@ public class PlayService extends LockerService implements ServiceConnection,
                         return loadRecentQueue((PlayList) o);
                     }
                 })
-                .a(h.a.b.a_2.a()).b(h.h.a_2.c())
-                .a(new ListSubscriber<List<Music>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ListSubscriber<List<Music>>() {
 
                     @Override
-                    public void a(List<Music> musics) {
+                    public void onNext(List<Music> musics) {
                         playQueue.addAll(musics);
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (!playQueue.isEmpty()) {
                             restoreCurrentPosition();
                             currentMusic = playQueue.get(playIndex);

@@ -11,8 +11,8 @@ import android.os.Build;
 import android.support.v4.app.JobIntentService;
 import android.text.TextUtils;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Locale;
@@ -103,7 +103,7 @@ public class PreloadService extends JobIntentService
     }
     ServiceFactory.getCachedService(AppContextHolder.getContext())
         .getIpInfo(1)
-        .a(new e_2<IpModel, Boolean>()
+        .filter(new Func1<IpModel, Boolean>()
         {
           @Override
           public Boolean call(IpModel t)
@@ -111,9 +111,9 @@ public class PreloadService extends JobIntentService
             return t != null && t.getData() != null && t.getData().getIp() != null;
           }
         })
-        .b(h.h.a_2.a())
-        .a(h.a.b.a_2.a())
-        .a(new ListSubscriber<IpModel>()
+        .subscribeOn(rx.schedulers.Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ListSubscriber<IpModel>()
         {
           @Override
           public void onNext(IpModel ipModel)
@@ -140,7 +140,7 @@ public class PreloadService extends JobIntentService
     }
     ServiceFactory.getConfigService(this)
         .getChannelPackages()
-        .c(new e_2<ApiResponse<List<String>>, Boolean>()
+        .map(new Func1<ApiResponse<List<String>>, Boolean>()
         {
           @Override
           public Boolean call(ApiResponse<List<String>> listApiResponse)
@@ -165,9 +165,9 @@ public class PreloadService extends JobIntentService
             return null;
           }
         })
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new ReloadEventSubscriber<Boolean>()
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ReloadEventSubscriber<Boolean>()
         {
           @Override
           public void onNext(Boolean aBoolean)
@@ -187,8 +187,8 @@ public class PreloadService extends JobIntentService
 
   private void saveFileCache(final String action)
   {
-    f_2.a((Object) null)
-        .a(new e_2<Object, Boolean>()
+    Observable.just((Object) null)
+        .filter(new Func1<Object, Boolean>()
         {
           @Override
           public Boolean call(Object o)
@@ -197,7 +197,7 @@ public class PreloadService extends JobIntentService
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
           }
         })
-        .a(h.h.a_2.c()).a(new ListSubscriber<Object>()
+        .observeOn(rx.schedulers.Schedulers.io()).subscribe(new ListSubscriber<Object>()
         {
           @Override
           public void onNext(Object o)
@@ -231,7 +231,7 @@ public class PreloadService extends JobIntentService
     {
       return;
     }
-    f_2.a((Object) null).a(h.h.a_2.c()).a(new ListSubscriber<Object>()
+    Observable.just((Object) null).observeOn(rx.schedulers.Schedulers.io()).subscribe(new ListSubscriber<Object>()
     {
       @Override
       public void onNext(Object o)
@@ -268,7 +268,7 @@ public class PreloadService extends JobIntentService
           if (needUpdateShield || realPlayerPassed || needUpdateForImport)
           {
             initShieldConfig();
-            f_2.a("").a(500L, TimeUnit.MILLISECONDS).a(new ListSubscriber<Object>()
+            Observable.just("").delay(500L, TimeUnit.MILLISECONDS).subscribe(new ListSubscriber<Object>()
             {
               @Override
               public void onNext(Object o)
@@ -330,8 +330,8 @@ public class PreloadService extends JobIntentService
   private void initShieldConfig()
   {
     ShieldManager.getInstance().fetchShieldStatus(getApplicationContext())
-        .a(h.a.b.a_2.a())
-        .a(new ReloadEventSubscriber<Boolean>()
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ReloadEventSubscriber<Boolean>()
         {
           @Override
           public void onNext(Boolean aBoolean)
@@ -363,10 +363,10 @@ public class PreloadService extends JobIntentService
   {
     ServiceFactory.getConfigService(getApplicationContext())
         .getAppUpdate(1)
-        .b(h.h.a_2.c())
-        .c(h.h.a_2.c())
-        .a(h.h.a_2.c())
-        .a(new ReloadEventSubscriber<ApiResponse<AppUpdateInfo>>()
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .unsubscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.schedulers.Schedulers.io())
+        .subscribe(new ReloadEventSubscriber<ApiResponse<AppUpdateInfo>>()
         {
           @Override
           public void onNext(ApiResponse<AppUpdateInfo> appVersionApiResponse)
@@ -409,7 +409,7 @@ public class PreloadService extends JobIntentService
     }
     ServiceFactory.getCachedService(getApplicationContext())
         .getPlayConfig(PrefsHelper.getBoolean("USE_IN_APP_PLAYER_FLAG", false) ? 1:0)
-        .c(new e_2<ApiResponse<Boolean>, Void>()
+        .map(new Func1<ApiResponse<Boolean>, Void>()
         {
           @Override
           public Void call(ApiResponse<Boolean> response)
@@ -428,7 +428,7 @@ public class PreloadService extends JobIntentService
             }
             return null;
           }
-        }).a(h.a.b.a_2.a()).b(h.h.a_2.c()).a(new ReloadEventSubscriber<Void>()
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ReloadEventSubscriber<Void>()
     {
       @Override
       public void onError(Throwable e)
@@ -446,10 +446,10 @@ public class PreloadService extends JobIntentService
       lastFetchTime = System.currentTimeMillis();
       ServiceFactory.getConfigService(getApplicationContext())
           .getRateConfig(1)
-          .b(h.h.a_2.c())
-          .c(h.h.a_2.c())
-          .a(h.a.b.a_2.a())
-          .a(new ReloadEventSubscriber<DownloadResponse<RateConfig, RateConfig>>()
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .unsubscribeOn(rx.schedulers.Schedulers.io())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new ReloadEventSubscriber<DownloadResponse<RateConfig, RateConfig>>()
           {
             @Override
             public void onNext(DownloadResponse<RateConfig, RateConfig> rateConfigRateConfigDownloadResponse)
@@ -502,10 +502,10 @@ public class PreloadService extends JobIntentService
           });
       ServiceFactory.getConfigService(getApplicationContext())
           .getFreezeTimeConfig(1)
-          .b(h.h.a_2.c())
-          .c(h.h.a_2.c())
-          .a(h.a.b.a_2.a())
-          .a(new ReloadEventSubscriber<ApiResponse<FreezeTimeConfig>>()
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .unsubscribeOn(rx.schedulers.Schedulers.io())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new ReloadEventSubscriber<ApiResponse<FreezeTimeConfig>>()
           {
             @Override
             public void onNext(ApiResponse<FreezeTimeConfig> apiResponse)
@@ -532,7 +532,7 @@ public class PreloadService extends JobIntentService
   {
     ServiceFactory.getBasicService().getAds("offline.music.music.downloader.songs.imusic.iplayer",
         1, "1.0.0", 1)
-        .c(new e_2<ListResponse, Void>()
+        .map(new Func1<ListResponse, Void>()
         {
           @Override
           public Void call(ListResponse listListResponse)
@@ -543,14 +543,14 @@ public class PreloadService extends JobIntentService
             }
             return null;
           }
-        }).b(h.h.a_2.c()).a(h.h.a_2.c()).a(new ReloadEventSubscriber());
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).subscribe(new ReloadEventSubscriber());
   }
 
   private void fetchHotWords()
   {
     ServiceFactory.getCachedService(getApplicationContext()).getHotWords(1)
-        .b(h.h.a_2.c()).c(h.h.a_2.c()).a(h.h.a_2.c())
-        .a(new ReloadEventSubscriber<ApiResponse<String>>()
+        .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io())
+        .subscribe(new ReloadEventSubscriber<ApiResponse<String>>()
         {
 
           @Override

@@ -1,13 +1,15 @@
 package offline.music.music.downloader.songs.imusic.iplayer.soundcloud;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
-import d.b.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import g.a.a.i;
-import g.n;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
+
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 
 /**
  * Holds one lazily built service per API host. Each host gets its own client instance, built with
@@ -26,13 +28,13 @@ public class SoundCloudClient {
   public static synchronized SoundCloudService getApiV1() {
     // The method is synchronized, so concurrent first calls can't build two instances.
     if (apiV1 == null) {
-      n retrofit =
-          new n.a_2().a(g.b.a.a_2.a())
-              .a("http://api.soundcloud.com")
-              .a(i.a())
-              .a(buildHttpClient())
-              .a();
-      apiV1 = retrofit.a(SoundCloudService.class);
+      Retrofit retrofit =
+          new Retrofit.Builder().addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+              .baseUrl(PrefsHelper.getString2("soundcloud_api_v1_url", "http://api.soundcloud.com"))
+              .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+              .client(buildHttpClient())
+              .build();
+      apiV1 = retrofit.create(SoundCloudService.class);
     }
     return apiV1;
   }
@@ -43,24 +45,24 @@ public class SoundCloudClient {
   public static synchronized SoundCloudService getApiV2() {
     // Same construction as getApiV1, but against the v2 host.
     if (apiV2 == null) {
-      n retrofit =
-          new n.a_2().a(g.b.a.a_2.a())
-              .a("https://api-v2.soundcloud.com")
-              .a(i.a())
-              .a(buildHttpClient())
-              .a();
-      apiV2 = retrofit.a(SoundCloudService.class);
+      Retrofit retrofit =
+          new Retrofit.Builder().addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+              .baseUrl(PrefsHelper.getString2("soundcloud_api_v2_url", "https://api-v2.soundcloud.com"))
+              .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+              .client(buildHttpClient())
+              .build();
+      apiV2 = retrofit.create(SoundCloudService.class);
     }
     return apiV2;
   }
 
-  private static x buildHttpClient() {
-    x.a_2 builder = new x.a_2();
+  private static OkHttpClient buildHttpClient() {
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // Both timeouts set here are 600 seconds, which is ten minutes.
-    builder.b(600L, TimeUnit.SECONDS).a(600L, TimeUnit.SECONDS);
-    a_2 interceptor = new a_2();
-    interceptor.a(a_2.a_3.BASIC);
-    builder.a(interceptor);
-    return builder.a();
+    builder.readTimeout(600L, TimeUnit.SECONDS).connectTimeout(600L, TimeUnit.SECONDS);
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+    interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+    builder.addInterceptor(interceptor);
+    return builder.build();
   }
 }

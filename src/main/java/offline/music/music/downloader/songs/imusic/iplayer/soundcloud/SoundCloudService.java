@@ -1,8 +1,8 @@
 package offline.music.music.downloader.songs.imusic.iplayer.soundcloud;
 
-import g.c.f_2;
-import g.c.s;
-import g.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import offline.music.music.downloader.songs.imusic.iplayer.data.PlayListCollection;
 import offline.music.music.downloader.songs.imusic.iplayer.data.SoundCloudPlayList;
@@ -17,40 +17,40 @@ public interface SoundCloudService {
   /**
    * get soundcloud track by keyword query
    */
-  @f_2(a = "/search/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-  h.f_2<TrackCollection> searchTracks(@t(a = "linked_partitioning")
-      int linkedPartitioning, @t(a = "q")
-      String query, @t(a = "limit")
-      int limit, @t(a = "offset")
+  @GET("/search/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+  rx.Observable<TrackCollection> searchTracks(@Query("linked_partitioning")
+      int linkedPartitioning, @Query("q")
+      String query, @Query("limit")
+      int limit, @Query("offset")
       int offset);
 
   /**
    * get soundcloud tracks of the playlist
    */
-  @f_2(a = "/playlists/{playlistId}/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-  h.f_2<TrackCollection> getPlaylistTracks(@s(a = "playlistId")
-      String id, @t(a = "linked_partitioning")
-      int linkedPartitioning, @t(a = "limit")
-      int limit, @t(a = "offset")
+  @GET("/playlists/{playlistId}/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+  rx.Observable<TrackCollection> getPlaylistTracks(@Path("playlistId")
+      String id, @Query("linked_partitioning")
+      int linkedPartitioning, @Query("limit")
+      int limit, @Query("offset")
       int offset);
 
   /**
    * get soundcloud info of playlist by keyword query
    */
-  @f_2(a = "/search/playlists?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-  h.f_2<PlayListCollection> searchPlaylists(@t(a = "linked_partitioning")
-      int linkedPartitioning, @t(a = "q")
-      String query, @t(a = "limit")
-      int limit, @t(a = "offset")
+  @GET("/search/playlists?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+  rx.Observable<PlayListCollection> searchPlaylists(@Query("linked_partitioning")
+      int linkedPartitioning, @Query("q")
+      String query, @Query("limit")
+      int limit, @Query("offset")
       int offset);
 
   /**
    * get soundcloud info of the playlist
    */
-  @f_2(a = "/playlists/{playlistId}?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-  h.f_2<SoundCloudPlayList> getPlaylist(@s(a = "playlistId")
-      String id, @t(a = "linked_partitioning")
-      int linkedPartitioning, @t(a = "limit")
-      int limit, @t(a = "offset")
+  @GET("/playlists/{playlistId}?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+  rx.Observable<SoundCloudPlayList> getPlaylist(@Path("playlistId")
+      String id, @Query("linked_partitioning")
+      int linkedPartitioning, @Query("limit")
+      int limit, @Query("offset")
       int offset);
 }

@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.application.GlideHelper;
@@ -33,56 +33,56 @@ public final class ThemeBackgrounds {
   /**
    * Loads the current theme background.
    */
-  public static void loadThemeBackground(Context context, f_2<Drawable> requestListener, int cutActionType) {
+  public static void loadThemeBackground(Context context, RequestListener<Drawable> requestListener, int cutActionType) {
     // Cut type 2 keeps the full end color. Any other type moves the end color toward the start by
     // the height ratio, so the gradient ends at the color the full gradient has at that height.
     Object background = createBackgroundWithAlpha(PlayerUtils.getCurrentTheme(),
             cutActionType == 2 ? 1f : getHeightRatio());
 
     ImageRequestBuilder<Drawable> requestBuilder = GlideHelper.with(context.getApplicationContext())
-                            .b(background)
-                            .b(new c_2().c())
-                            .b(requestListener);
+                            .load(background)
+                            .transition(new DrawableTransitionOptions().crossFade())
+                            .listener(requestListener);
 
     boolean isBitmap = background instanceof Bitmap;
 
     // Colour themes arrive as an in-memory Bitmap and skip the cut transformation. Anything else,
     // such as a custom theme's image path or the fallback drawable id, is cut to fit.
     if (isBitmap) {
-      requestBuilder.setDiskCacheStrategy(i.b).c();
+      requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.NONE).submit();
     } else {
-      requestBuilder.setBitmapTransformation(new com.bumptech.glide.c.i<Bitmap>(
-        new g_2(), new ThemeCutTransformation(cutActionType)
-      )).setDiskCacheStrategy(i.e).c();
+      requestBuilder.setBitmapTransformation(new com.bumptech.glide.load.MultiTransformation<Bitmap>(
+        new CenterCrop(), new ThemeCutTransformation(cutActionType)
+      )).setDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit();
     }
   }
 
   /**
    * Load translucent and blurred backgrounds
    */
-  public static void loadBlurredBackground(Context context, f_2<Drawable> requestListener) {
+  public static void loadBlurredBackground(Context context, RequestListener<Drawable> requestListener) {
 
     Object background = createBackgroundWithAlpha(PlayerUtils.getCurrentTheme(),
             1f);
     ImageRequestBuilder<Drawable> requestBuilder = GlideHelper.with(context.getApplicationContext())
-            .b(background)
-            .b(new c_2().c())
-            .b(requestListener);
+            .load(background)
+            .transition(new DrawableTransitionOptions().crossFade())
+            .listener(requestListener);
 
     boolean isBitmap = background instanceof Bitmap;
 
     if (isBitmap) {
-      requestBuilder.setDiskCacheStrategy(i.b).c();
+      requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.NONE).submit();
     } else {
       // Decoding at a twentieth of the screen keeps the blur input small, e.g. 1080x1920 gives
       // 54x96.
       int width = ScreenUtils.getScreenWidth()/20;
       int height = ScreenUtils.getScreenHeight()/20;
 
-      requestBuilder.setOverrideSize(width, height).setBitmapTransformation(new com.bumptech.glide.c.i<Bitmap>(
-              new g_2(),
+      requestBuilder.setOverrideSize(width, height).setBitmapTransformation(new com.bumptech.glide.load.MultiTransformation<Bitmap>(
+              new CenterCrop(),
               new BlurTransformation(context, 25, 1, 0.24f)
-      )).setDiskCacheStrategy(i.e).c();
+      )).setDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit();
 
     }
   }

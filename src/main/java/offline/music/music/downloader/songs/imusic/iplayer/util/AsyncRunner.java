@@ -15,21 +15,21 @@ public class AsyncRunner {
      * @param runnable Executing action
      */
     public static void runOnMainThread(Runnable runnable) {
-        h.f_2.a("").a(h.a.b.a_2.a())
-                .b(h.a.b.a_2.a())
-                .b(new h.l<String>() {
+        rx.Observable.just("").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                         runnable.run();
                     }
 
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });

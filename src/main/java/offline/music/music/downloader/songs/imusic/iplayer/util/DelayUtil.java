@@ -7,16 +7,16 @@ import java.util.concurrent.TimeUnit;
  */
 public class DelayUtil {
 
-    public static void unsubscribe(h.m subscription) {
+    public static void unsubscribe(rx.Subscription subscription) {
 
-        if (subscription != null && !subscription.b()) {
-            subscription.v_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
-    public static h.m runDelayed(long delay, Runnable runnable) {
+    public static rx.Subscription runDelayed(long delay, Runnable runnable) {
 
-        return h.f_2.a("").a(delay, TimeUnit.MILLISECONDS).a(h.a.b.a_2.a()).c(new h.c.b_2<String>() {
+        return rx.Observable.just("").delay(delay, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<String>() {
             @Override
             public void call(String s) {
                 runnable.run();

@@ -18,9 +18,9 @@ import com.android.base.event.EventBus;
 import com.android.base.log.Logger;
 import com.android.business.subscriber.ListSubscriber;
 import com.file.downloader.util.PathUtils;
-import h.c.b_2;
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.LocalPlayListType;
@@ -86,7 +86,7 @@ public class MusicLibrary {
 
         // Only downloaded music is handed to removeMusic.
         if (music.isDownloaded()) {
-            LikeDownloadEngine.hasActiveTasks().removeMusic(music);
+            LikeDownloadEngine.getInstance().remove(music);
         }
     }
 
@@ -275,7 +275,7 @@ public class MusicLibrary {
             playMusicTable = new PlayMusicTable(null, downloadPlayList.getPlayListId(), 0,
                     System.currentTimeMillis(), music.getMusicId());
             daoSession.getPlayMusicTableDao().insert(playMusicTable);
-            LikeDownloadEngine.hasActiveTasks().refresh();
+            LikeDownloadEngine.getInstance().loadDownloaded();
             AsyncRunner.runInBackground(new Runnable() {
                 @Override
                 public void run() {
@@ -289,20 +289,20 @@ public class MusicLibrary {
      * For each playlist the row is deleted first, and then the link rows read from the in-memory
      * entity are deleted.
      */
-    public static f_2<Void> deletePlayLists(final PlayList... playLists) {
+    public static Observable<Void> deletePlayLists(final PlayList... playLists) {
         final DaoSession daoSession = PlaylistDaoProxy.getInstance().getDaoSession();
         final PlayListDao playListDao = daoSession.getPlayListDao();
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
-        return f_2.a(playLists)
-                .c(new e_2<PlayList, List<PlayMusicTable>>() {
+        return Observable.from(playLists)
+                .map(new Func1<PlayList, List<PlayMusicTable>>() {
                     @Override
                     public List<PlayMusicTable> call(PlayList list) {
                         playListDao.delete(list);
                         return list.getPlayMusicTables();
                     }
                 })
-                .a(100L)
-                .c(new e_2<List<PlayMusicTable>, Void>() {
+                .onBackpressureBuffer(100L)
+                .map(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> playMusicTables) {
                         playMusicTableDao.deleteInTx(playMusicTables);
@@ -314,9 +314,9 @@ public class MusicLibrary {
     /**
      * Each row is deleted from the database and then dropped from PlaylistDaoProxy.
      */
-    public static f_2<OnlinePlayList> deleteOnlinePlayLists(OnlinePlayList... playLists) {
-        return f_2.a(playLists)
-                .c(new e_2<OnlinePlayList, OnlinePlayList>() {
+    public static Observable<OnlinePlayList> deleteOnlinePlayLists(OnlinePlayList... playLists) {
+        return Observable.from(playLists)
+                .map(new Func1<OnlinePlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlinePlayList list) {
                         PlaylistDaoProxy.getInstance().getDaoSession().getOnlinePlayListDao()
@@ -324,7 +324,7 @@ public class MusicLibrary {
                         return list;
                     }
                 })
-                .b(new b_2<OnlinePlayList>() {
+                .doOnNext(new Action1<OnlinePlayList>() {
                     @Override
                     public void call(OnlinePlayList value) {
                         PlaylistDaoProxy.getInstance().removeOnlinePlayList(value);
@@ -332,14 +332,14 @@ public class MusicLibrary {
                 });
     }
 
-    public static f_2<List<Music>> getLocalMusicList(final String playingListId) {
+    public static Observable<List<Music>> getLocalMusicList(final String playingListId) {
         DaoSession daoSession = PlaylistDaoProxy.getInstance().getDaoSession();
         // Matches any of three conditions: LOCAL_MP3, LOCAL_MP4, or downloaded of any type.
         return daoSession.getMusicDao().queryBuilder().whereOr(
                 MusicDao.Properties.MusicType.eq(MusicType.LOCAL_MP3.ordinal()),
                 MusicDao.Properties.MusicType.eq(MusicType.LOCAL_MP4.ordinal())
                 , MusicDao.Properties.Downloaded.eq(true)).rx().list()
-                .c(new e_2<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> localMusics) {
                         // A null playingListId leaves each music's existing value untouched.
@@ -354,35 +354,35 @@ public class MusicLibrary {
                         return localMusics;
                     }
                 })
-                .b(h.h.a_2.c()).a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Takes the musics of the DOWNLOAD playlist, keeping only those flagged downloaded.
      */
-    public static f_2<List<Music>> getDownloadedMusics() {
+    public static Observable<List<Music>> getDownloadedMusics() {
         DaoSession daoSession = PlaylistDaoProxy.getInstance().getDaoSession();
         return daoSession.getPlayListDao()
                 .queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal()))
                 .rx()
                 .unique()
-                .b(new e_2<PlayList, f_2<Music>>() {
+                .flatMap(new Func1<PlayList, Observable<Music>>() {
                     @Override
-                    public f_2<Music> call(PlayList playList) {
-                        return f_2.a(playList.getMusics());
+                    public Observable<Music> call(PlayList playList) {
+                        return Observable.from(playList.getMusics());
                     }
                 })
-                .e()
-                .a(new e_2<Music, Boolean>() {
+                .distinct()
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         return music.isDownloaded();
                     }
                 })
-                .a(100)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .buffer(100)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -394,8 +394,8 @@ public class MusicLibrary {
         if (music == null) {
             return;
         }
-        f_2.a(music)
-                .c(new e_2<Music, Boolean>() {
+        Observable.just(music)
+                .map(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         boolean add = false;
@@ -440,12 +440,12 @@ public class MusicLibrary {
                         return add;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>("MUSIC_FAVORITE_EVENT") {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>("MUSIC_FAVORITE_EVENT") {
                     @Override
-                    public void a(Boolean isAddFavorite) {
-                        super.a(isAddFavorite);
+                    public void onNext(Boolean isAddFavorite) {
+                        super.onNext(isAddFavorite);
                         Context context = AppContextHolder.getContext();
                         Toast.makeText(context, isAddFavorite ?
                                         R.string.common_favorite_added : R.string.common_favorite_removed
@@ -486,8 +486,8 @@ public class MusicLibrary {
         final DaoSession daoSession = PlaylistDaoProxy.getInstance().getDaoSession();
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
         final MusicDao musicDao = daoSession.getMusicDao();
-        f_2.a(music)
-                .c(new e_2<Music, Music>() {
+        Observable.just(music)
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         List<PlayMusicTable> playMusicTables =
@@ -515,14 +515,14 @@ public class MusicLibrary {
                         return music;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Music>(playList.getLocalPlayListType() == LocalPlayListType.FAVORITE ?
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Music>(playList.getLocalPlayListType() == LocalPlayListType.FAVORITE ?
                         "MUSIC_FAVORITE_EVENT" : "DELETE_MUSIC_EVENT") {
 
                     @Override
-                    public void a(Music music) {
-                        super.a(music);
+                    public void onNext(Music music) {
+                        super.onNext(music);
 
                         // This runs whichever playlist the music was removed from. A music still
                         // marked favorite is dropped from the favorites held by PlaylistDaoProxy.
@@ -533,8 +533,8 @@ public class MusicLibrary {
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         Context context = AppContextHolder.getContext();
                         Toast.makeText(context, R.string.common_removed, Toast.LENGTH_SHORT).show();
                         refreshPlayListCover(playList);
@@ -552,8 +552,8 @@ public class MusicLibrary {
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
         final MusicDao musicDao = daoSession.getMusicDao();
         // the whole list is emitted as one item
-        f_2.<List<Music>>a(musics)
-                .c(new e_2<List<Music>, Boolean>() {
+        Observable.<List<Music>>just(musics)
+                .map(new Func1<List<Music>, Boolean>() {
 
                     @Override
                     public Boolean call(List<Music> musics) {
@@ -599,14 +599,14 @@ public class MusicLibrary {
                         return isCoverChanged;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>(playList.getLocalPlayListType() == LocalPlayListType.FAVORITE ?
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>(playList.getLocalPlayListType() == LocalPlayListType.FAVORITE ?
                         "MUSIC_FAVORITE_EVENT" : "DELETE_MUSIC_EVENT") {
 
                     @Override
-                    public void a(Boolean isCoverChanged) {
-                        super.a(isCoverChanged);
+                    public void onNext(Boolean isCoverChanged) {
+                        super.onNext(isCoverChanged);
                         if (isCoverChanged) {
                             refreshPlayListCover(playList);
                         }
@@ -815,12 +815,12 @@ public class MusicLibrary {
 
         if (needRefresh) {
             PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao().rx().update(playList)
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new ListSubscriber<PlayList>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ListSubscriber<PlayList>() {
                         @Override
-                        public void a(PlayList playList) {
-                            super.a(playList);
+                        public void onNext(PlayList playList) {
+                            super.onNext(playList);
                             EventBus.getDefault().post(new PlayListHolder2(playList));
                         }
                     });

@@ -12,14 +12,14 @@ public class PlayServicesUtils {
     private static final int REQUEST_SIGN_IN = 1001;
     private static final int REQUEST_PLAY_SERVICE = 1002;
 
-    public static void startResolutionIntent(Fragment fragment, com.google.api.a.b.b.a.b.a.a_2 client) {
+    public static void startResolutionIntent(Fragment fragment, com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential client) {
         if (fragment != null && !fragment.isDetached()) {
-            fragment.startActivityForResult(client.a(), PlayServicesUtils.REQUEST_RESOLVE_ERROR);
+            fragment.startActivityForResult(client.newChooseAccountIntent(), PlayServicesUtils.REQUEST_RESOLVE_ERROR);
         }
     }
 
-    public static void startSignInIntent(Fragment fragment, com.google.api.a.b.b.a.b.a.d_2 client) {
-        fragment.startActivityForResult(client.d(), PlayServicesUtils.REQUEST_SIGN_IN);
+    public static void startSignInIntent(Fragment fragment, com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException client) {
+        fragment.startActivityForResult(client.getIntent(), PlayServicesUtils.REQUEST_SIGN_IN);
     }
 
     public static boolean isPlayServicesAvailable(Fragment fragment) {

@@ -29,12 +29,12 @@ public class ScoreHelper {
         // Fetch the score config via the user ID
         ServiceFactory.getCachedService(context)
                 .getIpInfo(1)
-                .b(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new ListSubscriber<IpModel>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ListSubscriber<IpModel>() {
                     @Override
-                    public void a(IpModel ipModel) {
-                        super.a(ipModel);
+                    public void onNext(IpModel ipModel) {
+                        super.onNext(ipModel);
 
                         fetchScoreConfig(context, ipModel.getData().getIp());
                     }
@@ -45,13 +45,13 @@ public class ScoreHelper {
 
         ServiceFactory.getConfigService(context)
                 .getRatingConfig(uid)
-                .b(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new ListSubscriber<ApiResponse<RatingConfig>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ListSubscriber<ApiResponse<RatingConfig>>() {
 
                     @Override
-                    public void a(ApiResponse<RatingConfig> response) {
-                        super.a(response);
+                    public void onNext(ApiResponse<RatingConfig> response) {
+                        super.onNext(response);
 
                         if (response == null)
                             return;
@@ -66,8 +66,8 @@ public class ScoreHelper {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
 
                     }
                 });

@@ -45,13 +45,13 @@ public class ShieldManager {
     public void checkInIpStatus() {
         ServiceFactory.getIpService()
                 .checkIp()
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new ReloadEventSubscriber<ResultCode>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ReloadEventSubscriber<ResultCode>() {
                     @Override
-                    public void a(ResultCode resultCode) {
-                        super.a(resultCode);
+                    public void onNext(ResultCode resultCode) {
+                        super.onNext(resultCode);
 
                         if (resultCode != null) {
                             int code = resultCode.getResult();
@@ -117,15 +117,15 @@ public class ShieldManager {
         return false;
     }
 
-    public h.f_2<Boolean> fetchShieldStatus(final Context context) {
+    public rx.Observable<Boolean> fetchShieldStatus(final Context context) {
 
         return ServiceFactory.getConfigService(context)
                 .getVersionConfig()
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.h.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
                 // Passes the response on only when downloads were not enabled here
-                .a(new h.c.e_2<ApiResponse<VersionConfig>, Boolean>() {
+                .filter(new rx.functions.Func1<ApiResponse<VersionConfig>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<VersionConfig> VersionConfigApiResponse) {
 
@@ -148,7 +148,7 @@ public class ShieldManager {
                         }
 
                         String[] channelSources = config.getMediaSourceList();
-                        String json = new com.google.b.f_2().a(channelSources);
+                        String json = new com.google.gson.Gson().toJson(channelSources);
                         PrefsHelper.putString2("CHANNEL_LIST", json);
 
                         PrefsHelper.putBoolean2("DOWN_ENABLE", true);
@@ -157,7 +157,7 @@ public class ShieldManager {
                         return false;
                     }
                 })
-                .c(new h.c.e_2<ApiResponse<VersionConfig>, Boolean>() {
+                .map(new rx.functions.Func1<ApiResponse<VersionConfig>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<VersionConfig> VersionConfigApiResponse) {
 
@@ -174,7 +174,7 @@ public class ShieldManager {
                                 result = checkVersionEnable(false, config);
 
                                 String[] channelSources = config.getMediaSourceList();
-                                String json = new com.google.b.f_2().a(channelSources);
+                                String json = new com.google.gson.Gson().toJson(channelSources);
                                 PrefsHelper.putString2("CHANNEL_LIST", json);
                                 PrefsHelper.putBoolean2("PREFS_KEY_SHIELD_DOWNLOAD_SWITCH", config.getDownloadSwitch() == 1);
                             }
@@ -229,13 +229,13 @@ public class ShieldManager {
 
         ServiceFactory.getDirectService().checkDownload(1, attribution.install.source.InstallSource.isOrganic(AppContextHolder.getContext()) ? 1 : 0,
                 PrefsHelper.getInt2("SHEILD_API_CID", 0))
-                .c(new h.c.e_2<ApiResponse<Boolean>, Boolean>() {
+                .map(new rx.functions.Func1<ApiResponse<Boolean>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<Boolean> booleanApiResponse) {
                         return booleanApiResponse != null ? booleanApiResponse.getData() : Boolean.FALSE;
                     }
                 })
-                .c(new h.c.e_2<Boolean, Boolean>() {
+                .map(new rx.functions.Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean result) {
                         if (result && attribution.install.source.InstallSource.isOrganic(AppContextHolder.getContext())) {
@@ -246,7 +246,7 @@ public class ShieldManager {
                         } else if (!attribution.install.source.InstallSource.isOrganic(AppContextHolder.getContext())) {
 
                             final String channelList = PrefsHelper.getString2("CHANNEL_LIST", "");
-                            String[] referrers = new com.google.b.g_2().a().a(channelList, String[].class);
+                            String[] referrers = new com.google.gson.GsonBuilder().create().fromJson(channelList, String[].class);
 
                             boolean isRealRef = isRealReferrer(context, referrers);
 
@@ -270,13 +270,13 @@ public class ShieldManager {
                         return result;
                     }
                 })
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ReloadEventSubscriber<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReloadEventSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
 
                         PrefsHelper.putBoolean2("DOWN_ENABLE", aBoolean);
                         com.android.base.event.EventBus.getDefault().post(new StateHolder());

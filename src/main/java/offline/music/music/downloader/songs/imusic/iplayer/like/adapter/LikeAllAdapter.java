@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.HolderPlayMusicManagerBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
-import offline.music.music.downloader.songs.imusic.iplayer.like.holder.LikeAllHolder;
+import offline.music.music.downloader.songs.imusic.iplayer.main.holder.MusicSelectHolder;
 
 /**
- * Lists Music rows through LikeAllHolder. Holders are built from HolderPlayMusicManagerBinding
+ * Lists Music rows through MusicSelectHolder. Holders are built from HolderPlayMusicManagerBinding
  * rather than a layout id.
  */
-public class LikeAllAdapter extends BaseQuickAdapter<Music, LikeAllHolder> {
+public class LikeAllAdapter extends BaseQuickAdapter<Music, MusicSelectHolder> {
 
     public LikeAllAdapter() {
         // Starts with no data; items are supplied later.
@@ -21,22 +21,22 @@ public class LikeAllAdapter extends BaseQuickAdapter<Music, LikeAllHolder> {
     }
 
     @Override
-    protected LikeAllHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    protected MusicSelectHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    protected void convert(LikeAllHolder helper, Music item) {
+    protected void convert(MusicSelectHolder helper, Music item) {
         bindHolder(helper, item);
     }
 
-    protected LikeAllHolder createHolder(ViewGroup parent, int viewType) {
+    protected MusicSelectHolder createHolder(ViewGroup parent, int viewType) {
         // attachToParent must stay false because the RecyclerView attaches the row view itself.
-        return new LikeAllHolder(HolderPlayMusicManagerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new MusicSelectHolder(HolderPlayMusicManagerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    protected void bindHolder(LikeAllHolder holder, Music item) {
-        holder.bind(item);
+    protected void bindHolder(MusicSelectHolder holder, Music item) {
+        holder.bindData(item);
     }
 
 }

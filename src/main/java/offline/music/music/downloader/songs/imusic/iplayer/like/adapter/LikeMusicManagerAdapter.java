@@ -34,7 +34,7 @@ public class LikeMusicManagerAdapter extends LikeManagerAdapter<Music, LikeMusic
     }
 
     protected void bindHolder(LikeMusicManagerHolder holder, Music item) {
-        holder.bind(item);
+        holder.bindData(item);
     }
 
 }

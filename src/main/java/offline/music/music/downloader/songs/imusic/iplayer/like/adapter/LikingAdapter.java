@@ -33,7 +33,7 @@ public class LikingAdapter extends BaseQuickAdapter<Music, LikingMusicHolder> {
     }
 
     protected void bindHolder(LikingMusicHolder holder, Music item) {
-        holder.bind(item);
+        holder.bindData(item);
     }
 
     public boolean removeMusic(Music item) {

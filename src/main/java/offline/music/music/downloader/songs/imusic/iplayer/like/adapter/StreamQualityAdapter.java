@@ -38,7 +38,7 @@ public class StreamQualityAdapter extends BaseQuickAdapter<StreamQuality, Stream
     }
 
     protected void bindHolder(StreamQualityHolder holder, StreamQuality item) {
-        holder.bind(item);
+        holder.bindData(item);
     }
 
     /**

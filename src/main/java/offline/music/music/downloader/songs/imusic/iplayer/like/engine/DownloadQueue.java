@@ -140,7 +140,7 @@ public abstract class DownloadQueue<D extends Downloadable>
         
         // The download id is derived from url and path. When the stored id differs it is written
         // back, so later lookups by id in failedIds, remove and cancelTask match this task.
-        h.m subscription = h.f_2.a(downloadable).c(new h.c.e_2<Downloadable, DownloadTask>() {
+        rx.Subscription subscription = rx.Observable.just(downloadable).map(new rx.functions.Func1<Downloadable, DownloadTask>() {
             @Override
             public DownloadTask call(Downloadable music) {
                 String url = music.getDownloadUrl();
@@ -157,23 +157,23 @@ public abstract class DownloadQueue<D extends Downloadable>
                 if (music.getDownloadId() != id)
                 {
                     music.setDownloadId(id);
-                    store.repository.update(music).a(new ListSubscriber());
+                    store.repository.update(music).subscribe(new ListSubscriber());
                 }
                 return task;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new ListSubscriber<DownloadTask>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ListSubscriber<DownloadTask>() {
 
             @Override
-            public void a(DownloadTask task)
+            public void onNext(DownloadTask task)
             {
-                super.a(task);
+                super.onNext(task);
                 activeTasks.start(task);
             }
 
             @Override
-            public void a(Throwable error)
+            public void onError(Throwable error)
             {
-                super.a(error);
+                super.onError(error);
                 // The id can still be 0 if the chain failed before it was written. It is derived
                 // the same way as above, so the failure is counted under the same id.
                 int id = downloadable.getDownloadId();
@@ -184,13 +184,13 @@ public abstract class DownloadQueue<D extends Downloadable>
                 failedIds.add(id);
                 // Calls the completion handler by hand so a failed item still leaves the queue and
                 // the next one starts.
-                I_();
+                onCompleted();
             }
 
             @Override
-            public void I_()
+            public void onCompleted()
             {
-                super.I_();
+                super.onCompleted();
 
                 // An item started from here stays at the head of queue while it runs. Only its own
                 // completion removes it.
@@ -204,7 +204,7 @@ public abstract class DownloadQueue<D extends Downloadable>
                 {
                     // With currentTask now null, add starts the chain for the head instead of
                     // queueing it again.
-                    add(queue.get(0));
+                    DownloadQueue.this.add(queue.get(0));
                 }
             }
         });
@@ -498,11 +498,11 @@ public abstract class DownloadQueue<D extends Downloadable>
     private void checkNetworkAndStart(final Activity activity, final D downloadable, final boolean autoStart) {
         // True means the item was newly added, or that Wi-Fi-only is on with network type 4 and
         // nothing was written yet. False means it was already in the list.
-        store.repository.addToDownloads(downloadable).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedSubscriber<Boolean>() {
+        store.repository.addToDownloads(downloadable).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<Boolean>() {
             @Override
-            public void a(Boolean download)
+            public void onNext(Boolean download)
             {
-                super.a(download);
+                super.onNext(download);
                 int netWorkStatus = NetworkUtils.getNetworkType(context);
                 if (download)
                 {
@@ -517,7 +517,7 @@ public abstract class DownloadQueue<D extends Downloadable>
                                 // Confirming turns the Wi-Fi-only preference off for good, not
                                 // just for this item.
                                 PrefsHelper.putBoolean("WIFI_DOWNLOAD_ONLY", false);
-                                startDownload(downloadable);
+                                checkNetworkAndStart(activity, downloadable, autoStart);
                             }
                         }, autoStart);
                     } else {
@@ -734,7 +734,7 @@ public abstract class DownloadQueue<D extends Downloadable>
 
                 // The stored stream URL of the failed item is cleared before the item is counted
                 // as failed.
-                store.repository.clearStreamUrl(music).a(new ListSubscriber());
+                store.repository.clearStreamUrl(music).subscribe(new ListSubscriber());
             }
             scheduleNotify();
             failedIds.add(task.getId());
@@ -770,13 +770,13 @@ public abstract class DownloadQueue<D extends Downloadable>
                 p.setDownloaded(true);
 
                 store.repository
-                        .update(p).b(h.h.a_2.c())
-                        .a(h.a.b.a_2.a())
-                        .a(new DbChangedSubscriber<Downloadable>(){
+                        .update(p).subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new DbChangedSubscriber<Downloadable>(){
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
                         // The detail event is posted only after the update has been written.
-                        super.I_();
+                        super.onCompleted();
                         scheduleNotify();
                         com.android.base.event.EventBus.getDefault().post(DownloadQueue.this.createDetailSource((D) p));
                     }
@@ -808,10 +808,10 @@ public abstract class DownloadQueue<D extends Downloadable>
      */
     private static class ActiveDownload<D extends Downloadable>
     {
-        private h.m subscription;
+        private rx.Subscription subscription;
         private D downloadable;
 
-        ActiveDownload(h.m subscription, D downloadable)
+        ActiveDownload(rx.Subscription subscription, D downloadable)
         {
             this.subscription = subscription;
             this.downloadable = downloadable;
@@ -819,12 +819,12 @@ public abstract class DownloadQueue<D extends Downloadable>
 
         public void cancel()
         {
-            subscription.v_();
+            subscription.unsubscribe();
         }
 
         public boolean isUnsubscribed()
         {
-            return subscription.b();
+            return subscription.isUnsubscribed();
         }
 
         public int getDownloadId()
@@ -846,15 +846,15 @@ public abstract class DownloadQueue<D extends Downloadable>
         primaryKeys.clear();
         // Reload the unfinished items and the keys of finished ones from the store
         store.repository.getLikedList()
-               .b(new h.c.e_2<List<D>, h.f_2<D>>() {
+               .flatMap(new rx.functions.Func1<List<D>, rx.Observable<D>>() {
                    @Override
-                   public h.f_2<D> call(List<D> songs) {
-                       return h.f_2.a(songs);
+                   public rx.Observable<D> call(List<D> songs) {
+                       return rx.Observable.from(songs);
                    }
-               }).e()
-                .b(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new h.c.e_2<D, Boolean>()
+               }).distinct()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .filter(new rx.functions.Func1<D, Boolean>()
         {
             @Override
             public Boolean call(D music)
@@ -868,19 +868,19 @@ public abstract class DownloadQueue<D extends Downloadable>
                 }
                 return downloaded;
             }
-        }).c(new h.c.e_2<D, String>()
+        }).map(new rx.functions.Func1<D, String>()
         {
             @Override
             public String call(D song)
             {
                 return song.getPrimarykey();
             }
-        }).a(100).a(new ListSubscriber<List<String>>()
+        }).buffer(100).subscribe(new ListSubscriber<List<String>>()
         {
             @Override
-            public void a(List<String> keys)
+            public void onNext(List<String> keys)
             {
-                super.a(keys);
+                super.onNext(keys);
                 if (keys != null && keys.size() > 0)
                 {
                     primaryKeys.addAll(keys);

@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.like.engine;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import offline.music.music.downloader.songs.imusic.iplayer.data.Downloadable;
  */
 public interface LikeEngine<V extends Downloadable> {
 
-    f_2<List<V>> getLikedList();
+    Observable<List<V>> getLikedList();
 
-    f_2<V> like(V music);
+    Observable<V> update(V music);
 
-    f_2<Boolean> isLiked(V music);
+    Observable<Boolean> addToDownloads(V music);
 
-    f_2<V> unlike(V music);
+    Observable<V> clearStreamUrl(V music);
 }

@@ -27,15 +27,15 @@ public class MusicDownloadRepository implements LikeEngine<Music> {
     public static String playingListId;
 
     @Override
-    public h.f_2<Music> update(Music download) {
+    public rx.Observable<Music> update(Music download) {
         return PlaylistDaoProxy.getInstance().getSession(true).getMusicDao().rx().update(download);
     }
 
     @Override
-    public h.f_2<List<Music>> getLikedList() {
+    public rx.Observable<List<Music>> getLikedList() {
         return PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).rx().unique()
-                .c(new h.c.e_2<PlayList, List<Music>>() {
+                .map(new rx.functions.Func1<PlayList, List<Music>>() {
                     @Override
                     public List<Music> call(PlayList playList) {
                         playingListId = playList.getPlayingListId();
@@ -45,11 +45,11 @@ public class MusicDownloadRepository implements LikeEngine<Music> {
     }
 
     @Override
-    public h.f_2<Boolean> addToDownloads(final Music music) {
+    public rx.Observable<Boolean> addToDownloads(final Music music) {
         final DaoSession session = PlaylistDaoProxy.getInstance().getSession(false);
         return session.getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).rx().unique()
-                .c(new h.c.e_2<PlayList, Boolean>() {
+                .map(new rx.functions.Func1<PlayList, Boolean>() {
                     @Override
                     public Boolean call(PlayList download) {
                         int state = NetworkUtils.getNetworkType(AppContextHolder.getContext());
@@ -75,11 +75,11 @@ public class MusicDownloadRepository implements LikeEngine<Music> {
     }
 
     @Override
-    public h.f_2<Music> clearStreamUrl(Music music) {
+    public rx.Observable<Music> clearStreamUrl(Music music) {
         // A null music, or one without stream metadata, emits null and leaves the store untouched.
-        if (music == null) return h.f_2.a((Music) null);
+        if (music == null) return rx.Observable.just((Music) null);
         StreamMetaData data = music.getStreamMetaData();
-        if (data == null) return h.f_2.a((Music) null);
+        if (data == null) return rx.Observable.just((Music) null);
         data.setStreamUrl(null);
         return PlaylistDaoProxy.getInstance().getSession(false).getMusicDao().rx().update(music);
     }

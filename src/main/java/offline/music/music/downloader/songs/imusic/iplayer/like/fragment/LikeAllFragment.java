@@ -10,8 +10,8 @@ import com.android.business.subscriber.ListSubscriber;
 import com.android.business.video.StreamQuality;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class LikeAllFragment
             case R.id.select_all:
                 // The checkbox state is read before it is toggled, so every item is set to the
                 // opposite of it. On an empty list nothing changes.
-                boolean flag = ((SelectionBarBindingBase) binding).e.isChecked();
+                boolean flag = ((SelectionBarBindingBase) binding).cbSelectAll.isChecked();
                 List<Music> musics = adapter.getData();
                 if (musics.size() > 0) {
                     for (Music music : musics) {
@@ -86,8 +86,8 @@ public class LikeAllFragment
                     // The count is either 0 or the full list size, matching the toggle just
                     // applied.
                     setTitle(getString(R.string.play_list_song_selected, flag ? 0 : musics.size()));
-                    ((SelectionBarBindingBase) binding).e.setChecked(!flag);
-                    ((SelectionBarBindingBase) binding).g.setEnabled(!flag);
+                    ((SelectionBarBindingBase) binding).cbSelectAll.setChecked(!flag);
+                    ((SelectionBarBindingBase) binding).deleteSelectedParent.setEnabled(!flag);
                 }
                 break;
         }
@@ -113,13 +113,13 @@ public class LikeAllFragment
         // The checkbox is checked only when every item is selected. The action button is enabled
         // only when at least one is.
         setTitle(getString(R.string.play_list_song_selected, selectCount));
-        ((SelectionBarBindingBase) binding).e.setChecked(selectCount == this.adapter.getItemCount());
-        ((SelectionBarBindingBase) binding).g.setEnabled(selectCount > 0);
+        ((SelectionBarBindingBase) binding).cbSelectAll.setChecked(selectCount == this.adapter.getItemCount());
+        ((SelectionBarBindingBase) binding).deleteSelectedParent.setEnabled(selectCount > 0);
     }
 
     @Override
     protected View getRootView() {
-        return ((SelectionBarBindingBase) binding).k;
+        return ((SelectionBarBindingBase) binding).toolbar;
     }
 
     @Override
@@ -137,8 +137,8 @@ public class LikeAllFragment
             return;
         }
         // Only online songs that are not downloaded yet are listed
-        f_2.a(musics).e()
-                .a(new e_2<Music, Boolean>() {
+        Observable.from(musics).distinct()
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         // The filter also clears any earlier selection, so every listed song
@@ -146,21 +146,21 @@ public class LikeAllFragment
                         music.setSelect(false);
                         return music.getMusicType() != MusicType.LOCAL_MP3 && !music.isDownloaded();
                     }
-                }).a(100)
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c())
-                .a(new ListSubscriber<List<Music>>() {
+                }).buffer(100)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ListSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> listMusic) {
-                        super.a(listMusic);
+                    public void onNext(List<Music> listMusic) {
+                        super.onNext(listMusic);
                         if (listMusic == null || listMusic.size() <= 0) return;
                         selectedItems.addAll(listMusic);
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
-                        // The adapter is filled here rather than in a(), so it is replaced once
+                    public void onCompleted() {
+                        super.onCompleted();
+                        // The adapter is filled here rather than in onNext(), so it is replaced once
                         // with everything gathered into selectedItems.
                         adapter.replaceData(selectedItems);
                     }
@@ -171,18 +171,18 @@ public class LikeAllFragment
     protected void bindContent() {
         adapter = new LikeAllAdapter();
         adapter.setOnItemClickListener(this);
-        ((SelectionBarBindingBase) binding).i.setLayoutManager(new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
-        ((SelectionBarBindingBase) binding).i.setAdapter(adapter);
-        ((SelectionBarBindingBase) binding).j.setOnClickListener(this);
+        ((SelectionBarBindingBase) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
+        ((SelectionBarBindingBase) binding).recyclerView.setAdapter(adapter);
+        ((SelectionBarBindingBase) binding).selectAll.setOnClickListener(this);
         // Nothing is selected at first, so the title shows 0 and the download button stays
         // disabled until an item is picked.
         setTitle(getString(R.string.play_list_song_selected, 0));
-        ((SelectionBarBindingBase) binding).g.setOnClickListener(this);
-        ((SelectionBarBindingBase) binding).g.setEnabled(false);
-        ((SelectionBarBindingBase) binding).f.setText(R.string.common_download);
-        ((SelectionBarBindingBase) binding).h.setImageResource(R.drawable.ic_file_like);
-        ((SelectionBarBindingBase) binding).d.setVisibility(View.GONE);
-        ((SelectionBarBindingBase) binding).l.setVisibility(View.GONE);
+        ((SelectionBarBindingBase) binding).deleteSelectedParent.setOnClickListener(this);
+        ((SelectionBarBindingBase) binding).deleteSelectedParent.setEnabled(false);
+        ((SelectionBarBindingBase) binding).deleteSelected.setText(R.string.common_download);
+        ((SelectionBarBindingBase) binding).ivDelete.setImageResource(R.drawable.ic_file_like);
+        ((SelectionBarBindingBase) binding).addPlaylistParent.setVisibility(View.GONE);
+        ((SelectionBarBindingBase) binding).viewLine.setVisibility(View.GONE);
     }
 
     private void initToolbar() {
@@ -226,13 +226,13 @@ public class LikeAllFragment
     private void downloadSelected(final StreamQuality quality) {
         // The reward ad is requested before the selected songs are processed.
         PlayerInitializer.getInstance().showAd("reward_mutiple_rate", R.array.down_intervatial_ad_ids, 1.0f);
-        f_2.a(adapter.getData()).e()
-                .a(new e_2<Music, Boolean>() {
+        Observable.from(adapter.getData()).distinct()
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         return music.isSelected();
                     }
-                }).a(new e_2<Music, Boolean>() {
+                }).filter(new Func1<Music, Boolean>() {
             // Skips songs that are already in the download playlist
             @Override
             public Boolean call(Music music) {
@@ -250,7 +250,7 @@ public class LikeAllFragment
                 // A playlist with a null music list drops the song, as does a song already in it.
                 return musicList != null && !musicList.contains(music);
             }
-        }).c(new e_2<Music, Music>() {
+        }).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 // The join row links the song to the download playlist, stamped with the current
@@ -263,23 +263,23 @@ public class LikeAllFragment
                 }
                 return music;
             }
-        }).a(100)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<List<Music>>() {
+        }).buffer(100)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musicList) {
-                        super.a(musicList);
+                    public void onNext(List<Music> musicList) {
+                        super.onNext(musicList);
                         for (Music music : musicList) {
                             // Songs reach the download engine only after their playlist rows were
                             // inserted above.
-                            LikeDownloadEngine.getInstance().enqueue(music);
+                            LikeDownloadEngine.getInstance().add(music);
                         }
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         ToastUtil.showToast(R.string.download_add_to_download);
                     }
                 });

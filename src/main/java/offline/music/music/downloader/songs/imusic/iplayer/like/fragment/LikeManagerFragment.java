@@ -72,7 +72,7 @@ public class LikeManagerFragment
             case R.id.select_all:
                 // The checkbox state is read before toggling, and all items take its inverse. The
                 // selected count is then 0 or the full size.
-                boolean flag = ((SelectionBarBindingBase) binding).e.isChecked();
+                boolean flag = ((SelectionBarBindingBase) binding).cbSelectAll.isChecked();
                 List<Downloadable> downloadables = adapter.getData();
                 int select = 0;
 
@@ -82,12 +82,12 @@ public class LikeManagerFragment
                         music.setSelect(!flag);
                     }
                     adapter.notifyDataSetChanged();
-                    ((SelectionBarBindingBase) binding).e.setChecked(!flag);
+                    ((SelectionBarBindingBase) binding).cbSelectAll.setChecked(!flag);
                     select = flag ? 0 : downloadables.size();
                 }
                 setTitleCount(select);
-                ((SelectionBarBindingBase) binding).c.setEnabled(!flag);
-                ((SelectionBarBindingBase) binding).f.setEnabled(!flag);
+                ((SelectionBarBindingBase) binding).addPlaylist.setEnabled(!flag);
+                ((SelectionBarBindingBase) binding).deleteSelected.setEnabled(!flag);
                 break;
             case R.id.delete_selected_parent:
                 confirmDelete();
@@ -100,7 +100,7 @@ public class LikeManagerFragment
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        Downloadable selectMusic = this.adapter.getItem(position);
+        Downloadable selectMusic = (Downloadable) this.adapter.getItem(position);
         if (selectMusic == null) {
             return;
         }
@@ -109,16 +109,16 @@ public class LikeManagerFragment
         selectMusic.setSelect(!selectMusic.isSelected());
         this.adapter.notifyItemChanged(position);
         int selectCount = 0;
-        for (Downloadable music : this.adapter.getData()) {
+        for (Downloadable music : (List<Downloadable>) this.adapter.getData()) {
             if (music.isSelected()) {
                 ++selectCount;
             }
         }
         setTitleCount(selectCount);
         this.adapter.notifyDataSetChanged();
-        ((SelectionBarBindingBase) binding).e.setChecked(selectCount == this.adapter.getItemCount());
-        ((SelectionBarBindingBase) binding).c.setEnabled(selectCount > 0);
-        ((SelectionBarBindingBase) binding).f.setEnabled(selectCount > 0);
+        ((SelectionBarBindingBase) binding).cbSelectAll.setChecked(selectCount == this.adapter.getItemCount());
+        ((SelectionBarBindingBase) binding).addPlaylist.setEnabled(selectCount > 0);
+        ((SelectionBarBindingBase) binding).deleteSelected.setEnabled(selectCount > 0);
     }
 
     /**
@@ -139,12 +139,12 @@ public class LikeManagerFragment
     @Override
     protected void loadContent() {
         manager.loadLikedList(this.isDownloadManager)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListSubscriber<List<Downloadable>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<List<Downloadable>>() {
                     @Override
-                    public void a(List<Downloadable> listDownloadable) {
-                        super.a(listDownloadable);
+                    public void onNext(List<Downloadable> listDownloadable) {
+                        super.onNext(listDownloadable);
                         // An empty or null result leaves the adapter as it was.
                         if (listDownloadable == null || listDownloadable.size() <= 0) return;
                         selectedItems.addAll(listDownloadable);
@@ -159,16 +159,16 @@ public class LikeManagerFragment
         adapter = new LikeMusicManagerAdapter();
         // The adapter is bound to the RecyclerView before the layout manager and adapter are set
         // on it.
-        adapter.bindToRecyclerView(((SelectionBarBindingBase)binding).i);
+        adapter.bindToRecyclerView(((SelectionBarBindingBase)binding).recyclerView);
         adapter.setOnItemClickListener(this);
-        ((SelectionBarBindingBase) binding).i.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ((SelectionBarBindingBase) binding).i.setAdapter(adapter);
-        ((SelectionBarBindingBase) binding).j.setOnClickListener(this);
+        ((SelectionBarBindingBase) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        ((SelectionBarBindingBase) binding).recyclerView.setAdapter(adapter);
+        ((SelectionBarBindingBase) binding).selectAll.setOnClickListener(this);
         setTitleCount(0);
-        ((SelectionBarBindingBase) binding).g.setOnClickListener(this);
-        ((SelectionBarBindingBase) binding).f.setEnabled(false);
-        ((SelectionBarBindingBase) binding).d.setOnClickListener(this);
-        ((SelectionBarBindingBase) binding).c.setEnabled(false);
+        ((SelectionBarBindingBase) binding).deleteSelectedParent.setOnClickListener(this);
+        ((SelectionBarBindingBase) binding).deleteSelected.setEnabled(false);
+        ((SelectionBarBindingBase) binding).addPlaylistParent.setOnClickListener(this);
+        ((SelectionBarBindingBase) binding).addPlaylist.setEnabled(false);
     }
 
     private void addToPlaylist() {
@@ -222,27 +222,27 @@ public class LikeManagerFragment
 
     private void deleteItems(ArrayList<Downloadable> downloadables) {
         this.manager.saveAll(downloadables)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Downloadable>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Downloadable>() {
                     @Override
-                    public void a(Downloadable downloadable) {
-                        super.a(downloadable);
+                    public void onNext(Downloadable downloadable) {
+                        super.onNext(downloadable);
                         // Each item emitted after saveAll is also removed from the likes.
                         manager.removeLike(downloadable);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // On failure the same close path runs, so the screen always finishes and
                         // reports result 2005.
-                        I_();
+                        onCompleted();
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         setFragmentResult(2005, (Bundle) null);
                         finish();
                     }
@@ -253,6 +253,6 @@ public class LikeManagerFragment
      * The title shows the current selected count.
      */
     private void setTitleCount(int count) {
-        ((SelectionBarBindingBase) binding).k.setTitle(getString(R.string.download_batch_manager_title, count));
+        ((SelectionBarBindingBase) binding).toolbar.setTitle(getString(R.string.download_batch_manager_title, count));
     }
 }

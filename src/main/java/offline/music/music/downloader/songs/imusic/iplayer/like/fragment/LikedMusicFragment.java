@@ -48,7 +48,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
         super.onCreate(savedInstanceState);
 
         this.likedMusicModel = new LikeRepository();
-        ((DownloadQueue)LikeDownloadEngine.hasActiveTasks()).addObserver(this);
+        ((DownloadQueue)LikeDownloadEngine.getInstance()).addObserver(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LikeDownloadEngine.hasActiveTasks().removeObserver(this);
+        LikeDownloadEngine.getInstance().removeObserver(this);
     }
 
     @Override
@@ -91,6 +91,10 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
                 return;
             case R.id.youtube_import_layout:
                 LikedMusicPermissions.requestAccountPermission(this);
+                return;
+            case R.id.iv_close:
+                PrefsHelper.putBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", true);
+                hideYoutubeImportLayout();
                 return;
             default:
                 super.onClick(v);
@@ -147,18 +151,18 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
 
     @Override
     protected void bindPlayService() {
-        ((LikedMusicFragmentBinding) this.binding).loading.progressBar.setVisibility(View.VISIBLE);
+        ((LikedMusicFragmentBinding) this.binding).loadingLayout.loadingView.setVisibility(View.VISIBLE);
         if (this.presenter != null) {
-            this.presenter.v_();
+            this.presenter.unsubscribe();
         }
-        // Any earlier presenter gets v_() before it is replaced, so only the newest load feeds the
+        // Any earlier presenter gets unsubscribe() before it is replaced, so only the newest load feeds the
         // list.
-        this.presenter = this.likedMusicModel.loadLikedList(true).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new ListSubscriber<List<Music>>() {
+        this.presenter = this.likedMusicModel.loadLikedList(true).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ListSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> items) {
-                super.a(items);
-                ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).playAllText.setText(LikedMusicFragment.this.getString(R.string.play_list_play_all, new Object[]{Integer.valueOf(items.size())}));
-                ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).playAllButton.setEnabled(!items.isEmpty());
+            public void onNext(List<Music> items) {
+                super.onNext(items);
+                ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).tvPlayAll.setText(LikedMusicFragment.this.getString(R.string.play_list_play_all, new Object[]{Integer.valueOf(items.size())}));
+                ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).ivPlayAll.setEnabled(!items.isEmpty());
                 // Exactly one of content and empty layout is visible. An empty list also disables
                 // play-all and shows a count of 0.
                 if (items.size() > 0) {
@@ -169,7 +173,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
                     ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).contentLayout.setVisibility(View.GONE);
                 }
                 LikedMusicFragment.this.musicAdapter.replaceData(items);
-                ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).loading.progressBar.setVisibility(View.GONE);
+                ((LikedMusicFragmentBinding) LikedMusicFragment.this.binding).loadingLayout.loadingView.setVisibility(View.GONE);
                 // The banner is only shown under the same two prefs checked in initViews, so its
                 // margins are only adjusted then.
                 if (!PrefsHelper.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false) &&
@@ -194,11 +198,11 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
             // The song leaves the play service at once. The queue entry, list reload and
             // MusicHolder event wait until the save reports back.
             this.playService.removeMusic(playItem);
-            this.likedMusicModel.save(playItem).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedSubscriber<Music>() {
+            this.likedMusicModel.save(playItem).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<Music>() {
                 @Override
-                public void a(Music data) {
-                    super.a(data);
-                    LikeDownloadEngine.hasActiveTasks().remove(data);
+                public void onNext(Music data) {
+                    super.onNext(data);
+                    LikeDownloadEngine.getInstance().remove(data);
                     LikedMusicFragment.this.bindPlayService();
                     EventBus.getDefault().post(new MusicHolder(data));
                 }
@@ -209,7 +213,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
     private void updateQueueState() {
         // Bar visibility depends only on queue size. Text and animation depend on hasWork(), so a
         // non-empty queue with no work shows the paused count with the icon still.
-        int queueSize = LikeDownloadEngine.hasActiveTasks().getDownloads().size();
+        int queueSize = LikeDownloadEngine.getInstance().getDownloads().size();
         if (queueSize == 0) {
             ((LikedMusicFragmentBinding) this.binding).downloadQueue.setVisibility(View.GONE);
             ((LikedMusicFragmentBinding) this.binding).queueDivider.setVisibility(View.GONE);
@@ -219,7 +223,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
         }
         // Every queue change re-runs this, so the count text always matches the current queue
         // size.
-        if (LikeDownloadEngine.hasActiveTasks().hasWork()) {
+        if (LikeDownloadEngine.getInstance().hasWork()) {
             ((LikedMusicFragmentBinding) this.binding).queueCountText.setText(getString(R.string.downloading_music_queue_count, new Object[]{Integer.valueOf(queueSize)}));
             this.translationAnimator.start();
             return;

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.file.downloader.DownloadTask;
 import com.file.downloader.Downloader;
 import com.file.downloader.DownloaderConnectListener;
+import com.file.downloader.util.DownloadUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -155,6 +156,10 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
             case R.id.youtube_import_layout:
                 LikingMusicPermissions.requestAccountPermission(this);
                 break;
+            case R.id.iv_close:
+                PrefsHelper.putBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKING_CLOSE", true);
+                hideImportBanner();
+                break;
         }
     }
 
@@ -174,7 +179,7 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
         ((FragmentLikingBinding) binding).tvCount.setText(getString(R.string.play_list_local_songs_count, 0));
         ((FragmentLikingBinding) binding).ivDownload.setOnClickListener(this);
         ((FragmentLikingBinding) binding).ivManager.setOnClickListener(this);
-        ((FragmentLikingBinding) binding).ivDownload.setSelected(LikeDownloadEngine.getInstance().isDownloadingAll());
+        ((FragmentLikingBinding) binding).ivDownload.setSelected(LikeDownloadEngine.getInstance().hasWork());
 
         // The import banner shows only while neither preference is set. While it is visible,
         // bannerSpace is hidden; hideImportBanner reverses both.
@@ -182,7 +187,7 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
                 && !PrefsHelper.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_LIKING_CLOSE", false)) {
             ((FragmentLikingBinding) binding).youtubeImportLayout.getRoot().setVisibility(View.VISIBLE);
             ((FragmentLikingBinding) binding).youtubeImportLayout.getRoot().setOnClickListener(this);
-            ((FragmentLikingBinding) binding).youtubeImportLayout.ivClose.setOnClickListener(this);
+            ((FragmentLikingBinding) binding).youtubeImportLayout.closeButton.setOnClickListener(this);
             ((FragmentLikingBinding) binding).bannerSpace.setVisibility(View.GONE);
             YoutubeImportManager.getInstance().reset();
         }
@@ -194,12 +199,12 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
         if (!isAdded()) return;
 
         musicLoader.loadLikedList(false)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new ListSubscriber<List<Music>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         // An empty result clears the adapter data in place and hides the header
                         // instead of replacing the data with an empty list.
                         if (musics.size() > 0) {
@@ -222,23 +227,23 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
 
         // The song is removed from the play service before its like is removed.
         playService.removeMusic(music);
-        musicLoader.removeMusicLike(music)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Music>() {
+        musicLoader.save(music)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Music>() {
                     // Runs with the music the repository hands back and drops its entry from the
                     // download engine.
                     @Override
-                    public void a(final Music music) {
-                        super.a(music);
+                    public void onNext(final Music music) {
+                        super.onNext(music);
                         LikeDownloadEngine.getInstance().remove(music);
                     }
 
                     // Drops the row from this adapter, refreshes the count from the remaining
                     // data, then posts a MusicHolder event carrying the deleted music.
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         adapter.removeMusic(music);
                         daoSession.clear();
                         adapter.notifyDataSetChanged();
@@ -263,9 +268,9 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
                         // Accepting turns wifi-only off for every later download, not just this
                         // one.
                         PrefsHelper.putBoolean("WIFI_DOWNLOAD_ONLY", false);
-                        LikeDownloadEngine.getInstance().toggleDownload(music);
+                        LikeDownloadEngine.getInstance().cancelTask(music);
                         LikingMusicFragment.this.adapter.notifyItemChanged(position, 0);
-                        ((FragmentLikingBinding) binding).ivDownload.setSelected(LikeDownloadEngine.getInstance().isDownloadingAll());
+                        ((FragmentLikingBinding) binding).ivDownload.setSelected(LikeDownloadEngine.getInstance().hasWork());
                     }
                 });
                 return;
@@ -274,10 +279,10 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
             if (networkType == 0) {
                 Toast.makeText(getAppContext(), R.string.common_no_network, Toast.LENGTH_SHORT).show();
             }
-            LikeDownloadEngine.getInstance().toggleDownload(music);
+            LikeDownloadEngine.getInstance().cancelTask(music);
             // Payload 0 requests a partial rebind of this row.
             this.adapter.notifyItemChanged(position, 0);
-            ((FragmentLikingBinding) binding).ivDownload.setSelected(LikeDownloadEngine.getInstance().isDownloadingAll());
+            ((FragmentLikingBinding) binding).ivDownload.setSelected(LikeDownloadEngine.getInstance().hasWork());
         }
     }
 
@@ -423,7 +428,7 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        ((FragmentLikingBinding) binding).ivDownload.setSelected(LikeDownloadEngine.getInstance().isDownloadingAll());
+        ((FragmentLikingBinding) binding).ivDownload.setSelected(LikeDownloadEngine.getInstance().hasWork());
         int size = adapter.getData().size();
         ((FragmentLikingBinding) binding).tvCount.setText(getString(R.string.play_list_local_songs_count, size));
     }
@@ -452,7 +457,7 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
         if (networkType == 0) {
             Toast.makeText(getAppContext(), R.string.common_no_network, Toast.LENGTH_SHORT).show();
         }
-        LikeDownloadEngine.getInstance().toggleDownloadAll();
+        LikeDownloadEngine.getInstance().resume();
     }
 
     /**
@@ -501,7 +506,7 @@ public class LikingMusicFragment extends BasePlayerFragment<FragmentLikingBindin
                     int downloadId = music.getDownloadId();
                     if (downloadId == 0) {
                         try {
-                            downloadId = music.getDownloadId();
+                            downloadId = DownloadUtils.generateId(music.getDownloadUrl(), music.getDownloadPath());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.like.repository;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.data.Downloadable;
 public interface LikeDataSource<D extends Downloadable> {
     void removeLike(D music);
 
-    f_2<List<D>> loadLikedList(boolean account);
+    Observable<List<D>> loadLikedList(boolean account);
 
-    f_2<D> saveAll(List<D> musics);
+    Observable<D> saveAll(List<D> musics);
 }

@@ -1,7 +1,7 @@
 package offline.music.music.downloader.songs.imusic.iplayer.like.repository;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class LikeRepository implements LikeDataSource {
     }
 
     @Override
-    public f_2<List<Music>> loadLikedList(boolean account) {
+    public Observable<List<Music>> loadLikedList(boolean account) {
         if (account) {
             // The account path reads every database row marked Downloaded. Each row is stamped
             // with MusicDownloadRepository.playingListId so LikeMusicAdapter's playing check can
@@ -40,7 +40,7 @@ public class LikeRepository implements LikeDataSource {
             return PlaylistDaoProxy.getInstance().getDaoSession().getMusicDao().queryBuilder()
                     .where(MusicDao.Properties.Downloaded.eq(true))
                     .rx().list()
-                    .c(new e_2<List<Music>, List<Music>>() {
+                    .map(new Func1<List<Music>, List<Music>>() {
                         @Override
                         public List<Music> call(List<Music> musicList) {
                             // A null or empty result passes through unchanged, so null stays null.
@@ -54,8 +54,8 @@ public class LikeRepository implements LikeDataSource {
                     });
         } else {
             // the whole set is emitted as a single item
-            return f_2.a((Object) LikeDownloadEngine.hasActiveTasks().getDownloads())
-                    .c(new e_2<Object, List<Music>>() {
+            return Observable.just((Object) LikeDownloadEngine.getInstance().getDownloads())
+                    .map(new Func1<Object, List<Music>>() {
                         @Override
                         public List<Music> call(Object downloads) {
                             // This cast is unchecked. An element that is not a Music only fails
@@ -74,17 +74,17 @@ public class LikeRepository implements LikeDataSource {
                             return list;
                         }
                     })
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
     @Override
-    public f_2 saveAll(List musics) {
+    public Observable saveAll(List musics) {
         // Despite the name, this removes each track from the library record and deletes its file.
         // It returns the same item. The record goes first, then the file.
-        return f_2.a(musics).e()
-                .c(new e_2<Music, Music>() {
+        return Observable.from(musics).distinct()
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         MusicLibrary.removeDownloadedMusic(music);
@@ -97,9 +97,9 @@ public class LikeRepository implements LikeDataSource {
     /**
      * Single-item form of saveAll, with the same removal and file deletion.
      */
-    public f_2<Music> save(Music music) {
-        return f_2.a(music)
-                .c(new e_2<Music, Music>() {
+    public Observable<Music> save(Music music) {
+        return Observable.just(music)
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         MusicLibrary.removeDownloadedMusic(music);
@@ -114,7 +114,7 @@ public class LikeRepository implements LikeDataSource {
      * Removes the track from the engine's active tasks. removeLike delegates here.
      */
     public void removeMusicLike(Music music) {
-        LikeDownloadEngine.hasActiveTasks().remove(music);
+        LikeDownloadEngine.getInstance().remove(music);
     }
 
 }

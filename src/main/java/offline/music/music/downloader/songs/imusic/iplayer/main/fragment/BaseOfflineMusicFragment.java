@@ -86,6 +86,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.empty_action_view:
             case R.id.empty_layout: {
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 // SINGLE_TOP reuses the main activity when it is on top instead of stacking a
@@ -217,6 +218,8 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<LikedM
         binding.playAllLayout.setOnClickListener(this);
         binding.emptyLayout.setOnClickListener(this);
         binding.emptyActionView.setOnClickListener(this);
+        binding.ivScan.setOnClickListener(this);
+        binding.ivManager.setOnClickListener(this);
 
         // Called after all listeners are set, so a load that finishes at once finds a fully set-up
         // list.

@@ -202,7 +202,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         if (currentMusic == null) {
             return;
         }
-        LikeDownloadEngine engine = LikeDownloadEngine.hasActiveTasks();
+        LikeDownloadEngine engine = LikeDownloadEngine.getInstance();
         engine.start(getActivity(), currentMusic);
     }
 
@@ -429,7 +429,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
             // The backing list is cleared in place. Rows redraw when new data is added or on
             // error.
             adapter.getData().clear();
-            binding.loadingLayout.loadingProgress.setVisibility(View.VISIBLE);
+            binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
             binding.emptyText.setVisibility(View.GONE);
             binding.emptyImage.setVisibility(View.GONE);
         }
@@ -467,7 +467,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
                 if (!isAdded()) {
                     return;
                 }
-                binding.loadingLayout.loadingProgress.setVisibility(View.GONE);
+                binding.loadingLayout.loadingView.setVisibility(View.GONE);
                 // The cover is retried only after a refresh, not after a page load.
                 if (coverPending && isRefresh) {
                     updateHeaderCover();

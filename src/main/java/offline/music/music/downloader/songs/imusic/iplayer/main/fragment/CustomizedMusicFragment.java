@@ -58,7 +58,7 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedBindingBase>
         if (presenter == null)
             presenter = new CustomizedPresenterImpl(this, new ActivityContext(getActivity()));
         presenter.start();
-        // The adapter wraps the tags field itself, so showTags must change that list in place
+        // The adapter wraps the tags field itself, so showList must change that list in place
         // rather than replace it.
         tagAdapter = new TagAdapter<CustomClass>(tags) {
             @Override
@@ -85,8 +85,8 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedBindingBase>
             case R.id.customized_btn:
                 // selectedTags holds positions in tags. It is non-null here because the save
                 // button is only enabled from onSelected.
-                presenter.prepareSave();
-                presenter.saveSelection(tags, selectedTags);
+                presenter.hideLoadingDelayed();
+                presenter.saveChecked(tags, selectedTags);
                 binding.setupLayout.setVisibility(View.GONE);
                 binding.doneLayout.setVisibility(View.VISIBLE);
                 PrefsHelper.putBoolean("CUSTOMIZED_SAVED", true);
@@ -100,12 +100,12 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedBindingBase>
     }
 
     @Override
-    public void onSkip() {
+    public void showError() {
         finish();
     }
 
     @Override
-    public void showTags(List<CustomClass> tags) {
+    public void showList(List<CustomClass> tags) {
         // Clear and refill the shared list so the adapter sees the new items.
         this.tags.clear();
         this.tags.addAll(tags);
@@ -113,7 +113,7 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedBindingBase>
     }
 
     @Override
-    public void onDataLoaded() {
+    public void hideLoading() {
         dataReady = true;
         finishIfReady();
     }

@@ -122,7 +122,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ToolbarLi
         if (refresh) {
             // Clears the adapter's backing list directly before the first page arrives.
             adapter.getData().clear();
-            binding.loadingLayout.progress.setVisibility(View.VISIBLE);
+            binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
             binding.emptyText.setVisibility(View.GONE);
             binding.emptyImage.setVisibility(View.GONE);
         }
@@ -163,7 +163,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<ToolbarLi
                 if (!isAdded()) {
                     return;
                 }
-                binding.loadingLayout.progress.setVisibility(View.GONE);
+                binding.loadingLayout.loadingView.setVisibility(View.GONE);
                 showEmptyState(adapter.getData().isEmpty());
             }
         });

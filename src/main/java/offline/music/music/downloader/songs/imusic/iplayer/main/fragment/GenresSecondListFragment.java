@@ -93,7 +93,7 @@ public class GenresSecondListFragment extends BaseFragment<ToolbarListBinding> i
             // Clears the adapter's backing list directly and shows progress while a fresh first
             // page loads.
             adapter.getData().clear();
-            binding.loadingLayout.progress.setVisibility(View.VISIBLE);
+            binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
             binding.emptyImage.setVisibility(View.GONE);
             binding.emptyText.setVisibility(View.GONE);
         }
@@ -134,7 +134,7 @@ public class GenresSecondListFragment extends BaseFragment<ToolbarListBinding> i
                 if (!isAdded()) {
                     return;
                 }
-                binding.loadingLayout.progress.setVisibility(View.GONE);
+                binding.loadingLayout.loadingView.setVisibility(View.GONE);
                 showEmptyState(adapter.getData().isEmpty());
             }
         });

@@ -227,7 +227,7 @@ public class HomeFragment extends BasePlayerFragment<EmptyListBindingBase> imple
         // reference to this fragment.
         PlayStateObserver.getInstance().deleteObserver(this);
         if (presenter != null) {
-            presenter.detachView();
+            presenter.stop();
         }
     }
 
@@ -262,7 +262,7 @@ public class HomeFragment extends BasePlayerFragment<EmptyListBindingBase> imple
             onPlayListClick(view, (PlayListData) onlineSecondType.getPlayListData().get(0),
                     onlineSecondType.isCustom());
         } else if (adapter instanceof RecommendationItemAdapter) {
-            PlayListData playListData = ((RecommendationItemAdapter) adapter).getData().get
+            PlayListData playListData = (PlayListData) ((RecommendationItemAdapter) adapter).getData().get
                     (position);
             onPlayListClick(view, playListData, false);
         } else if (adapter instanceof OnlineArtistAdapter) {
@@ -361,10 +361,10 @@ public class HomeFragment extends BasePlayerFragment<EmptyListBindingBase> imple
 
         switch (eventName) {
             case "START_ONLINE_BANNER_TIMER":
-                presenter.startBannerTimer();
+                presenter.startRefresh();
                 break;
             case "STOP_ONLINE_BANNER_TIMER":
-                presenter.stopBannerTimer();
+                presenter.stopRefresh();
                 break;
             default:
                 break;
@@ -378,7 +378,7 @@ public class HomeFragment extends BasePlayerFragment<EmptyListBindingBase> imple
         }
         // Only favorite changes affect this list; other database events are ignored.
         if (TextUtils.equals(event.getEventName(), "MUSIC_FAVORITE_EVENT")) {
-            adapter.refreshFavorites();
+            adapter.refreshDailySongs();
         }
     }
 
@@ -452,7 +452,7 @@ public class HomeFragment extends BasePlayerFragment<EmptyListBindingBase> imple
 
     private void loadHome() {
         // The spinner stays visible and the empty layout hidden until showHome or showError runs.
-        presenter.loadData();
+        presenter.loadHome();
         binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         binding.emptyLayout.setVisibility(View.GONE);
     }

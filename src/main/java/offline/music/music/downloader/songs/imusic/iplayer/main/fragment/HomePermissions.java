@@ -14,24 +14,24 @@ final class HomePermissions {
 
     static void requestStoragePermission(HomeFragment fragment) {
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
-            fragment.bindPlayService();
+            fragment.startLikeDownload();
         } else {
             fragment.requestPermissions(storagePermissions, 3);
         }
     }
 
     /**
-     * A grant runs bindPlayService, the same call made when the permission is already held.
+     * A grant runs startLikeDownload, the same call made when the permission is already held.
      */
     static void onStoragePermissionResult(HomeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 3) {
             if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-                fragment.bindPlayService();
+                fragment.startLikeDownload();
             } else {
                 if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
-                    fragment.showPermissionDialog();
+                    fragment.showStoragePermissionDenied();
                 } else {
-                    fragment.requestStoragePermission();
+                    fragment.showStoragePermissionRationale();
                 }
             }
         }

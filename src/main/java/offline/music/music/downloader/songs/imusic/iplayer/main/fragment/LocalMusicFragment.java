@@ -60,7 +60,7 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
         if (TextUtils.equals(tag, "NEW_MUSIC_ADDED")) {
             // Clears localPlayList before reloading so the new song appears.
             localPlayList.clear();
-            reloadMusicList();
+            bindPlayService();
         }
     }
 
@@ -122,20 +122,20 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
     }
 
     @Override
-    protected void reloadMusicList() {
+    protected void bindPlayService() {
         binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         // Cancels any earlier load so its result cannot overwrite this one.
-        if (loadSubscription != null) {
-            loadSubscription.unsubscribe();
+        if (presenter != null) {
+            presenter.unsubscribe();
         }
-        loadSubscription = localPlayList.loadSongs().subscribeOn(Schedulers.io()).observeOn
+        presenter = localPlayList.loadSongs().subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribe(new ListSubscriber<List<Music>>() {
             @Override
             public void accept(List<Music> musics) {
                 super.accept(musics);
                 // Play-all shows the song count and is disabled for an empty list.
                 binding.tvPlayAll.setText(getString(R.string.play_list_play_all, musics.size()));
-                binding.playAllLayout.setEnabled(!musics.isEmpty());
+                binding.ivPlayAll.setEnabled(!musics.isEmpty());
                 if (musics.size() > 0) {
                     binding.contentLayout.setVisibility(View.VISIBLE);
                     binding.emptyLayout.setVisibility(View.GONE);

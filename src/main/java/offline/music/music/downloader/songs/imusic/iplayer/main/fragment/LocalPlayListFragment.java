@@ -102,7 +102,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                 .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        showAddToPlayList(music);
+                        showPlayListSelect(music);
                         return false;
                     }
                 });

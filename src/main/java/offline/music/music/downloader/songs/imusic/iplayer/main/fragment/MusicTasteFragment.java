@@ -69,7 +69,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
         binding.tagFlowLayout.setAdapter(tagAdapter);
         binding.tagFlowLayout.setOnSelectListener(this);
 
-        // Both stay disabled until showTags finds preset tags or onSelected gets a selection.
+        // Both stay disabled until showList finds preset tags or onSelected gets a selection.
         binding.selectionHint.setEnabled(false);
         binding.customizedBtn.setEnabled(false);
 
@@ -95,10 +95,10 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
                 return;
             }
 
-            presenter.saveSelection(tags, selectedPositions);
+            presenter.saveChecked(tags, selectedPositions);
             binding.selectLayout.setVisibility(View.GONE);
             binding.savedLayout.setVisibility(View.VISIBLE);
-            presenter.showSavedState();
+            presenter.hideLoadingDelayed();
 
             // MeFragment reads this flag to decide when to clear EQUALIZER_NOTICE.
             PrefsHelper.putBoolean2("CUSTOMIZED_SAVED", true);
@@ -128,12 +128,12 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
 
 
     @Override
-    public void onCancel() {
+    public void showError() {
         finish();
     }
 
     @Override
-    public void showTags(List<CustomClass> tags) {//显示可选项
+    public void showList(List<CustomClass> tags) {//显示可选项
         // Replaced in place because tagAdapter holds this same list object.
         this.tags.clear();
         this.tags.addAll(tags);
@@ -161,7 +161,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
     }
 
     @Override
-    public void openCustomizedPlaylist() {
+    public void hideLoading() {
         OnlinePlayListFragment fragment = new OnlinePlayListFragment();
         Bundle args = new Bundle();
         args.putParcelable("FRAGMENT_BUNDLE", new PlayListData(

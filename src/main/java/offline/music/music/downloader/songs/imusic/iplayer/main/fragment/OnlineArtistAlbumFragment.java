@@ -131,7 +131,7 @@ public class OnlineArtistAlbumFragment extends BaseFragment<OnlineArtistAlbumBin
         if (adapter.getItem(position) == null) {
             return;
         }
-        ArtistAlbumPresenter albumPresenter = presenter;
+        offline.music.music.downloader.songs.imusic.iplayer.util.Navigator.openPlayList(getActivity(), (OnlineArtistAlbum) adapter.getItem(position));
     }
 
     @Override

@@ -161,14 +161,13 @@ public class OnlineArtistListFragment extends BaseFragment<SidebarListBinding>
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Positions index the adapter's data directly. Header rows do nothing; only artist rows
-        // open a video.
+        // open the artist page.
         ArtistSection artistSection = this.adapter.getData().get(position);
         if (!artistSection.isHeader) {
-            Navigator.openYoutubeVideo(getActivity(), artistSection.t);
+            Navigator.openArtist(getActivity(), artistSection.t);
         }
     }
 
-    @Override
     public void hideLoading2() {
 
     }

@@ -29,12 +29,12 @@ public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPre
     }
 
     @Override
-    public void onConfirm() {
+    public void start() {
         loadData();
     }
 
     @Override
-    public void onCancel() {
+    public void stop() {
         this.subscriptions.clear();
     }
 

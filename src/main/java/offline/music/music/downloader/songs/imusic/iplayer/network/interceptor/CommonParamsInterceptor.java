@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.android.business.util.PackageUtils;
 
-import d.aa;
-import d.ac;
-import d.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
@@ -18,19 +18,19 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.AppContextHolder
  * package name, version code and a fixed application name. Signature and version code are read
  * again for each request.
  */
-public class CommonParamsInterceptor implements u {
-  @Override public ac a(u.a_2 chain) throws IOException {
-    aa request = chain.a();
+public class CommonParamsInterceptor implements Interceptor {
+  @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
     Context context = AppContextHolder.getContext();
     String sign = PackageUtils.digest(PackageUtils.getSignature(context));
     String packageName = context.getPackageName();
-    return chain.a(request.e()
-        .b("lang", LanguageManager.getCurrentLanguage().getShortLanguage())
-        .b("sub-id", String.valueOf(9))
-        .b("sign", sign)
-        .b("package-name", packageName)
-        .b("app-version-code", String.valueOf(PackageUtils.getVersionCode(context, packageName)))
-        .b("application-name", "ksioe")
-        .a());
+    return chain.proceed(request.newBuilder()
+        .addHeader("lang", LanguageManager.getCurrentLanguage().getShortLanguage())
+        .addHeader("sub-id", String.valueOf(9))
+        .addHeader("sign", sign)
+        .addHeader("package-name", packageName)
+        .addHeader("app-version-code", String.valueOf(PackageUtils.getVersionCode(context, packageName)))
+        .addHeader("application-name", "ksioe")
+        .build());
   }
 }

@@ -43,7 +43,7 @@ public class Notify18Task extends BaseNotifyTask {
 
         // The notification is posted only after the songs load, so show() returns first.
         // recordShow has already counted the show by then.
-        new LocalPlayList("LOCAL_PLAY_LIST_ID").loadSongs().b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new ListSubscriber<List<Music>>() {
+        new LocalPlayList("LOCAL_PLAY_LIST_ID").loadSongs().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ListSubscriber<List<Music>>() {
             @Override
             public void onResult(List<Music> list) {
                 super.onResult(list);

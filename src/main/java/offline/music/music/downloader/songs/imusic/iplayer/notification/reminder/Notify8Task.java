@@ -54,7 +54,7 @@ public class Notify8Task extends BaseNotifyTask {
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
         // Matches the RECENT_PLAY playlist by its enum ordinal, so reordering LocalPlayListType
         // changes which rows match. unique() expects at most one such playlist.
-        playListDao.queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.RECENT_PLAY.ordinal())).rx().unique().c(new h.c.e_2<PlayList, Music>() {
+        playListDao.queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.RECENT_PLAY.ordinal())).rx().unique().map(new rx.functions.Func1<PlayList, Music>() {
             // the most recently played song, if it was played within the last three days
             @Override
             public Music call(PlayList playList) {
@@ -74,7 +74,7 @@ public class Notify8Task extends BaseNotifyTask {
                 }
                 return recentMusic;
             }
-        }).a(h.a.b.a_2.a()).b(h.h.a_2.c()).a(new ListSubscriber<Music>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ListSubscriber<Music>() {
             @Override
             public void onResult(Music music) {
                 super.onResult(music);

@@ -33,12 +33,12 @@ public class SearchTopSongsAdapter extends BaseQuickAdapter<Music, BaseViewHolde
     protected void convertSong(BaseViewHolder helper, Music item) {
         ImageView imageView = helper.getView(R.id.iv_cover);
         GlideHelper.with(imageView)
-                .b(
+                .load(
                         MusicCoverResolver.getCoverSource(item)
                 )
-                .b(ImageOptions.PLAYER_LIST_OPTIONS
+                .apply(ImageOptions.PLAYER_LIST_OPTIONS
                 )
-                .a(imageView);
+                .into(imageView);
         View likeView = helper.getView(R.id.iv_like);
         // The like icon shows only when downloading is enabled and the song is not a LOCAL_MP3 or
         // LOCAL_MP4 type. When it shows, it is selected if the song is downloaded.

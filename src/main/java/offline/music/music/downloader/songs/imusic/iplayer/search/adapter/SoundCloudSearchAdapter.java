@@ -35,12 +35,12 @@ public class SoundCloudSearchAdapter extends BaseQuickAdapter<Music, BaseViewHol
     protected void convertSong(BaseViewHolder helper, Music song) {
         ImageView imageView = helper.getView(R.id.search_result_item_cover);
         GlideHelper.with(imageView)
-                .b(
+                .load(
                         MusicCoverResolver.getCoverSource(song)
                 )
-                .b(ImageOptions.PLAYER_LIST_OPTIONS
+                .apply(ImageOptions.PLAYER_LIST_OPTIONS
                 )
-                .a(imageView);
+                .into(imageView);
         TextView playCountView = helper.getView(R.id.search_result_item_play_count);
         helper.setText(R.id.search_result_item_title, song.getShowTitle())
                 .setText(R.id.search_result_item_content, song.getArtistName());

@@ -3,12 +3,12 @@ package offline.music.music.downloader.songs.imusic.iplayer.search.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.f_2;
-import h.l;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -34,24 +34,24 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
         ImageView imageView = helper.getView(R.id.search_playlist_result_cover);
         ImageView favoriteView = helper.getView(R.id.search_playlist_result_item_favorite);
         GlideHelper.with(imageView)
-                .b(playlist.getDisPlayCover())
-                .b(ImageOptions.PLAYER_LIST_OPTIONS)
-                .b(new c_2().c())
-                .a(imageView);
+                .load(playlist.getDisPlayCover())
+                .apply(ImageOptions.PLAYER_LIST_OPTIONS)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
         // The song count is read off the main thread and shown once it is available
-        f_2.a(new f_2.a_2<Integer>() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(l<? super Integer> subscriber) {
+            public void call(Subscriber<? super Integer> subscriber) {
                 // Emits the count once and then completes, so the subscriber receives a single
                 // value.
-                subscriber.a(playlist.getMusicCount());
-                subscriber.I_();
+                subscriber.onNext(playlist.getMusicCount());
+                subscriber.onCompleted();
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .a(new ListSubscriber<Integer>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber<Integer>() {
                     @Override
-                    public void a(Integer integer) {
-                        super.a(integer);
+                    public void onNext(Integer integer) {
+                        super.onNext(integer);
                         // A null count is shown as 0. The text is written to the helper captured
                         // when this bind ran.
                         helper.setText(R.id.search_playlist_result_item_content,

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -30,10 +30,10 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter<IPlayList, Ba
     protected void convertPlaylist(BaseViewHolder helper, IPlayList playlist) {
         ImageView imageView = helper.getView(R.id.search_playlist_result_cover);
         GlideHelper.with(imageView)
-                .b(playlist.getDisPlayCover())
-                .b(ImageOptions.PLAYER_LIST_OPTIONS)
-                .b(new c_2().c())
-                .a(imageView);
+                .load(playlist.getDisPlayCover())
+                .apply(ImageOptions.PLAYER_LIST_OPTIONS)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
         helper.setText(R.id.search_playlist_result_item_title, playlist.getDisPlayName());
         // The count line is always hidden in this list; nothing here fills it in.
         helper.getView(R.id.search_playlist_result_item_content).setVisibility(View.GONE);

@@ -35,12 +35,12 @@ public class YoutubeSearchAdapter extends BaseQuickAdapter<Music, BaseViewHolder
             return;
         }
         GlideHelper.with(imageView)
-                .b(
+                .load(
                         MusicCoverResolver.getCoverSource(song)
                 )
-                .b(ImageOptions.PLAYER_LIST_OPTIONS
+                .apply(ImageOptions.PLAYER_LIST_OPTIONS
                 )
-                .a(imageView);
+                .into(imageView);
         // The like icon shows only when downloading is enabled, and its selected state marks a
         // downloaded song.
         helper.getView(R.id.search_result_item_like)

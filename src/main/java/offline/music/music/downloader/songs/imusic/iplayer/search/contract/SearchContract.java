@@ -11,7 +11,7 @@ public interface SearchContract {
     interface SearchPresenter extends Actions {
         /**
          * Runs a search for keyword. The local flag is handed through unchanged, and results reach
-         * the view through showSongs, appendSongs or setEmpty.
+         * the view through showSongs, appendSongs or showEmpty.
          */
         void showResult(boolean local, String keyword);
     }
@@ -20,18 +20,18 @@ public interface SearchContract {
 
         void showSongs(List<Music> songs);
 
-        void setLoading(boolean loading);
+        void showLoading(boolean loading);
 
-        void loadSongs();
+        void loadMoreComplete();
 
         void appendSongs(List<Music> songs);
 
-        void setEmpty(boolean empty);
+        void showEmpty(boolean empty);
 
-        void clearSongs();
+        void loadMoreEnd();
 
-        void setRefreshing(boolean b);
+        void showError(boolean b);
 
-        void showNoMore();
+        void loadMoreFailed();
     }
 }

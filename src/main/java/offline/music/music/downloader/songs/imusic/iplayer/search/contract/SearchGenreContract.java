@@ -11,9 +11,9 @@ import offline.music.music.downloader.songs.imusic.iplayer.search.bean.SearchFil
 public interface SearchGenreContract {
 
     /**
-     * Uses the raw Consumer type, so no presenter type is checked for this view.
+     * Receives its presenter and declares no methods of its own.
      */
-    interface SearchRecommendView extends Consumer {
+    interface SearchRecommendView extends Consumer<SearchRecommendPresenter> {
 
     }
 

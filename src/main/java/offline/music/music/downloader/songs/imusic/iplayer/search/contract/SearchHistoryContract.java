@@ -6,9 +6,9 @@ import offline.music.music.downloader.songs.imusic.iplayer.base.Consumer;
 public interface SearchHistoryContract {
 
     /**
-     * Raw Consumer type; this view declares no methods of its own.
+     * Receives its presenter; this view declares no methods of its own.
      */
-    interface SearchContractView extends Consumer {
+    interface SearchContractView extends Consumer<SearchContractPresenter> {
 
 
     }

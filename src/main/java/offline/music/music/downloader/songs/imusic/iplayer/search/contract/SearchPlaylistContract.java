@@ -26,20 +26,20 @@ public interface SearchPlaylistContract {
          * showPlaylists fills the list from the given items, while appendPlaylists adds a further
          * batch after the ones already shown.
          */
-        void showPlaylists(List<IPlayList> showPlayLists);
+        void showPlayLists(List<IPlayList> showPlayLists);
 
-        void setLoading(boolean loading);
+        void showLoading(boolean loading);
 
-        void loadPlaylists();
+        void loadMoreComplete();
 
-        void appendPlaylists(List<IPlayList> showPlayLists);
+        void appendPlayLists(List<IPlayList> showPlayLists);
 
-        void setEmpty(boolean empty);
+        void showEmpty(boolean empty);
 
-        void clearPlaylists();
+        void loadMoreEnd();
 
-        void setRefreshing(boolean b);
+        void showError(boolean b);
 
-        void showNoMore();
+        void loadMoreFailed();
     }
 }

@@ -16,7 +16,7 @@ public interface SearchRecommendContract {
 
     interface SearchRecordPresenter extends Actions {
 
-        void showKeyword(String keyword);
+        void removeKeyword(String keyword);
 
         void saveKeyword(String keyword);
 

@@ -49,7 +49,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
     private Music pendingMusic;
 
     /**
-     * KEY_IS_YOUTUBE is stored in the arguments; createAdapter and startSearch branch on
+     * KEY_IS_YOUTUBE is stored in the arguments; bindPlayService and startSearch branch on
      * isYoutube.
      */
     public static SearchMusicResultFragment newInstance(boolean isYoutube) {
@@ -69,7 +69,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
     }
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
+    protected BaseQuickAdapter bindPlayService() {
         if (isYoutube) {
             return new YoutubeSearchAdapter(R.layout.search_result_item, musicList);
         } else {

@@ -9,7 +9,7 @@ import permissions.dispatcher.PermissionUtils;
 final class SearchMusicResultPermissions {
     private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
-    static void request(SearchMusicResultFragment target) {
+    static void likeWithPermissionCheck(SearchMusicResultFragment target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSIONS)) {
             target.likePendingMusic();
         } else {
@@ -17,7 +17,7 @@ final class SearchMusicResultPermissions {
         }
     }
 
-    static void handleResult(SearchMusicResultFragment target, int requestCode, int[] grantResults) {
+    static void onRequestPermissionsResult(SearchMusicResultFragment target, int requestCode, int[] grantResults) {
         // Other codes are ignored. Granted leads to liking. Denied with no rationale allowed means
         // permanent denial and shows the tip; otherwise the fragment asks again.
         if (requestCode == 13) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.m;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class SearchPlayListResultFragment
 
     private List<IPlayList> playLists = new ArrayList<>();
     private SearchPlaylistContract.SearchPlayListPresenter presenter;
-    private m refreshTask;
+    private Subscription refreshTask;
 
     public static SearchPlayListResultFragment newInstance(boolean isYoutube) {
         Bundle bundle = new Bundle();
@@ -76,42 +76,42 @@ public class SearchPlayListResultFragment
     }
 
     @Override
-    public void showPlaylists(List<IPlayList> playLists) {
+    public void appendPlayLists(List<IPlayList> playLists) {
         adapter.addData(playLists);
     }
 
     @Override
-    public void appendPlaylists(List<IPlayList> newPlayLists) {
+    public void showPlayLists(List<IPlayList> newPlayLists) {
         adapter.replaceData(newPlayLists);
     }
 
     @Override
-    public void showNoMore() {
+    public void loadMoreFailed() {
         adapter.loadMoreFail();
     }
 
     @Override
-    public void loadPlaylists() {
+    public void loadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void clearPlaylists() {
+    public void loadMoreEnd() {
         adapter.loadMoreEnd();
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void showEmpty(boolean loading) {
         binding.noSongsLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setEmpty(boolean empty) {
+    public void showError(boolean empty) {
         binding.noNetworkLayout.getRoot().setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void showLoading(boolean refreshing) {
         binding.loadingLayout.loadingView.setVisibility(refreshing ? View.VISIBLE : View.GONE);
     }
 

@@ -60,7 +60,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBinding2>
 
     public void updateKeyword(String keyword) {
         if (presenter != null) {
-            presenter.showKeyword(keyword);
+            presenter.saveKeyword(keyword);
             refreshItems();
         }
     }
@@ -98,7 +98,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBinding2>
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.search_record_item_close &&
                 (position >= 0 && position < this.adapter.getData().size())) {
-            presenter.saveKeyword(((TextItem) this.adapter.getData()
+            presenter.removeKeyword(((TextItem) this.adapter.getData()
                     .get(position)).text);
             this.adapter.remove(position);
             refreshItems();

@@ -9,7 +9,7 @@ import permissions.dispatcher.PermissionUtils;
 final class SearchRecordPermissions {
     private static final String[] PERMISSIONS = {"android.permission.GET_ACCOUNTS"};
 
-    static void request(SearchRecordFragment target) {
+    static void requestPermissions(SearchRecordFragment target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSIONS)) {
             target.startYoutubeImport();
         } else {
@@ -17,7 +17,7 @@ final class SearchRecordPermissions {
         }
     }
 
-    static void handleResult(SearchRecordFragment target, int requestCode, int[] grantResults) {
+    static void handlePermissionsResult(SearchRecordFragment target, int requestCode, int[] grantResults) {
         // Other codes are ignored. Granted starts the import. Denied with no rationale allowed
         // means permanent denial and shows the dialog; otherwise the fragment asks again.
         if (requestCode == 14) {

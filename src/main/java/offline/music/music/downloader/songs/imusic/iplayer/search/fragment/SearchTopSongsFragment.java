@@ -178,7 +178,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<RecyclerBaseBindi
     public void bindPlayService() {
         if (selectedMusic == null) return;
 
-        LikeDownloadEngine.hasActiveTasks().start(getActivity(), selectedMusic);
+        LikeDownloadEngine.getInstance().start(getActivity(), selectedMusic);
     }
 
     @Override

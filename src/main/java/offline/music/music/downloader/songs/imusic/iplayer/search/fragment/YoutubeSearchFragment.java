@@ -48,7 +48,7 @@ public class YoutubeSearchFragment extends BaseFragment<SearchBinding2> implemen
             resultFragment = SearchResultFragment.newInstance(true);
         }
 
-        addFragment(R.id.search_result_content, resultFragment);
+        loadRootFragment(R.id.search_result_content, resultFragment);
 
         binding.searchEdit.setOnEditorActionListener(this);
         binding.searchEdit.addTextChangedListener(this);

@@ -16,8 +16,8 @@ public class SearchHistoryHolder extends BaseQuickHolder<TextItem, SearchRecordI
     }
 
     @Override
-    public void bind(TextItem data) {
-        super.bind(data);
+    public void bindData(TextItem data) {
+        super.bindData(data);
         binding.text.setText(data.text);
         // Registering the close button id routes its taps to the adapter's child-click listener,
         // which handles removal of this entry.

@@ -19,8 +19,8 @@ public class SearchItemHolder extends BaseQuickHolder<FlaggedItem, TitleItemBind
     }
 
     @Override
-    public void bind(FlaggedItem data) {
-        super.bind(data);
+    public void bindData(FlaggedItem data) {
+        super.bindData(data);
         // The title text comes from the item's count field.
         binding.title.setText(data.count);
         binding.image.setVisibility(data.enabled ? View.GONE : View.VISIBLE);

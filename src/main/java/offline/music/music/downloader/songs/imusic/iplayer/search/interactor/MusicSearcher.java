@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.search.interactor;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -19,5 +19,5 @@ public interface MusicSearcher {
      * @param query query word
      * @return observable of List#Music
      */
-    f_2<List<Music>> searchMusic(boolean reset, String query);
+    Observable<List<Music>> searchMusic(boolean reset, String query);
 }

@@ -1,8 +1,8 @@
 package offline.music.music.downloader.songs.imusic.iplayer.search.presenter;
 
-import h.l;
-import h.m;
-import h.i.b_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public class MusicSearchPresenter implements SearchContract.SearchPresenter {
     private MusicSearcher repository;
     private SearchContract.SearchView view;
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    private m searchSubscription;
+    private Subscription searchSubscription;
 
     public MusicSearchPresenter(MusicSearcher repository, SearchContract.SearchView view) {
         this.repository = repository;
@@ -36,11 +36,11 @@ public class MusicSearchPresenter implements SearchContract.SearchPresenter {
     }
 
     @Override
-    public void subscribe() {}
+    public void start() {}
 
     @Override
-    public void unsubscribe() {
-        subscriptions.c();
+    public void stop() {
+        subscriptions.clear();
     }
 
     @Override
@@ -64,11 +64,11 @@ public class MusicSearchPresenter implements SearchContract.SearchPresenter {
         // The earlier search is ended only once the network check has passed.
         DelayUtil.unsubscribe(searchSubscription);
         searchSubscription = repository.searchMusic(refresh, query)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .b(new l<List<Music>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> t) {
+                    public void onNext(List<Music> t) {
                         view.showLoading(false);
                         // An empty first page shows the empty panel; an empty later page ends
                         // paging.
@@ -91,7 +91,7 @@ public class MusicSearchPresenter implements SearchContract.SearchPresenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.showLoading(false);
                         // Failures show the error panel on refresh and the failed-load state on
                         // load-more.
@@ -103,11 +103,11 @@ public class MusicSearchPresenter implements SearchContract.SearchPresenter {
                     }
 
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
                     }
 
                 });
-        subscriptions.a(searchSubscription);
+        subscriptions.add(searchSubscription);
     }
 
 }

@@ -1,8 +1,8 @@
 package offline.music.music.downloader.songs.imusic.iplayer.search.presenter;
 
-import h.l;
-import h.m;
-import h.i.b_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public class PlayListSearchPresenter implements
     private PlaylistSearcher repository;
     private SearchPlaylistContract.SearchPlayListView view;
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    private m searchSubscription;
+    private Subscription searchSubscription;
     private PlayListCallback playListManager;
 
     public PlayListSearchPresenter(PlaylistSearcher repository, SearchPlaylistContract.SearchPlayListView view) {
@@ -40,11 +40,11 @@ public class PlayListSearchPresenter implements
     }
 
     @Override
-    public void subscribe() {}
+    public void start() {}
 
     @Override
-    public void unsubscribe() {
-        subscriptions.c();
+    public void stop() {
+        subscriptions.clear();
     }
 
     @Override
@@ -69,12 +69,12 @@ public class PlayListSearchPresenter implements
         }
 
         searchSubscription = repository.searchPlaylists(refresh, query)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .b(new l<List<IPlayList>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<IPlayList>>() {
 
                     @Override
-                    public void a(List<IPlayList> t) {
+                    public void onNext(List<IPlayList> t) {
                         view.showLoading(false);
                         // An empty page on refresh shows the error panel here, not the empty
                         // panel; on load-more it ends paging.
@@ -97,7 +97,7 @@ public class PlayListSearchPresenter implements
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.showLoading(false);
 
                         // Failures follow the empty case: error panel on refresh, failed-load
@@ -110,16 +110,16 @@ public class PlayListSearchPresenter implements
                     }
 
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
                     }
 
                 });
-        subscriptions.a(searchSubscription);
+        subscriptions.add(searchSubscription);
     }
 
 
     @Override
-    public void handlePlayList(IOnlinePlayList mixPlaylist) {
+    public void showPlaylist(IOnlinePlayList mixPlaylist) {
         getPlayListManager().handlePlayList(mixPlaylist);
 
     }

@@ -23,15 +23,15 @@ public class SearchHistoryPresenter implements SearchRecommendContract.SearchRec
         this.repository = repository;
         this.view = view;
         // The presenter registers itself with the view on construction; it holds no subscriptions,
-        // so subscribe and unsubscribe do nothing.
+        // so start and stop do nothing.
         this.view.setPresenter(this);
     }
 
     @Override
-    public void subscribe() {}
+    public void start() {}
 
     @Override
-    public void unsubscribe() {
+    public void stop() {
     }
 
     /**

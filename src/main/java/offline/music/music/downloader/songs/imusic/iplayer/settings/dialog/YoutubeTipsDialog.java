@@ -42,7 +42,7 @@ public class YoutubeTipsDialog extends BaseQuitDialog {
         notRemindLayout = view.findViewById(R.id.ll_not_remind);
         // Closing here skips resumeIfWaiting. dismiss still clears the service's waiting-resume
         // state.
-        findViewById(R.id.dialog_youtube_tips_close).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.dialog_youtube_tips_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

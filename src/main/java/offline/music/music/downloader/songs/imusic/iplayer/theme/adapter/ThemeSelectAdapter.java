@@ -33,7 +33,7 @@ public class ThemeSelectAdapter extends BaseQuickAdapter {
   }
 
   protected void bindTheme(ThemeHolder holder, ThemeItem themeItem) {
-    holder.bind(themeItem);
+    holder.bindData(themeItem);
   }
 
   @Override

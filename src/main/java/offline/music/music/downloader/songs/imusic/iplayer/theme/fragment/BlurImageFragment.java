@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.f.a.h_2;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import h.c.b_2;
-import h.c.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.io.FileNotFoundException;
 import java.io.OutputStream;
@@ -159,18 +159,18 @@ public class BlurImageFragment extends BaseFragment<BlurImageBinding>
 
     // Downscaled copy of the image
     GlideHelper.with(getAppContext())
-            .b(imageUri)
-            .b(new g_2().a(ScreenUtils.getScreenWidth() / SAMPLE_DIVISOR,
+            .load(imageUri)
+            .apply(new RequestOptions().override(ScreenUtils.getScreenWidth() / SAMPLE_DIVISOR,
                     ScreenUtils.getScreenHeight() / SAMPLE_DIVISOR))
-            .a(binding.previewImage);
+            .into(binding.previewImage);
 
     // Generate Blur Background
-    GlideHelper.with(getAppContext()).i()
-            .b(imageUri)
-            .b(new g_2()
-                    .a(new BlurTransformation(getAppContext(), 25))
-                    .a(ScreenUtils.getScreenWidth() / SAMPLE_DIVISOR,
-                            ScreenUtils.getScreenHeight() / SAMPLE_DIVISOR)).a(binding.blurBackground);
+    GlideHelper.with(getAppContext()).asBitmap()
+            .load(imageUri)
+            .apply(new RequestOptions()
+                    .transform(new BlurTransformation(getAppContext(), 25))
+                    .override(ScreenUtils.getScreenWidth() / SAMPLE_DIVISOR,
+                            ScreenUtils.getScreenHeight() / SAMPLE_DIVISOR)).into(binding.blurBackground);
 
     // setProgress fires onProgressChanged, since the listeners are set in setupSeekBars first, so
     // the preview starts already blurred and masked.
@@ -206,22 +206,22 @@ public class BlurImageFragment extends BaseFragment<BlurImageBinding>
 
     // Uses the same screen/10 size as the preview, so the saved wallpaper has that resolution.
     // Processing starts from the success callback.
-    GlideHelper.with(getAppContext()).i().b(imageUri)
+    GlideHelper.with(getAppContext()).asBitmap().load(imageUri)
             .setOverrideSize(ScreenUtils.getScreenWidth()/SAMPLE_DIVISOR
-            ,ScreenUtils.getScreenHeight()/SAMPLE_DIVISOR).b(new f_2<Bitmap>() {
+            ,ScreenUtils.getScreenHeight()/SAMPLE_DIVISOR).listener(new RequestListener<Bitmap>() {
       @Override
-      public boolean a(Bitmap bitmap, Object o, h_2<Bitmap> target,
-                                      com.bumptech.glide.c.a_2 dataSource, boolean b) {
+      public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target,
+                                      com.bumptech.glide.load.DataSource dataSource, boolean b) {
         processAndSave(bitmap);
         return false;
       }
 
       @Override
-      public boolean a(p e, Object o,
-              h_2<Bitmap> target, boolean b) {
+      public boolean onLoadFailed(GlideException e, Object o,
+              Target<Bitmap> target, boolean b) {
         return false;
       }
-    }).c();
+    }).submit();
   }
 
   private void processAndSave(Bitmap bitmap) {
@@ -230,7 +230,7 @@ public class BlurImageFragment extends BaseFragment<BlurImageBinding>
       return;
     }
 
-    h.f_2.a(bitmap).c(new e_2<Bitmap, Bitmap>() {
+    rx.Observable.just(bitmap).map(new Func1<Bitmap, Bitmap>() {
       @Override
       public Bitmap call(Bitmap bitmap) {
         // Blur radius scaled from the seek bar progress to 0..25
@@ -242,7 +242,7 @@ public class BlurImageFragment extends BaseFragment<BlurImageBinding>
         }
         return bitmap;
       }
-    }).c(new e_2<Bitmap, Bitmap>() {
+    }).map(new Func1<Bitmap, Bitmap>() {
       @Override
       public Bitmap call(Bitmap bitmap) {
         // Apply half of the transparency progress
@@ -255,9 +255,9 @@ public class BlurImageFragment extends BaseFragment<BlurImageBinding>
         }
         return bitmap;
       }
-    }).b(new e_2<Bitmap, h.f_2<Uri>>() {
+    }).flatMap(new Func1<Bitmap, rx.Observable<Uri>>() {
       @Override
-      public h.f_2<Uri> call(Bitmap bitmap) {
+      public rx.Observable<Uri> call(Bitmap bitmap) {
         // Each save inserts a new media entry, written as WEBP at quality 100.
         Uri destinationUri = createOutputUri();
         OutputStream outputStream = null;
@@ -277,10 +277,10 @@ public class BlurImageFragment extends BaseFragment<BlurImageBinding>
           ImageSaveUtils.closeQuietly(outputStream);
         }
 
-        return h.f_2.a(destinationUri);
+        return rx.Observable.just(destinationUri);
       }
-    }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
-            .a(new b_2<Uri>() {
+    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Action1<Uri>() {
               @Override
               public void call(Uri uri) {
                 Bundle bundle = new Bundle();
@@ -290,7 +290,7 @@ public class BlurImageFragment extends BaseFragment<BlurImageBinding>
                 setFragmentResult(2001, bundle);
                 finish();
               }
-            }, new b_2<Throwable>() {
+            }, new Action1<Throwable>() {
               @Override
               public void call(Throwable throwable) {
                 // On failure only the spinner is hidden; the fragment stays open.

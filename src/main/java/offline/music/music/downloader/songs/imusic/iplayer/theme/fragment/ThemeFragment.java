@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.base.event.EventBus;
-import com.bumptech.glide.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -33,12 +33,12 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.transform.ThemeC
 
 /**
  * Theme picker screen: a horizontal list of themes behind a header row that starts the
- * custom-image flow. The presenter supplies the data and reports back through the ThemeSelectView
+ * custom-image flow. The presenter supplies the data and reports back through the ThemeSelectPresenter
  * callbacks.
  */
-public class ThemeFragment extends BaseFragment<PlayerBinding> implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, ThemeSelectContract.ThemeSelectView {
+public class ThemeFragment extends BaseFragment<PlayerBinding> implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, ThemeSelectContract.ThemeSelectPresenter {
     private ThemeSelectAdapter adapter;
-    private ThemeSelectContract.ThemeSelectPresenter presenter;
+    private ThemeSelectContract.ThemeSelectView presenter;
 
     @Override
     protected void initViews() {
@@ -50,7 +50,7 @@ public class ThemeFragment extends BaseFragment<PlayerBinding> implements View.O
     }
 
     @Override
-    public void setPresenter(ThemeSelectContract.ThemeSelectPresenter presenter) {
+    public void setPresenter(ThemeSelectContract.ThemeSelectView presenter) {
         this.presenter = presenter;
     }
 
@@ -113,13 +113,13 @@ public class ThemeFragment extends BaseFragment<PlayerBinding> implements View.O
 
     @Override
     public boolean onBackPressed() {
-        GlideHelper.with(binding.previewImage).a(binding.previewImage);
+        GlideHelper.with(binding.previewImage).clear(binding.previewImage);
         return super.onBackPressed();
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ThemeItem item = this.adapter.getItem(position);
+        ThemeItem item = (ThemeItem) this.adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -188,11 +188,11 @@ public class ThemeFragment extends BaseFragment<PlayerBinding> implements View.O
         Object bg = ThemeBackgrounds.createBackground(PlayerUtils.getCurrentThemeUrl());
         boolean isBitmap = bg instanceof Bitmap;
         GlideHelper.with(getAppContext())
-                .b(bg)
-                .a(isBitmap ? i.b : i.e)
-                .a(new ThemeCutTransformation(2))
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(binding.previewImage);
+                .load(bg)
+                .diskCacheStrategy(isBitmap ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC)
+                .transform(new ThemeCutTransformation(2))
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .into(binding.previewImage);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import offline.music.music.downloader.songs.imusic.iplayer.application.GlideHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.base.recyclerview.BaseQuickHolder;
@@ -29,9 +29,9 @@ public class ThemeHolder extends BaseQuickHolder<ThemeItem, ThemeHolderBinding> 
         boolean isBitmap = bg instanceof Bitmap;
 
         GlideHelper.with(binding.ivCover)
-                .b(bg)
-                .a(isBitmap ? i.b : i.e)
-                .a(binding.ivCover);
+                .load(bg)
+                .diskCacheStrategy(isBitmap ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC)
+                .into(binding.ivCover);
 
         String curThemeUrl = PlayerUtils.getCurrentThemeUrl();
         // Every item must carry a non-null url, because it is dereferenced here.

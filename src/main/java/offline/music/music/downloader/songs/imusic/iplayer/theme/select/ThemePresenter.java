@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import com.android.business.network.model.ApiResponse;
 import com.android.business.subscriber.ListSubscriber;
@@ -38,12 +38,12 @@ public final class ThemePresenter implements ThemeSelectContract.ThemeSelectView
   @Override
   public void loadThemes() {
     ServiceFactory.getCachedService(context).getThemes(4)
-            .c(new e_2<ApiResponse<ArrayList<ThemeItem>>, ArrayList<ThemeItem>>() {
+            .map(new Func1<ApiResponse<ArrayList<ThemeItem>>, ArrayList<ThemeItem>>() {
               @Override
               public ArrayList<ThemeItem> call(ApiResponse<ArrayList<ThemeItem>> response) {
                 return response.getData();
               }
-            }).c(new e_2<ArrayList<ThemeItem>, List<ThemeItem>>() {
+            }).map(new Func1<ArrayList<ThemeItem>, List<ThemeItem>>() {
       @Override
       public List<ThemeItem> call(ArrayList<ThemeItem> themeItems) {
         // Row order is custom themes newest first, then downloaded themes (dark mode only), then
@@ -116,11 +116,11 @@ public final class ThemePresenter implements ThemeSelectContract.ThemeSelectView
 
         return rowList;
       }
-    }).b(h.h.a_2.c())
-            .a(h.a.b.a_2.a()).a(new ListSubscriber<List<ThemeItem>>() {
+    }).subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ListSubscriber<List<ThemeItem>>() {
       @Override
-      public void a(List<ThemeItem> datas) {
-        super.a(datas);
+      public void onNext(List<ThemeItem> datas) {
+        super.onNext(datas);
         // An empty result is reported as an error rather than shown as an empty list.
         if (datas != null && datas.size() > 0) {
           view.showThemes(datas);
@@ -135,7 +135,7 @@ public final class ThemePresenter implements ThemeSelectContract.ThemeSelectView
   public void addCustomTheme(Bundle bundle) {
     // Resolves the picked image's path, stores it as a custom theme, then emits a separate
     // ThemeItem with the same path and name for display.
-    f_2.a(bundle).c(new e_2<Bundle, ThemeItem>() {
+    Observable.just(bundle).map(new Func1<Bundle, ThemeItem>() {
       @Override
       public ThemeItem call(Bundle bundle) {
         Uri imageUri = bundle.getParcelable("DATA");
@@ -145,17 +145,17 @@ public final class ThemePresenter implements ThemeSelectContract.ThemeSelectView
                 new ThemeItem(path, "CUSTOM_THEME_NAME"));
         return themeItem;
       }
-    }).a(h.a.b.a_2.a()).b(h.h.a_2.c())
-            .a(new ListSubscriber<ThemeItem>() {
+    }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+            .subscribe(new ListSubscriber<ThemeItem>() {
               @Override
-              public void a(ThemeItem themeItem) {
-                super.a(themeItem);
+              public void onNext(ThemeItem themeItem) {
+                super.onNext(themeItem);
                 view.showAddedTheme(themeItem);
               }
 
               @Override
-              public void a(Throwable e) {
-                super.a(e);
+              public void onError(Throwable e) {
+                super.onError(e);
                 // Any failure while resolving the path or storing the theme ends up here.
                 view.showError("Add Error");
               }
@@ -182,12 +182,12 @@ public final class ThemePresenter implements ThemeSelectContract.ThemeSelectView
   }
 
   @Override
-  public void onConfirm() {
+  public void start() {
 
   }
 
   @Override
-  public void onCancel() {
+  public void stop() {
 
   }
 }

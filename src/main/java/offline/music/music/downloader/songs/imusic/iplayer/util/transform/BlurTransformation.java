@@ -55,7 +55,7 @@ public class BlurTransformation extends BitmapTransformation {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
 
-        Bitmap bitmap = pool.a(scaledWidth,
+        Bitmap bitmap = pool.get(scaledWidth,
                 scaledHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bitmap);
@@ -74,7 +74,7 @@ public class BlurTransformation extends BitmapTransformation {
 
         // if only need cut the size of bitmap
         if (width != outWidth || height != outHeight) {
-            bitmap = TransformationUtils.a(pool, bitmap, outWidth, outHeight);
+            bitmap = TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight);
         }
 
 

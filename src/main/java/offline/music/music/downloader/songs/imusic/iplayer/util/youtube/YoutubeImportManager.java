@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.base.event.EventBus;
-import com.google.api.a.b.b.a.b.a.d_2;
-import com.google.api.a.f.m;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.HttpTransport;
@@ -83,13 +83,14 @@ public class YoutubeImportManager {
         // Initialize credentials and service object.
         credential =
                 GoogleAccountCredential.usingOAuth2(context.getApplicationContext(), Arrays.asList(SCOPES))
-                        .a(new m());
+                        .setBackOff(new ExponentialBackOff());
 
         HttpTransport transport = AndroidHttp.newCompatibleTransport();
-        com.google.api.a.d.a.a_2 jsonFactory = com.google.api.a.d.a.a_2.a();
+        com.google.api.client.json.jackson2.JacksonFactory jsonFactory = com.google.api.client.json.jackson2.JacksonFactory.getDefaultInstance();
 
         youTube = new YouTube.Builder(transport, jsonFactory, credential)
                 .setApplicationName(context.getResources().getString(R.string.app_name))
+                .setRootUrl(PrefsHelper.getString2("youtube_root_url", YouTube.DEFAULT_ROOT_URL))
                 .build();
 
         playlistFetcher = new YoutubePlaylistFetcher();
@@ -114,9 +115,9 @@ public class YoutubeImportManager {
             requestAccount(fragment);
         } else {
             playlistFetcher.fetchPlaylists(youTube)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
 
@@ -133,10 +134,10 @@ public class YoutubeImportManager {
 
                         @Override
                         public void onNext(Object o) {
-                            // The d_2 check comes before the Exception check, so a d_2 result goes
+                            // The UserRecoverableAuthIOException check comes before the Exception check, so such a result goes
                             // to the sign-in intent rather than the failure toast.
-                            if (o instanceof d_2) {
-                                PlayServicesUtils.startSignInIntent(fragment, (d_2) o);
+                            if (o instanceof UserRecoverableAuthIOException) {
+                                PlayServicesUtils.startSignInIntent(fragment, (UserRecoverableAuthIOException) o);
                             } else if (o instanceof Exception) {
                                 YoutubeImportManager.this.setImporting(false);
                                 Toast.makeText(HelloFreeMusicApplication.getInstance(),
@@ -203,9 +204,9 @@ public class YoutubeImportManager {
 
         PrefsHelper.putBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", true);
         playlistFetcher.saveOrMergePlaylists(playlists)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new DbChangedSubscriber<List<OnlinePlayList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<List<OnlinePlayList>>() {
                     @Override
                     public void onNext(List<OnlinePlayList> onlinePlayLists) {
                         super.onNext(onlinePlayLists);

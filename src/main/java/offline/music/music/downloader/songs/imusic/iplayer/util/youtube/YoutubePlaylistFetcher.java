@@ -35,7 +35,7 @@ public class YoutubePlaylistFetcher {
      * failed request never reaches onError.
      */
     public Observable<Object> fetchPlaylists(final YouTube youTube) {
-        return Observable.a(new Observable.OnSubscribe<Object>() {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
 
             @Override
             public void call(Subscriber<? super Object> subscriber) {
@@ -83,7 +83,7 @@ public class YoutubePlaylistFetcher {
         // Matches only against stored YouTube-import playlists with the same name. A new name is
         // inserted; an existing one reuses the stored id without updating that row. The id is
         // written back into each passed object, and the same list is emitted.
-        return Observable.a(new Observable.OnSubscribe<List<OnlinePlayList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<OnlinePlayList>>() {
             @Override
             public void call(Subscriber<? super List<OnlinePlayList>> subscriber) {
                 for (OnlinePlayList onlinePlayList : playlists) {

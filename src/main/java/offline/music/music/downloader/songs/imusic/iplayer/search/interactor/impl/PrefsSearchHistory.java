@@ -2,8 +2,8 @@ package offline.music.music.downloader.songs.imusic.iplayer.search.interactor.im
 
 import android.text.TextUtils;
 
-import com.google.b.f_2;
-import com.google.b.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
  * Every method reads or writes the whole list under one prefs key, newest word first.
  */
 public class PrefsSearchHistory implements SearchHistory {
-    private f_2 gson = new f_2();
+    private Gson gson = new Gson();
 
     @Override
     public List<String> getHistory() {
@@ -26,9 +26,9 @@ public class PrefsSearchHistory implements SearchHistory {
         if (TextUtils.isEmpty(historyJson)) {
             return new ArrayList<>();
         }
-        Type listType = new a_2<List<String>>() {
-        }.b();
-        return gson.a(historyJson, listType);
+        Type listType = new TypeToken<List<String>>() {
+        }.getType();
+        return gson.fromJson(historyJson, listType);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PrefsSearchHistory implements SearchHistory {
         if (history.contains(word))
             history.remove(word);
         history.add(0, word);
-        PrefsHelper.putString2("PREFS_KEY_SEARCH_RECORD", gson.a(history));
+        PrefsHelper.putString2("PREFS_KEY_SEARCH_RECORD", gson.toJson(history));
     }
 
     @Override
@@ -56,6 +56,6 @@ public class PrefsSearchHistory implements SearchHistory {
         if (CollectionUtils.isEmpty(history)) return;
         if (history.contains(s))
             history.remove(s);
-        PrefsHelper.putString2("PREFS_KEY_SEARCH_RECORD", gson.a(history));
+        PrefsHelper.putString2("PREFS_KEY_SEARCH_RECORD", gson.toJson(history));
     }
 }

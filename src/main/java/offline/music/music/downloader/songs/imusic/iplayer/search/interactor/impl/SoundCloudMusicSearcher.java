@@ -2,9 +2,9 @@ package offline.music.music.downloader.songs.imusic.iplayer.search.interactor.im
 
 import com.file.downloader.util.PathUtils;
 
-import h.f_2;
-import h.c.b_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,20 +25,20 @@ public class SoundCloudMusicSearcher implements MusicSearcher {
     private int offset = 0;
 
     @Override
-    public f_2<List<Music>> searchMusic(boolean reset, final String query) {
+    public Observable<List<Music>> searchMusic(boolean reset, final String query) {
         // Reset restarts paging; otherwise the request continues at the offset left by the last
         // page.
         if (reset)
             offset = 0;
         return SoundCloudClient.getApiV2()
                 .searchTracks(1, query, pageSize, offset)
-                .c(new e_2<TrackCollection, List<Track>>() {
+                .map(new Func1<TrackCollection, List<Track>>() {
                     @Override
                     public List<Track> call(TrackCollection trackCollection) {
                         return trackCollection.collection;
                     }
                 })
-                .c(new e_2<List<Track>, List<Music>>() {
+                .map(new Func1<List<Track>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Track> tracks) {
                         ArrayList<Music> musicList = new ArrayList<>();
@@ -65,9 +65,9 @@ public class SoundCloudMusicSearcher implements MusicSearcher {
                         return musicList;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .b(new b_2<List<Music>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<List<Music>>() {
                     @Override
                     public void call(List<Music> musics) {
                         advanceOffset(musics);

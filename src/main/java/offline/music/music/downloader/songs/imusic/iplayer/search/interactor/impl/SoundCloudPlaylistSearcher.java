@@ -1,8 +1,8 @@
 package offline.music.music.downloader.songs.imusic.iplayer.search.interactor.impl;
 
-import h.f_2;
-import h.c.b_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,13 +20,13 @@ public class SoundCloudPlaylistSearcher implements PlaylistSearcher {
     private int offset = 0;
 
     @Override
-    public f_2<List<IPlayList>> searchPlaylists(boolean reset, final String query) {
+    public Observable<List<IPlayList>> searchPlaylists(boolean reset, final String query) {
         // Reset sends offset 0, which also turns on the likes sort below.
         if (reset)
             offset = 0;
         return SoundCloudClient.getApiV2()
                 .searchPlaylists(1, query, pageSize, offset)
-                .c(new e_2<PlayListCollection, List<IPlayList>>() {
+                .map(new Func1<PlayListCollection, List<IPlayList>>() {
                     @Override
                     public List<IPlayList> call(PlayListCollection response) {
                         List<SoundCloudPlayList> items = response.collection;
@@ -49,9 +49,9 @@ public class SoundCloudPlaylistSearcher implements PlaylistSearcher {
                         return new ArrayList<>(items);
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .b(new b_2<List<IPlayList>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<List<IPlayList>>() {
                     @Override
                     public void call(List<IPlayList> playLists) {
                         advanceOffset(playLists);

@@ -6,8 +6,8 @@ import com.google.api.services.youtube.model.SearchListResponse;
 import com.google.api.services.youtube.model.SearchResult;
 import com.google.api.services.youtube.model.ThumbnailDetails;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ public class YouTubeMusicSearcher implements MusicSearcher {
     }
 
     @Override
-    public f_2<List<Music>> searchMusic(boolean reset, final String query) {
+    public Observable<List<Music>> searchMusic(boolean reset, final String query) {
         // An empty token asks for the first page; otherwise the token saved from the last response
         // fetches the next.
         if (reset)
             pageToken = "";
-        return f_2.a(query)
-                .c(new e_2<String, List<Music>>() {
+        return Observable.just(query)
+                .map(new Func1<String, List<Music>>() {
                     @Override
                     public List<Music> call(String input) {
                         List<Music> tracks = new ArrayList<>();
@@ -111,8 +111,8 @@ public class YouTubeMusicSearcher implements MusicSearcher {
 
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 }

@@ -6,8 +6,8 @@ import com.google.api.services.youtube.model.SearchListResponse;
 import com.google.api.services.youtube.model.SearchResult;
 import com.google.api.services.youtube.model.ThumbnailDetails;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,12 +35,12 @@ public class YouTubePlaylistSearcher implements PlaylistSearcher {
     }
 
     @Override
-    public f_2<List<IPlayList>> searchPlaylists(boolean reset, final String query) {
+    public Observable<List<IPlayList>> searchPlaylists(boolean reset, final String query) {
         // An empty token restarts at the first page for a new query.
         if (reset)
             pageToken = "";
-        return f_2.a(query)
-                .c(new e_2<String, List<IPlayList>>() {
+        return Observable.just(query)
+                .map(new Func1<String, List<IPlayList>>() {
                     @Override
                     public List<IPlayList> call(String s) {
                         searchList.setPageToken(pageToken);
@@ -89,8 +89,8 @@ public class YouTubePlaylistSearcher implements PlaylistSearcher {
                         return null;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void initSearchList() {

@@ -1,0 +1,30 @@
+package offline.music.music.downloader.songs.imusic.iplayer.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Binding of fragment_select_play_list: a toolbar over the list of source play lists.
+ */
+public abstract class ArtistBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    protected ArtistBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+            , RecyclerView recyclerView
+            , Toolbar toolbar
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+}
