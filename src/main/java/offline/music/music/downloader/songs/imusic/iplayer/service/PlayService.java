@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -65,6 +66,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.observer.MusicSubscri
 import offline.music.music.downloader.songs.imusic.iplayer.playlist.PlayListSource;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 import offline.music.music.downloader.songs.imusic.iplayer.receiver.NotificationClickReceiver;
+import offline.music.music.downloader.songs.imusic.iplayer.receiver.RemoteControlReceiver;
 import offline.music.music.downloader.songs.imusic.iplayer.timer.SleepTimer;
 import offline.music.music.downloader.songs.imusic.iplayer.types.PlayMode;
 import offline.music.music.downloader.songs.imusic.iplayer.types.PlayerState;
@@ -215,6 +217,7 @@ public class PlayService extends LockerService implements ServiceConnection,
                 .registerOnSharedPreferenceChangeListener(this);
         playMode = PlayMode.fromIndex(PlayerUtils.getPlayModeIndex());
         registerReceivers();
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).registerMediaButtonEventReceiver(new ComponentName(this, RemoteControlReceiver.class));
         soundCloudCache = PlayTrackerFactory.getSecondaryTracker();
         youTubeCache = PlayTrackerFactory.getPrimaryTracker();
         EqualizerManager.getInstance().load(localPlayer);
@@ -641,7 +644,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             onPlaybackPaused();
         } else {
             try {
-                getCurrentPlayer().start();
+                start2();
             } catch (Exception e) {
                 Logger.error(e.toString());
             }
