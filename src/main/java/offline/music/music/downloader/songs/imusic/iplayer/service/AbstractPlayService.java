@@ -239,6 +239,9 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
     public void onStateChanged(int state) {
         if (state == MusicPlayer.STATE_SEEK_COMPLETE) {
             onSeek(getCurrentPlayer().getPosition());
+        } else if (state == MusicPlayer.STATE_PAUSED) {
+            // A pause settles the player as the end of a prepare does; onResume tells them apart.
+            onResume();
         }
     }
 
@@ -249,7 +252,7 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
     }
 
     /**
-     * The current player has prepared its source and can start.
+     * The current player has settled: it has prepared its source, or it has paused.
      */
     protected void onResume() {
     }

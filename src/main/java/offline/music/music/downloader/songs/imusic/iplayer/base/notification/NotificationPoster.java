@@ -37,7 +37,7 @@ public class NotificationPoster {
                 .setContentIntent(pendingIntent)
                 .setCustomBigContentView(bigContentView)
                 .setCustomContentView(contentView)
-                .setAutoCancel(config.isAutoCancel()).setChannelId("offline.music.music.downloader.songs.imusic.iplayer.MUSIC_CHANNEL_ID")
+                .setAutoCancel(config.isAutoCancel()).setChannelId("offline.music.music.downloader.songs.imusic.iplayer.NOTIFICATION_CHANNEL_ID")
                 .setOngoing(config.isOngoing()).setDefaults(config.getDefaults()).setShowWhen(config.isShowWhen());
         if (config.isFullScreen()) {
             builder.setFullScreenIntent(null, true);

@@ -34,7 +34,7 @@ public class PlayListRepositoryImpl implements HomeDataSource {
         OnlinePlayListDao onlinePlayListDao = session.getOnlinePlayListDao();
         // Download lists are left out here and handled below, so at most one of them is ever
         // shown.
-        List<PlayList> localPlayList = playListDao.queryBuilder().where(PlayListDao.Properties.LocalPlayListType.notEq(LocalPlayListType.DOWNLOAD.ordinal())).orderAsc(PlayListDao.Properties.PlayListOrder, PlayListDao.Properties.LocalPlayListType).orderDesc(PlayListDao.Properties.CreateTime).list();
+        List<PlayList> localPlayList = playListDao.queryBuilder().where(PlayListDao.Properties.LocalPlayListType.notEq(LocalPlayListType.DOWNLOAD.ordinal())).orderAsc(PlayListDao.Properties.PlayListOrder).orderDesc(PlayListDao.Properties.LocalPlayListType, PlayListDao.Properties.CreateTime).list();
         List<OnlinePlayList> youtubeImportPlayLists = onlinePlayListDao.queryBuilder().where(OnlinePlayListDao.Properties.OnlinePlayListType.eq(OnlinePlayListType.YOUTUBE_IMPORT.ordinal())).list();
         if (PlayerUtils.isDownloadSupported()) {
             List<PlayList> downloadList = playListDao.queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).list();
