@@ -123,7 +123,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
                 playService.playMusic(music);
                 EventBus.getInstance().post(new LoaderToken());
             } else {
-                Navigator.openLink(getActivity(), "https://m.youtube.com/watch?v=" + music.getPath());
+                Navigator.openUri(getActivity(), android.net.Uri.parse("https://m.youtube.com/watch?v=" + music.getPath()));
             }
         }
     }
