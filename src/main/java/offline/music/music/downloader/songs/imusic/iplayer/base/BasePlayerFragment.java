@@ -8,17 +8,13 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.sound.music.player.MusicPlayer;
-
-import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.service.PlayService;
 import offline.music.music.downloader.songs.imusic.iplayer.service.PlayServiceListener;
-import offline.music.music.downloader.songs.imusic.iplayer.types.PlayMode;
 
 /**
  * Page bound to PlayService from onCreate to onDestroy. playService is null until
- * onPlayServiceReady(); from then on the page gets the player events, each an empty method here
- * that subclasses override.
+ * onPlayServiceReady(); from then on the page gets the player events (PlayServiceListener's empty
+ * defaults) that subclasses override.
  */
 public abstract class BasePlayerFragment<B extends ViewDataBinding> extends BaseFragment<B>
         implements ServiceConnection, PlayServiceListener {
@@ -88,69 +84,5 @@ public abstract class BasePlayerFragment<B extends ViewDataBinding> extends Base
      * The page is resumed while the service is connected.
      */
     public void onResumed() {
-    }
-
-    @Override
-    public void onMusicChanged(Music music) {
-    }
-
-    @Override
-    public void onPlayStarted() {
-    }
-
-    @Override
-    public void onPlayPaused() {
-    }
-
-    @Override
-    public void onPlayStateChanged() {
-    }
-
-    @Override
-    public void onPlayPrepared() {
-    }
-
-    @Override
-    public void onPlayCompleted() {
-    }
-
-    @Override
-    public void onPlayerStopped() {
-    }
-
-    @Override
-    public void onPlayerError() {
-    }
-
-    @Override
-    public void onPlayerReset() {
-    }
-
-    @Override
-    public void onPlaylistChanged() {
-    }
-
-    @Override
-    public void onPlayerQueueUpdated() {
-    }
-
-    @Override
-    public void onPlayModeChanged(PlayMode playMode) {
-    }
-
-    @Override
-    public void onProgressUpdated(int progress) {
-    }
-
-    @Override
-    public void onBufferProgressUpdated(int percent) {
-    }
-
-    @Override
-    public void onBufferingChanged(MusicPlayer player, int what, int extra) {
-    }
-
-    @Override
-    public void onPlayerDismissed() {
     }
 }

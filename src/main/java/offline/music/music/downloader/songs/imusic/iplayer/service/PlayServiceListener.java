@@ -6,11 +6,12 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.types.PlayMode;
 
 /**
- * Player events that PlayService reports to the listeners added with addPlayerListener. The
- * events with a default body are left out by some listeners.
+ * Player events that PlayService reports to the listeners added with addPlayerListener. Each
+ * listener overrides the events it shows.
  */
 public interface PlayServiceListener {
-    void onMusicChanged(Music music);
+    default void onMusicChanged(Music music) {
+    }
 
     default void onPlayStarted() {
     }
@@ -27,18 +28,23 @@ public interface PlayServiceListener {
     default void onPlayPrepared() {
     }
 
-    void onPlayCompleted();
+    default void onPlayCompleted() {
+    }
 
-    void onPlayerStopped();
+    default void onPlayerStopped() {
+    }
 
-    void onPlayerError();
+    default void onPlayerError() {
+    }
 
     /**
      * The play list was cleared, so nothing is loaded any more.
      */
-    void onPlayerReset();
+    default void onPlayerReset() {
+    }
 
-    void onPlaylistChanged();
+    default void onPlaylistChanged() {
+    }
 
     /**
      * The queue was filled again, e.g. restored from the recent-play list.
@@ -46,22 +52,26 @@ public interface PlayServiceListener {
     default void onPlayerQueueUpdated() {
     }
 
-    void onPlayModeChanged(PlayMode playMode);
+    default void onPlayModeChanged(PlayMode playMode) {
+    }
 
     /**
      * The play position in milliseconds.
      */
-    void onProgressUpdated(int progress);
+    default void onProgressUpdated(int progress) {
+    }
 
     /**
      * How much of the stream is buffered, in percent.
      */
-    void onBufferProgressUpdated(int percent);
+    default void onBufferProgressUpdated(int percent) {
+    }
 
     /**
      * The player's info events, e.g. buffering start (701) and end (702).
      */
-    void onBufferingChanged(MusicPlayer player, int what, int extra);
+    default void onBufferingChanged(MusicPlayer player, int what, int extra) {
+    }
 
     /**
      * The player was closed, so views that control it close too.

@@ -24,6 +24,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.settings.AboutFragmen
 import offline.music.music.downloader.songs.imusic.iplayer.settings.SettingsFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.theme.fragment.ThemeFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.timer.SleepTimer;
+import offline.music.music.downloader.songs.imusic.iplayer.timer.TimerFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.util.FeedbackHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PermissionHelper;
@@ -111,6 +112,14 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements BaseQ
             }
         });
 
+        // The sleep timer row sits at layout position 4, where getTimerTextView shows the
+        // countdown.
+        menuItems.add(new RangeTask(R.string.timer_title, R.mipmap.ic_dialog_timer) {
+            @Override
+            public void run() {
+                Navigator.openInPlayBanner(getActivity(), TimerFragment.class, null);
+            }
+        });
 
         menuItems.add(new RangeTask(R.string.theme, R.drawable.ic_my_theme) {
             @Override

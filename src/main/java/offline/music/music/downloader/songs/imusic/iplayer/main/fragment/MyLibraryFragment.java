@@ -54,6 +54,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.MusicLibrary;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PermissionHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 import offline.music.music.downloader.songs.imusic.iplayer.util.tracker.PlayStateObserver;
 import offline.music.music.downloader.songs.imusic.iplayer.util.youtube.YoutubeImportManager;
 import offline.music.music.downloader.songs.imusic.iplayer.main.playlist.PlayListContract;
@@ -103,6 +104,8 @@ public class MyLibraryFragment extends BasePlayerFragment<FragmentMyLibraryBindi
         // registration is removed in onDestroy.
         PlayStateObserver.getInstance().addObserver(this);
         initViews2();
+        // After initViews2, which sets the download button that DOWN_ENABLE changes update.
+        PrefsHelper.getPrefs().registerOnSharedPreferenceChangeListener(this);
         bindPlayService();
     }
 
@@ -198,6 +201,7 @@ public class MyLibraryFragment extends BasePlayerFragment<FragmentMyLibraryBindi
         // callbacks into a destroyed view.
         presenter.stop();
         PlayStateObserver.getInstance().deleteObserver(this);
+        PrefsHelper.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     /**
