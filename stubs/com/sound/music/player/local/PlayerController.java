@@ -89,7 +89,8 @@ public class PlayerController implements MusicPlayer {
 
     @Override
     public void start() {
-        if (player != null && (state == STATE_PREPARED || state == STATE_PAUSED || state == STATE_COMPLETED)) {
+        if (player != null && (state == STATE_PREPARED || state == STATE_PAUSED || state == STATE_COMPLETED
+                || state == STATE_STOPPED)) {
             player.start();
             setState(STATE_PLAYING);
             if (startListener != null) {
@@ -116,7 +117,11 @@ public class PlayerController implements MusicPlayer {
             case STATE_PLAYING:
             case STATE_PAUSED:
             case STATE_COMPLETED:
-                player.stop();
+                // Held paused rather than stopped: a stopped MediaPlayer can't start again without
+                // a new prepare, and start() resumes a stopped controller.
+                if (state == STATE_PLAYING) {
+                    player.pause();
+                }
                 break;
             case STATE_PREPARING:
                 // The pending prepare is dropped: onPrepared only acts while preparing.

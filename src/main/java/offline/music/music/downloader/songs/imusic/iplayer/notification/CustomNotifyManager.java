@@ -102,12 +102,13 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    // On load failure both views fall back to the default large icon.
+                    // On load failure both views fall back to the default large icon. The context
+                    // serves, as the service may have released this manager while the cover loaded.
                     notifyUI.setImageViewBitmap(R.id.play_notify_cover,
-                            BitmapFactory.decodeResource(playService.getResources(),
+                            BitmapFactory.decodeResource(context.getResources(),
                                     R.mipmap.img_notification_default_large_icon));
                     notifyBigUI.setImageViewBitmap(R.id.play_notify_cover,
-                            BitmapFactory.decodeResource(playService.getResources(),
+                            BitmapFactory.decodeResource(context.getResources(),
                                     R.mipmap.img_notification_default_large_icon));
                     state.setArtReady(true);
                     showNotification(state, builder);

@@ -1888,7 +1888,7 @@ public class PlayService extends LockerService implements ServiceConnection,
             clearPlayList();
             return;
         }
-        if (playIndex > 0) {
+        if (playIndex >= 0) {
             playIndex--;
         }
         next();

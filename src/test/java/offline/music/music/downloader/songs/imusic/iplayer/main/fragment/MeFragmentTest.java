@@ -1,0 +1,115 @@
+package offline.music.music.downloader.songs.imusic.iplayer.main.fragment;
+
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.find;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.list;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.page;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
+import offline.music.music.downloader.songs.imusic.iplayer.main.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
+import offline.music.music.downloader.songs.imusic.iplayer.play.PlayBannerActivity;
+import offline.music.music.downloader.songs.imusic.iplayer.settings.SettingsFragment;
+import offline.music.music.downloader.songs.imusic.iplayer.theme.fragment.ThemeFragment;
+import offline.music.music.downloader.songs.imusic.iplayer.timer.SleepTimer;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentTest {
+    @Rule
+    public final Screens.Session session = new Screens.Session();
+    private MainActivity main;
+
+    private void tapMeRow(String text) throws Exception {
+        MeFragment me = Screens.tab(main, R.id.navigation_me, MeFragment.class);
+        click(row(list(me), text));
+    }
+
+    @Test
+    public void theMeRowsOpenTheirPages() throws Exception {
+        main = Screens.startMain(null);
+        tapMeRow("Settings");
+        page(main, SettingsFragment.class);
+        main.onBackPressed();
+        tapMeRow("Theme");
+        Intent theme = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayBannerActivity.class.getName(), theme.getComponent().getClassName());
+        assertEquals(ThemeFragment.class, theme.getSerializableExtra("FRAGMENT_OPEN"));
+        tapMeRow("Feedback");
+        assertEquals("mailto:feedback@support.example", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theSleepTimersCountdownShowsInItsRow() throws Exception {
+        main = Screens.startMain(null);
+        MeFragment me = Screens.tab(main, R.id.navigation_me, MeFragment.class);
+        try {
+            TextView countdown = row(list(me), "Sleep Timer").findViewById(R.id.tv_extra);
+            SleepTimer.getInstance().start(65000, 1);
+            await(() -> countdown.isShown() && countdown.getText().toString().matches("01:0[45]"));
+        } finally {
+            SleepTimer.getInstance().cancelTick();
+            SleepTimer.getInstance().reset();
+        }
+    }
+
+    @Test
+    public void aChangedTasteIsSavedAndItsMixOpens() throws Exception {
+        main = Screens.startMain(null);
+        tapMeRow("Customized Music");
+        MusicTasteFragment taste = page(main, MusicTasteFragment.class);
+        click(pick(taste, "Rock"));
+        click(taste.getView().findViewById(R.id.customized_btn));
+        assertEquals(View.VISIBLE, taste.getView().findViewById(R.id.saved_layout).getVisibility());
+        assertTrue(PrefsHelper.getString2("PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC", "").contains("Rock"));
+        OnlinePlayListFragment mix = page(main, OnlinePlayListFragment.class);
+        IOnlinePlayList shown = mix.getArguments().getParcelable("FRAGMENT_BUNDLE");
+        assertEquals(IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID, shown.getOnlineAddress());
+    }
+
+    @Test
+    public void anUnchangedTasteJustCloses() throws Exception {
+        PrefsHelper.putString2("PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC", "[{\"class_id\":2,\"custom_id\":12,\"class_title\":\"Rock\"}]");
+        main = Screens.startMain(null);
+        tapMeRow("Customized Music");
+        MusicTasteFragment taste = page(main, MusicTasteFragment.class);
+        pick(taste, "Rock");
+        click(taste.getView().findViewById(R.id.customized_btn));
+        await(() -> !taste.isAdded());
+        assertTrue(main.getCurrentFragment() instanceof MainFragment);
+    }
+
+    @Test
+    public void theFirstRunTastePickerSavesThePicksAndClosesOnceTheFeedShows() throws Exception {
+        main = Screens.startFirstRun(null);
+        CustomizedMusicFragment picker = page(main, CustomizedMusicFragment.class);
+        click(pick(picker, "Jazz"));
+        click(picker.getView().findViewById(R.id.customized_btn));
+        assertTrue(PrefsHelper.getString2("PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC", "").contains("Jazz"));
+        await(() -> !picker.isAdded());
+        assertFalse(PrefsHelper.getBoolean2("CUSTOMIZED_PAGE_FIRST_USE", true));
+    }
+
+    /** The tag of the taste picker that shows the text, once the picker shows the server's tags. */
+    private static View pick(Fragment picker, String text) throws Exception {
+        await(() -> find(picker.getView(), text) != null);
+        return (View) find(picker.getView(), text).getParent();
+    }
+}

@@ -1,0 +1,207 @@
+package offline.music.music.downloader.songs.imusic.iplayer.main.fragment;
+
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.choose;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.confirm;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.enterName;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.list;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.page;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.playList;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.row;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.song;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.storedPlayLists;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.storedSongs;
+import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.title;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayList;
+import offline.music.music.downloader.songs.imusic.iplayer.main.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
+import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
+import offline.music.music.downloader.songs.imusic.iplayer.play.WebActivity;
+import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
+
+/** A user's play list: its page, its menus, and the pages that edit it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayListScreensTest {
+    private static final String HIGHWAY = "Northbound Echo - Highway Lights";
+    private static final String RUNNER = "Lumen Drive - Night Runner";
+    @Rule
+    public final Screens.Session session = new Screens.Session();
+    private MainActivity main;
+    private PlayList trip;
+
+    /** The main screen with the user's list "Road trip" of two songs, and that list's page open. */
+    private LocalPlayListFragment openRoadTrip() throws Exception {
+        trip = playList("Road trip", song("vNBEC000003", HIGHWAY), song("vLUMD000003", RUNNER));
+        return open(trip);
+    }
+
+    private LocalPlayListFragment open(PlayList list) throws Exception {
+        main = Screens.startMain(null);
+        Navigator.openPlayList(main, list);
+        return page(main, LocalPlayListFragment.class);
+    }
+
+    @Test
+    public void aSongOfTheListPlaysFromThere() throws Exception {
+        PrefsHelper.putBoolean2("USE_IN_APP_PLAYER", true);
+        LocalPlayListFragment page = openRoadTrip();
+        assertEquals("Road trip", title(page));
+        click(row(list(page), RUNNER));
+        await(() -> PlayerManager.getInstance().isPlaying());
+        assertEquals(trip.getPlayingListId(), PlayerUtils.getPlayingListId());
+    }
+
+    @Test
+    public void withTheOutsidePlayerASongOpensItsWebPage() throws Exception {
+        LocalPlayListFragment page = openRoadTrip();
+        click(row(list(page), RUNNER));
+        assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSongsHeartAddsItToTheFavourites() throws Exception {
+        LocalPlayListFragment page = openRoadTrip();
+        click(row(list(page), HIGHWAY).findViewById(R.id.iv_favorite));
+        await(() -> storedSongs(null).equals(Collections.singletonList(HIGHWAY)));
+    }
+
+    @Test
+    public void aSongsMenuRemovesItFromTheList() throws Exception {
+        LocalPlayListFragment page = openRoadTrip();
+        click(row(list(page), HIGHWAY).findViewById(R.id.iv_menu));
+        choose(main.getString(R.string.common_remove));
+        await(() -> storedSongs("Road trip").equals(Collections.singletonList(RUNNER)));
+    }
+
+    @Test
+    public void theListsMenuDeletesItAndClosesItsPage() throws Exception {
+        LocalPlayListFragment page = openRoadTrip();
+        click(page.getView().findViewById(R.id.iv_favorite_playlist));
+        choose(main.getString(R.string.common_delete));
+        confirm();
+        await(() -> storedPlayLists().isEmpty());
+        await(() -> !page.isAdded());
+    }
+
+    @Test
+    public void aListIsRenamedButNotToAnotherListsName() throws Exception {
+        playList("Rainy days");
+        LocalPlayListFragment page = openRoadTrip();
+        click(page.getView().findViewById(R.id.iv_favorite_playlist));
+        choose(main.getString(R.string.play_list_edit_info));
+        PlayListEditFragment edit = page(main, PlayListEditFragment.class);
+        TextView name = edit.getView().findViewById(R.id.name_edit);
+        name.setText("Rainy days");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(main.getString(R.string.play_list_already_existed, "Rainy days"), ShadowToast.getTextOfLatestToast());
+        name.setText("Long drive");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> storedPlayLists().containsAll(Arrays.asList("Rainy days", "Long drive")));
+    }
+
+    @Test
+    public void aPickedPictureOpensTheCropPageForTheCover() throws Exception {
+        LocalPlayListFragment page = openRoadTrip();
+        click(page.getView().findViewById(R.id.iv_favorite_playlist));
+        choose(main.getString(R.string.play_list_edit_info));
+        PlayListEditFragment edit = page(main, PlayListEditFragment.class);
+        click(edit.getView().findViewById(R.id.edit_pic));
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(main.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // Saving the crop writes a file path into the media store, which this host's media store refuses.
+        CropImageFragment crop = page(main, CropImageFragment.class);
+        assertEquals(Uri.fromFile(picture), crop.getArguments().getParcelable("DATA"));
+        click(crop.getView().findViewById(R.id.iv_back));
+        assertTrue(page(main, PlayListEditFragment.class).isVisible());
+    }
+
+    @Test
+    public void batchManagingDeletesTheTickedSongsFromTheList() throws Exception {
+        LocalPlayListFragment page = openRoadTrip();
+        click(page.getView().findViewById(R.id.iv_favorite_playlist));
+        choose(main.getString(R.string.common_bath_mange));
+        PlayMusicManagerFragment manager = page(main, PlayMusicManagerFragment.class);
+        click(row(list(manager), RUNNER));
+        click(manager.getView().findViewById(R.id.delete_selected_parent));
+        confirm();
+        await(() -> storedSongs("Road trip").equals(Collections.singletonList(HIGHWAY)));
+    }
+
+    @Test
+    public void batchManagingAddsTheTickedSongsToAnotherList() throws Exception {
+        playList("Rainy days");
+        LocalPlayListFragment page = openRoadTrip();
+        click(page.getView().findViewById(R.id.iv_favorite_playlist));
+        choose(main.getString(R.string.common_bath_mange));
+        PlayMusicManagerFragment manager = page(main, PlayMusicManagerFragment.class);
+        click(manager.getView().findViewById(R.id.select_all));
+        click(manager.getView().findViewById(R.id.add_playlist_parent));
+        PlayListSelectFragment select = page(main, PlayListSelectFragment.class);
+        click(row(list(select), "Rainy days"));
+        await(() -> storedSongs("Rainy days").size() == 2);
+        await(() -> !manager.isAdded());
+    }
+
+    @Test
+    public void anEmptyListTakesSongsTickedInAnotherList() throws Exception {
+        PrefsHelper.putBoolean2("USE_IN_APP_PLAYER", true);
+        playList("Road trip", song("vNBEC000003", HIGHWAY), song("vLUMD000003", RUNNER));
+        LocalPlayListFragment page = open(playList("Rainy days"));
+        TextView add = page.getView().findViewById(R.id.tv_play);
+        await(() -> main.getString(R.string.common_add).contentEquals(add.getText()));
+        click(page.getView().findViewById(R.id.play));
+        SelectPlayListFragment sources = page(main, SelectPlayListFragment.class);
+        click(row(list(sources), "Road trip"));
+        AddSelectedMusicFragment songs = page(main, AddSelectedMusicFragment.class);
+        click(row(list(songs), HIGHWAY));
+        click(songs.getView().findViewById(R.id.delete_selected_parent));
+        await(() -> storedSongs("Rainy days").equals(Collections.singletonList(HIGHWAY)));
+    }
+
+    @Test
+    public void aSongIsAddedOnceToANewListFromItsMenu() throws Exception {
+        LocalPlayListFragment page = openRoadTrip();
+        click(row(list(page), RUNNER).findViewById(R.id.iv_menu));
+        choose(main.getString(R.string.play_list_add_to_play_list));
+        PlayListSelectFragment select = page(main, PlayListSelectFragment.class);
+        click(row(list(select), main.getString(R.string.dialog_add_playlist_title)));
+        enterName("Night drive");
+        await(() -> storedSongs("Night drive").equals(Collections.singletonList(RUNNER)));
+        click(row(list(page), RUNNER).findViewById(R.id.iv_menu));
+        choose(main.getString(R.string.play_list_add_to_play_list));
+        click(row(list(page(main, PlayListSelectFragment.class)), "Night drive"));
+        assertEquals(Collections.singletonList(RUNNER), storedSongs("Night drive"));
+    }
+}
