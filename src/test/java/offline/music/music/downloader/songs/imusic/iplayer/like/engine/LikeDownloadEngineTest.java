@@ -47,7 +47,9 @@ public class LikeDownloadEngineTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(0, PlaylistDaoProxy.getInstance().getDaoSession().getMusicDao().count());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> engine.containsKey(song.getPrimarykey()));
+        // The engine knows the song before its record is written: wait for the stored download.
+        await(() -> engine.containsKey(song.getPrimarykey()) && !first(new LikeRepository().loadLikedList(true)).isEmpty()
+                && first(new LikeRepository().loadLikedList(true)).get(0).isDownloaded());
         File file = new File(song.getDownloadPath());
         byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(file)) {

@@ -1,0 +1,107 @@
+package offline.music.music.downloader.songs.imusic.iplayer.play;
+
+import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.idle;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+import offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture;
+import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
+import offline.music.music.downloader.songs.imusic.iplayer.service.PlayService;
+import offline.music.music.downloader.songs.imusic.iplayer.timer.TimerFragment;
+import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HelloFreeMusicApplication.class)
+public class FloatWindowTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PlayService service;
+    private ActivityController<PlayBannerActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        PlayerFixture.freshState();
+        ShadowSettings.setCanDrawOverlays(true);
+        service = PlayerFixture.startService();
+        Navigator.openInPlayBanner(app, TimerFragment.class, null);
+        screen = Robolectric.buildActivity(PlayBannerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // A video the user has downloaded plays in the player's own view while the app shows.
+        List<Music> videos = PlayerFixture.songs(MusicType.YOUTUBE, "vMIRA000002", "vMIRA000003");
+        for (Music video : videos) {
+            video.setDownloaded(true);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getDownloadPath()),
+                    new ShadowMediaPlayer.MediaInfo(PlayerFixture.DURATION, 0));
+        }
+        PlayerFixture.play(service, videos, 0);
+        assertTrue(service.isPlaying());
+    }
+
+    @After
+    public void tearDown() {
+        screen.destroy();
+        PlayerFixture.stopService();
+    }
+
+    @Test
+    public void leavingTheAppMovesTheVideoToAFloatingWindowWhoseCloseButtonStopsIt() {
+        PrefsHelper.putBoolean2("FLOAT_WINDOW_ENABLE", true);
+        screen.pause().stop();
+        idle(1000);
+        assertTrue(service.isPlaying());
+        FloatPlayView window = floatingWindow();
+        window.findViewById(R.id.close_button).performClick();
+        idle(0);
+        assertTrue(service.isIdle());
+        assertNull(floatingWindow());
+    }
+
+    @Test
+    public void withTheFloatingWindowOffTheVideoPausesUntilTheUserTurnsItOn() {
+        screen.pause().stop();
+        idle(1000);
+        assertNull(floatingWindow());
+        assertTrue(service.isPaused());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.tv_ok).performClick();
+        idle(100);
+        assertTrue(service.isPlaying());
+        assertTrue(PrefsHelper.getBoolean2("FLOAT_WINDOW_ENABLE", false));
+    }
+
+    private FloatPlayView floatingWindow() {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view instanceof FloatPlayView) {
+                return (FloatPlayView) view;
+            }
+        }
+        return null;
+    }
+}
