@@ -1,13 +1,10 @@
 package offline.music.music.downloader.songs.imusic.iplayer;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,14 +19,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.HomeFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.MainFragment;
-import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
-import server.StandInServer;
 
 /**
  * The start: the stand-in server, the app's base URL settings pointed at it, then the app from its launcher as a
@@ -39,36 +32,24 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-    static final String[] URL_KEYS = {"api_base_url", "ksioe_api_base_url", "config_base_url", "youtube_root_url",
-            "soundcloud_api_v1_url", "soundcloud_api_v2_url", "soundcloud_stream_base_url"};
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        try {
-            // Robolectric has created the application from the manifest; no request has gone out yet.
-            for (String key : URL_KEYS) {
-                PrefsHelper.putString2(key, "http://127.0.0.1:" + server.getPort() + "/");
-            }
-            Application app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity splash = Robolectric.buildActivity(
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-            idle();
-            shot(splash, "1-first-run");
+        // Robolectric has created the application from the manifest; no request has gone out yet.
+        TestSupport.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Screens.start(() -> app.startActivity(launch));
+        settle();
+        shot(splash, "1-first-run");
 
-            splash.findViewById(R.id.splash_first_btn).performClick();
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            await(() -> homeFeedSize(main) > 0);
-            shot(main, "2-music-taste");
+        MainActivity main = Screens.start(() -> splash.findViewById(R.id.splash_first_btn).performClick());
+        TestSupport.await(() -> homeFeedSize(main) > 0);
+        shot(main, "2-music-taste");
 
-            main.findViewById(R.id.customized_skip_txt).performClick();
-            idle();
-            shot(main, "3-main");
-        } finally {
-            server.stop();
-        }
+        main.findViewById(R.id.customized_skip_txt).performClick();
+        settle();
+        shot(main, "3-main");
     }
 
     /** The items of the home feed on the main screen's Home tab (0 until it has loaded). */
@@ -86,21 +67,10 @@ public class Start {
         return 0;
     }
 
-    /** Runs the main looper (by time: the player's progress and timers re-post themselves) until the condition holds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static void idle() throws InterruptedException {
+    /** A second of the app's own time for the pictures to load before a screenshot. */
+    private static void settle() throws Exception {
         long end = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > end);
+        TestSupport.await(() -> System.currentTimeMillis() > end);
     }
 
     private static void shot(Activity activity, String name) throws Exception {

@@ -3,7 +3,6 @@ package offline.music.music.downloader.songs.imusic.iplayer.dao;
 import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,8 +1,8 @@
 package offline.music.music.downloader.songs.imusic.iplayer.locker;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.idle;
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.play;
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.songs;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.idle;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.play;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.songs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,22 +14,21 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
@@ -39,48 +38,42 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class LockerTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private PlayService service;
     private final List<Music> queue = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        PlayerFixture.freshState();
         PrefsHelper.putBoolean2("LOCKER_ENABLE", true);
         PrefsHelper.putBoolean2("USE_IN_APP_PLAYER", true);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
                         NetworkInfo.State.CONNECTED));
-        service = PlayerFixture.startService();
+        service = TestSupport.startPlayer();
         queue.addAll(songs(MusicType.LOCAL_MP3, "a"));
         queue.addAll(songs(MusicType.YOUTUBE, "vMIRA000001"));
         queue.addAll(songs(MusicType.LOCAL_MP3, "b"));
         play(service, queue, 0);
     }
 
-    @After
-    public void tearDown() {
-        PlayerFixture.stopService();
-    }
-
     @Test
-    public void turningTheScreenOffShowsTheLockerWithoutYouTubeSongs() {
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        idle(0);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(LockerActivity.class.getName(), started.getComponent().getClassName());
+    public void turningTheScreenOffShowsTheLockerWithoutYouTubeSongs() throws Exception {
+        LockerActivity locker = Screens.start(() -> {
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            idle(0);
+        });
         assertEquals(2, service.getPlayList().size());
         assertEquals(MusicType.LOCAL_MP3, service.getPlayList().get(1).getMusicType());
-
-        ActivityController<LockerActivity> locker = Robolectric.buildActivity(LockerActivity.class, started).setup();
-        idle(0);
-        assertEquals("Mira Solenne - a", ((TextView) locker.get().findViewById(R.id.tv_title)).getText().toString());
-        locker.get().findViewById(R.id.iv_play).performClick();
+        assertEquals("Mira Solenne - a", ((TextView) locker.findViewById(R.id.tv_title)).getText().toString());
+        locker.findViewById(R.id.iv_play).performClick();
         assertTrue(service.isPaused());
-        locker.get().findViewById(R.id.iv_next).performClick();
+        locker.findViewById(R.id.iv_next).performClick();
         idle(100);
         assertEquals("/music/b.mp3", service.getCurrentMusic().getPath());
-        locker.pause().stop().destroy();
+        Screens.closeAll();
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle(0);

@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.notification;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.idle;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.idle;
 import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,8 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
-import offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
@@ -34,24 +33,17 @@ import offline.music.music.downloader.songs.imusic.iplayer.service.PlayService;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class ReminderTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    @Before
-    public void setUp() throws Exception {
-        PlayerFixture.freshState();
-    }
-
-    @After
-    public void tearDown() {
-        PlayerFixture.stopService();
-    }
-
     @Test
     public void theMorningReminderNamesTheLastSongAndOpensTheMainPage() throws Exception {
-        PlayService service = PlayerFixture.startService();
-        PlayerFixture.play(service, PlayerFixture.songs(MusicType.LOCAL_MP3, "a"), 0);
+        PlayService service = TestSupport.startPlayer();
+        TestSupport.play(service, TestSupport.songs(MusicType.LOCAL_MP3, "a"), 0);
         ShadowAlarmManager.ScheduledAlarm morning = alarm(3);
         assertEquals(8, hour(morning));
 
@@ -73,7 +65,7 @@ public class ReminderTest {
 
     @Test
     public void aReminderSoonAfterAnotherIsHeldBackUntilItsNextDay() {
-        PlayerFixture.startService();
+        TestSupport.startPlayer();
         alarms.fireAlarm(alarm(4));
         idle(0);
         assertEquals(app.getString(R.string.notification_content_15),

@@ -1,20 +1,18 @@
 package offline.music.music.downloader.songs.imusic.iplayer.play;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.idle;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.idle;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,8 +26,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-import offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.application.ActivityTracker;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
@@ -41,32 +41,29 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class FloatWindowTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private PlayService service;
     private ActivityController<PlayBannerActivity> screen;
 
     @Before
     public void setUp() throws Exception {
-        PlayerFixture.freshState();
         ShadowSettings.setCanDrawOverlays(true);
-        service = PlayerFixture.startService();
-        Navigator.openInPlayBanner(app, TimerFragment.class, null);
-        screen = Robolectric.buildActivity(PlayBannerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // The app was opened from its launcher, whose stop used up the skip that the app's locale setup asks for.
+        ActivityTracker.skipStop = false;
+        service = TestSupport.startPlayer();
+        screen = Screens.controller(Screens.start(() -> Navigator.openInPlayBanner(app, TimerFragment.class, null)));
         // A video the user has downloaded plays in the player's own view while the app shows.
-        List<Music> videos = PlayerFixture.songs(MusicType.YOUTUBE, "vMIRA000002", "vMIRA000003");
+        List<Music> videos = TestSupport.songs(MusicType.YOUTUBE, "vMIRA000002", "vMIRA000003");
         for (Music video : videos) {
             video.setDownloaded(true);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getDownloadPath()),
-                    new ShadowMediaPlayer.MediaInfo(PlayerFixture.DURATION, 0));
+                    new ShadowMediaPlayer.MediaInfo(TestSupport.DURATION, 0));
         }
-        PlayerFixture.play(service, videos, 0);
+        TestSupport.play(service, videos, 0);
         assertTrue(service.isPlaying());
-    }
-
-    @After
-    public void tearDown() {
-        screen.destroy();
-        PlayerFixture.stopService();
     }
 
     @Test

@@ -1,10 +1,9 @@
 package offline.music.music.downloader.songs.imusic.iplayer.play;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.idle;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v4.app.DialogFragment;
@@ -14,19 +13,18 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
 import offline.music.music.downloader.songs.imusic.iplayer.service.PlayService;
@@ -38,28 +36,22 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class PlayerScreenTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private PlayService service;
-    private ActivityController<PlayBannerActivity> screen;
+    private PlayBannerActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        PlayerFixture.freshState();
-        service = PlayerFixture.startService();
-        PlayerFixture.play(service, PlayerFixture.songs(MusicType.LOCAL_MP3, "a", "b", "c"), 0);
+        service = TestSupport.startPlayer();
+        TestSupport.play(service, TestSupport.songs(MusicType.LOCAL_MP3, "a", "b", "c"), 0);
         // Any screen that the app opens in the player host shows the player under it.
-        Navigator.openInPlayBanner(app, TimerFragment.class, null);
-        screen = Robolectric.buildActivity(PlayBannerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        idle(100);
+        screen = Screens.start(() -> Navigator.openInPlayBanner(app, TimerFragment.class, null));
         // A tap on the mini player opens the full one.
         click(R.id.play_banner_click_view);
         idle(1000);
-    }
-
-    @After
-    public void tearDown() {
-        screen.pause().stop().destroy();
-        PlayerFixture.stopService();
     }
 
     @Test
@@ -84,7 +76,7 @@ public class PlayerScreenTest {
     @Test
     public void theQueuePlaysATappedSongAndRemovesOne() {
         click(R.id.play_playlist);
-        View queue = ((DialogFragment) screen.get().getSupportFragmentManager()
+        View queue = ((DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(PlayingBottomFragment.class.getName())).getDialog().findViewById(R.id.recyclerView);
         RecyclerView list = (RecyclerView) queue;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -106,12 +98,8 @@ public class PlayerScreenTest {
     }
 
     @Test
-    public void fullScreenControlsHideByThemselvesAndTheLockHoldsBack() {
-        click(R.id.play_fullscreen);
-        ActivityController<FullScreenActivity> full =
-                Robolectric.buildActivity(FullScreenActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
-        idle(100);
-        FullScreenActivity activity = full.get();
+    public void fullScreenControlsHideByThemselvesAndTheLockHoldsBack() throws Exception {
+        FullScreenActivity activity = Screens.start(() -> click(R.id.play_fullscreen));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
         idle(2000);
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_bar).getVisibility());
@@ -126,11 +114,10 @@ public class PlayerScreenTest {
         assertEquals("/music/b.mp3", service.getCurrentMusic().getPath());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        full.pause().stop().destroy();
     }
 
     private View find(int id) {
-        return screen.get().findViewById(id);
+        return screen.findViewById(id);
     }
 
     private String text(int id) {

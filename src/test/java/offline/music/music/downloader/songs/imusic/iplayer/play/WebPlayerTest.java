@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.play;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.idle;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +10,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
@@ -28,30 +27,25 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class WebPlayerTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<WebActivity> screen;
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
 
-    @After
-    public void tearDown() {
-        screen.pause().stop().destroy();
-        PlayerFixture.stopService();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WebActivity screen;
 
     @Test
     public void theYouTubePageWalksTheQueueByNextAndByTheList() throws Exception {
-        PlayerFixture.freshState();
-        PlayerFixture.startService();
-        Navigator.openWebWithMusic(app, 0, PlayerFixture.songs(MusicType.YOUTUBE, "vMIRA000011", "vMIRA000012", "vMIRA000013"));
-        screen = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        idle(100);
+        TestSupport.startPlayer();
+        screen = Screens.start(() -> Navigator.openWebWithMusic(app, 0,
+                TestSupport.songs(MusicType.YOUTUBE, "vMIRA000011", "vMIRA000012", "vMIRA000013")));
         assertEquals("https://m.youtube.com/watch?v=vMIRA000011", loadedPage());
 
-        screen.get().findViewById(R.id.iv_next).performClick();
+        screen.findViewById(R.id.iv_next).performClick();
         assertEquals("https://m.youtube.com/watch?v=vMIRA000012", loadedPage());
 
-        screen.get().findViewById(R.id.iv_list).performClick();
+        screen.findViewById(R.id.iv_list).performClick();
         idle(100);
-        RecyclerView list = (RecyclerView) ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(""))
+        RecyclerView list = (RecyclerView) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(""))
                 .getDialog().findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -61,6 +55,6 @@ public class WebPlayerTest {
     }
 
     private String loadedPage() {
-        return shadowOf((WebView) screen.get().findViewById(R.id.web_view)).getLastLoadedUrl();
+        return shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 }

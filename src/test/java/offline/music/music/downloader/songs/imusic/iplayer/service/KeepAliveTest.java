@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.PersistableBundle;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
@@ -31,17 +31,14 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class KeepAliveTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
-    @After
-    public void tearDown() {
-        PlayerFixture.stopService();
-    }
-
     @Test
     public void theAppStartRunsThePlayerSchedulesItsRestartJobAndStoresTheServersRates() throws Exception {
-        PlayerFixture.freshState();
         TestSupport.startServer();
         PreloadService preload = Robolectric.buildService(PreloadService.class).create().get();
         preload.onHandleWork(new Intent("INIT_APPLICATION"));
@@ -55,13 +52,12 @@ public class KeepAliveTest {
 
     @Test
     public void theRestartJobStartsThePlayerOnlyWhenItIsNotRunningAndSchedulesItsNextRun() throws Exception {
-        PlayerFixture.freshState();
         AlarmJobService job = Robolectric.buildService(AlarmJobService.class).create().get();
         job.onStartJob(params());
         assertEquals(PlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(AlarmJobService.class.getName(), jobs.getPendingJob(1).getService().getClassName());
 
-        PlayerFixture.startService();
+        TestSupport.startPlayer();
         shadowOf(app).clearStartedServices();
         job.onStartJob(params());
         assertNull(shadowOf(app).getNextStartedService());
@@ -69,7 +65,6 @@ public class KeepAliveTest {
 
     @Test
     public void bootStartsThePlayer() throws Exception {
-        PlayerFixture.freshState();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

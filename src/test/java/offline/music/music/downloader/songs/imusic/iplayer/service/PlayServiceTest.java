@@ -1,10 +1,10 @@
 package offline.music.music.downloader.songs.imusic.iplayer.service;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.DURATION;
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.idle;
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.play;
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.songs;
-import static offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture.startService;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.DURATION;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.idle;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.play;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.songs;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.startPlayer;
 import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.sound.music.player.local.PlayerController;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import offline.music.music.downloader.songs.imusic.iplayer.PlayerFixture;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
@@ -48,20 +48,17 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class PlayServiceTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private PlayService service;
     private List<Music> songs;
 
     @Before
     public void setUp() throws Exception {
-        PlayerFixture.freshState();
-        service = startService();
+        service = startPlayer();
         songs = songs(MusicType.LOCAL_MP3, "a", "b", "c");
-    }
-
-    @After
-    public void tearDown() {
-        PlayerFixture.stopService();
     }
 
     @Test
@@ -194,9 +191,9 @@ public class PlayServiceTest {
         service.next();
         idle(100);
         await(() -> PlaylistDaoProxy.getInstance().getDaoSession().getPlayMusicTableDao().count() == 2);
-        PlayerFixture.stopService();
+        TestSupport.stopPlayer();
 
-        PlayService restarted = startService();
+        PlayService restarted = startPlayer();
         await(() -> restarted.getPlayList().size() == 2);
         assertEquals("/music/b.mp3", restarted.getCurrentMusic().getPath());
         assertTrue(restarted.isIdle());

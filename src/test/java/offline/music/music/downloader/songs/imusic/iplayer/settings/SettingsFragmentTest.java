@@ -1,7 +1,9 @@
 package offline.music.music.downloader.songs.imusic.iplayer.settings;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.Screens.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.confirm;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.texts;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -13,7 +15,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -21,19 +22,16 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -46,6 +44,7 @@ import java.util.List;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.locker.LockerActivity;
@@ -59,19 +58,10 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class SettingsFragmentTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshInstall() {
-        PrefsHelper.getPrefs().edit().clear().commit();
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
-        // The preferences outlive the app here; later tests start from a fresh install.
-        PrefsHelper.getPrefs().edit().clear().commit();
-    }
 
     @Test
     public void theSwitchesKeepTheLockScreenAndWifiChoices() throws Exception {
@@ -106,7 +96,7 @@ public class SettingsFragmentTest {
         TextView size = settings.findViewById(R.id.tv_cache);
         assertEquals("3.00M", size.getText().toString());
         settings.findViewById(R.id.setting_clear_cache).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         assertFalse(cached.exists());
         assertEquals("0.00M", size.getText().toString());
     }
@@ -117,8 +107,7 @@ public class SettingsFragmentTest {
         SettingsFragment settings = Screens.open(SettingsFragment.class, null);
         TextView label = settings.getView().findViewById(R.id.tv_stream_quality);
         assertEquals(app.getString(R.string.stream_quality_standard), label.getText().toString());
-        settings.getView().findViewById(R.id.setting_like_quality).performClick();
-        Screens.idle();
+        click(settings.getView().findViewById(R.id.setting_like_quality));
         View page = Screens.find(settings.getActivity(), LikeQualityFragment.class).getView();
         Screens.tap(page.findViewById(R.id.recyclerView), app.getString(R.string.stream_quality_high));
         page.findViewById(R.id.sc_auto).performClick();
@@ -129,8 +118,7 @@ public class SettingsFragmentTest {
     @Test
     public void aChosenLanguageIsKeptAndApplied() throws Exception {
         SettingsFragment settings = Screens.open(SettingsFragment.class, null);
-        settings.getView().findViewById(R.id.setting_language).performClick();
-        Screens.idle();
+        click(settings.getView().findViewById(R.id.setting_language));
         View page = Screens.find(settings.getActivity(), ChangeLanguageFragment.class).getView();
         List<String> languages = texts(page.findViewById(R.id.recyclerView));
         assertEquals(List.of(app.getString(R.string.settings_language_change_auto), "English", "Español"), languages.subList(0, 3));
@@ -156,8 +144,7 @@ public class SettingsFragmentTest {
         Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
         MediaRows.rows = songs;
         SettingsFragment settings = Screens.open(SettingsFragment.class, null);
-        settings.getView().findViewById(R.id.setting_scan).performClick();
-        Screens.idle();
+        click(settings.getView().findViewById(R.id.setting_scan));
         View page = Screens.find(settings.getActivity(), LocalScanFragment.class).getView();
         page.findViewById(R.id.tv_start_scan).performClick();
         TextView status = page.findViewById(R.id.tv_scan_status);
@@ -173,24 +160,18 @@ public class SettingsFragmentTest {
     @Test
     public void theFloatingWindowAsksForTheOverlayPermissionAndReportsIt() throws Exception {
         SettingsFragment settings = Screens.open(SettingsFragment.class, null);
-        settings.getView().findViewById(R.id.setting_background_play).performClick();
-        Screens.idle();
+        click(settings.getView().findViewById(R.id.setting_background_play));
         View page = Screens.find(settings.getActivity(), BackgroundPlayFragment.class).getView();
-        page.findViewById(R.id.sc_float_window).performClick();
+        PermissionsActivity ask = Screens.start(() -> page.findViewById(R.id.sc_float_window).performClick());
         assertTrue(PlayerUtils.isFloatEnabled());
-        Intent ask = shadowOf(settings.getActivity()).getNextStartedActivity();
-        assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
-
-        ActivityController<PermissionsActivity> controller = Robolectric.buildActivity(PermissionsActivity.class, ask).setup();
-        controller.get().findViewById(R.id.tv_ok).performClick();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        ask.findViewById(R.id.tv_ok).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(ask).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
-        controller.pause().resume();
-        assertTrue(controller.get().isFinishing());
+        Screens.controller(ask).pause().resume();
+        assertTrue(ask.isFinishing());
         List<Intent> services = shadowOf(app).getAllStartedServices();
         assertEquals("offline.music.music.downloader.songs.imusic.iplayer.ACTION_MEDIA_FLOAT_PERMISSION",
                 services.get(services.size() - 1).getAction());
-        controller.pause().stop().destroy();
     }
 
     @Test
@@ -220,7 +201,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void theLockScreenTipOpensTheLockerAndStaysAwayOnceTheUserSaysSo() throws Exception {
-        PlayService player = Screens.bindPlayer();
+        PlayService player = TestSupport.startPlayer();
         for (int shown = 1; shown <= 3; shown++) {
             DialogHelper.getInstance().showLockerDialog(player);
             Dialog tip = ShadowDialog.getLatestDialog();

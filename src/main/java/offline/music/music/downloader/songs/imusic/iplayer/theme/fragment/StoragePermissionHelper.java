@@ -28,8 +28,8 @@ final class StoragePermissionHelper {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.pickImage();
             } else {
-                // When a_2.a returns false, the plain denial dialog is shown. When it returns
-                // true, the dialog whose action asks again is shown.
+                // When shouldShowRequestPermissionRationale returns false, the plain denial dialog
+                // is shown. When it returns true, the dialog whose action asks again is shown.
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                     target.showPermissionDenied();
                 } else {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
 
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.OnlinePlayListType;
@@ -33,6 +35,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.playlist.PlayListSour
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class LikeDownloadEngineTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
 
     @Test
     public void aLikedTrackOnMobileDataIsDownloadedOnceTheUserAgrees() throws Exception {
@@ -41,7 +45,7 @@ public class LikeDownloadEngineTest {
                 0L, "700002", 0)).loadSongs());
         Music song = songs.get(0);
         LikeDownloadEngine engine = LikeDownloadEngine.getInstance();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Screens.show(Robolectric.buildActivity(Activity.class));
 
         engine.start(activity, song);
         await(() -> ShadowDialog.getLatestDialog() != null);

@@ -1,8 +1,10 @@
 package offline.music.music.downloader.songs.imusic.iplayer.like.fragment;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.Screens.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.confirm;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.texts;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
 import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,20 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,32 +60,17 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class LikeScreensTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final LikeDownloadEngine engine = LikeDownloadEngine.getInstance();
     private PlayService player;
 
     @Before
     public void setUp() throws Exception {
-        PrefsHelper.getPrefs().edit().clear().commit();
         TestSupport.startServer();
-        player = Screens.bindPlayer();
-        // The engine outlives the app between tests; at a start it takes the unfinished downloads from the store.
-        engine.cancelAll(false);
-        engine.loadDownloaded();
-        await(() -> engine.getDownloads().isEmpty());
-    }
-
-    @After
-    public void close() throws Exception {
-        Screens.closeAll();
-        // The engine outlives the app here: it forgets what this test liked.
-        for (Music song : first(new LikeRepository().loadLikedList(true))) {
-            engine.remove(song);
-        }
-        engine.cancelAll(false);
-        engine.getDownloads().clear();
-        // The preferences outlive the app here; later tests start from a fresh install.
-        PrefsHelper.getPrefs().edit().clear().commit();
+        player = TestSupport.startPlayer();
     }
 
     @Test
@@ -98,13 +82,12 @@ public class LikeScreensTest {
         assertEquals(app.getString(R.string.download_pause_music_queue_count, 3), text(activity, R.id.queue_count_text));
         assertTrue(activity.findViewById(R.id.empty_layout).isShown());
 
-        queue.performClick();
-        Screens.idle();
+        click(queue);
         View list = Screens.find(activity, LikingMusicFragment.class).getView();
         assertTrue(texts(list).containsAll(List.of("Harbor Sessions - Morning Tide", "Harbor Sessions - Salt Air")));
         assertEquals(app.getString(R.string.play_list_local_songs_count, 3), text(activity, R.id.tv_count));
         Screens.tap(list.findViewById(R.id.recyclerView), "Harbor Sessions - Salt Air");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         Music saltAir = songs.stream().filter(song -> song.getTitle().endsWith("Salt Air")).findFirst().get();
         await(() -> engine.containsKey(saltAir.getPrimarykey()));
         await(() -> app.getString(R.string.play_list_local_songs_count, 2).equals(text(activity, R.id.tv_count)));
@@ -122,7 +105,6 @@ public class LikeScreensTest {
         await(() -> !engine.hasWork() && engine.getDownloads().isEmpty());
 
         Navigator.openLikedMusic(activity, null, false);
-        Screens.idle();
         View liked = Screens.find(activity, LikedMusicFragment.class).getView();
         await(() -> texts(liked.findViewById(R.id.recyclerView)).containsAll(List.of("Midnight Loops - Tape Hiss Dreams",
                 "Midnight Loops - Rainy Window Beat", "Midnight Loops - Coffee at Three")));
@@ -143,9 +125,9 @@ public class LikeScreensTest {
         FragmentActivity activity = Screens.start(() -> Navigator.openLikedMusic(app, null, false));
         View list = Screens.find(activity, LikedMusicFragment.class).getView().findViewById(R.id.recyclerView);
         await(() -> texts(list).contains("Field Notes - Distant Train"));
-        row((ViewGroup) list, "Field Notes - Distant Train").findViewById(R.id.iv_menu).performClick();
-        Screens.choose(activity, app.getString(R.string.common_delete));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(row(list, "Field Notes - Distant Train").findViewById(R.id.iv_menu));
+        Screens.choose(app.getString(R.string.common_delete));
+        confirm();
         await(() -> !texts(list).contains("Field Notes - Distant Train"));
         Music train = songs.stream().filter(song -> song.getTitle().endsWith("Distant Train")).findFirst().get();
         assertFalse(new File(train.getDownloadPath()).exists());
@@ -171,15 +153,14 @@ public class LikeScreensTest {
         FragmentActivity activity = Screens.start(() -> Navigator.openLikedMusic(app, null, false));
         View liked = Screens.find(activity, LikedMusicFragment.class).getView();
         await(() -> texts(liked.findViewById(R.id.recyclerView)).contains("Field Notes - Distant Train"));
-        liked.findViewById(R.id.iv_manager).performClick();
-        Screens.idle();
+        click(liked.findViewById(R.id.iv_manager));
         LikeManagerFragment manager = Screens.find(activity, LikeManagerFragment.class);
         await(() -> texts(manager.getView().findViewById(R.id.recyclerView)).contains("Field Notes - Distant Train"));
         manager.getView().findViewById(R.id.select_all).performClick();
         assertEquals(app.getString(R.string.download_batch_manager_title, 2),
                 ((Toolbar) manager.getView().findViewById(R.id.toolbar)).getTitle().toString());
         manager.getView().findViewById(R.id.delete_selected_parent).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> activity.isFinishing());
         for (Music song : songs) {
             assertFalse(new File(song.getDownloadPath()).exists());
@@ -194,15 +175,13 @@ public class LikeScreensTest {
         IPlayList calm = first(new SoundCloudPlaylistSearcher().searchPlaylists(true, "field recordings")).get(0);
         FragmentActivity activity = Screens.start(() -> Navigator.openPlayList(app, calm));
         await(() -> texts(activity.getWindow().getDecorView()).contains("Field Notes - Distant Train"));
-        activity.findViewById(R.id.iv_like_batch).performClick();
-        Screens.idle();
+        click(activity.findViewById(R.id.iv_like_batch));
         View picker = Screens.find(activity, LikeAllFragment.class).getView();
         await(() -> texts(picker).contains("Midnight Loops - Rainy Window Beat"));
         Screens.tap(picker.findViewById(R.id.recyclerView), "Field Notes - Distant Train");
         Screens.tap(picker.findViewById(R.id.recyclerView), "Midnight Loops - Rainy Window Beat");
         picker.findViewById(R.id.delete_selected_parent).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        confirm();
         StreamQualityDialog quality = Screens.find(activity, StreamQualityDialog.class);
         Screens.tap(quality.getView(), app.getString(R.string.stream_quality_high));
         quality.getView().findViewById(R.id.action).performClick();
@@ -228,12 +207,10 @@ public class LikeScreensTest {
         await(() -> texts(videos).contains("Lumen Drive - Neon Tide"));
         Music video = (Music) ((BaseQuickAdapter) ((RecyclerView) videos).getAdapter()).getData().get(0);
         assertEquals("Lumen Drive - Neon Tide", video.getTitle());
-        row((ViewGroup) videos, "Lumen Drive - Neon Tide").findViewById(R.id.search_result_item_like).performClick();
-        Screens.idle();
+        click(row(videos, "Lumen Drive - Neon Tide").findViewById(R.id.search_result_item_like));
         StreamQualityDialog quality = Screens.find(activity, StreamQualityDialog.class);
         Screens.tap(quality.getView(), app.getString(R.string.stream_quality_high));
-        quality.getView().findViewById(R.id.action).performClick();
-        Screens.idle();
+        click(quality.getView().findViewById(R.id.action));
         assertEquals(720, video.getQuality());
         // Then, on mobile data, the download waits for the user to allow it.
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.dialog_wifi_download_title)));

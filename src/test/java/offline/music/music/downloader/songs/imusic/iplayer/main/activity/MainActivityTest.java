@@ -1,11 +1,11 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.activity;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.await;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.click;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.idle;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.page;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.startMain;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.tab;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.idle;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.page;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.startMain;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,10 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.base.CommonTitleFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.like.fragment.LikedMusicFragment;
-import offline.music.music.downloader.songs.imusic.iplayer.main.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.MeFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.MyLibraryFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.OnlinePlayListFragment;
@@ -48,11 +48,11 @@ import com.android.business.security.SignatureFailureEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
-
-    @Rule
-    public final Screens.Session session = new Screens.Session();
 
     @Test
     public void aSignatureFailureClosesTheMainScreen() throws Exception {
@@ -60,7 +60,6 @@ public class MainActivityTest {
         EventBus.getDefault().postSticky(new SignatureFailureEvent());
         idle();
         assertTrue(main.isFinishing());
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test

@@ -1,12 +1,12 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.fragment;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.await;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.click;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.find;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.list;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.page;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.row;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.title;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.find;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.list;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.page;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
-import offline.music.music.downloader.songs.imusic.iplayer.main.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
@@ -27,11 +28,11 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private MainActivity main;
     private HomeFragment home;
-
-    @Rule
-    public final Screens.Session session = new Screens.Session();
 
     private void openHome() throws Exception {
         main = Screens.startMain(null);

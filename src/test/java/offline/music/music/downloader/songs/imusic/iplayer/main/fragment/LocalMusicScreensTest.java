@@ -1,16 +1,16 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.fragment;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.await;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.choose;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.click;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.confirm;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.deviceSong;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.list;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.page;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.playList;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.playing;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.row;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.storedSongs;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.choose;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.confirm;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.deviceSong;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.list;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.page;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.playList;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.playing;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.storedSongs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +29,11 @@ import java.io.File;
 import java.util.Arrays;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.base.CommonTitleFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
-import offline.music.music.downloader.songs.imusic.iplayer.main.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 
@@ -40,7 +41,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicScreensTest {
     @Rule
-    public final Screens.Session session = new Screens.Session();
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private MainActivity main;
     private Music harbor;
 

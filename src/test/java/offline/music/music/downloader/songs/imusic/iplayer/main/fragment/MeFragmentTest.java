@@ -1,11 +1,11 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.fragment;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.await;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.click;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.find;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.list;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.page;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.row;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.find;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.list;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.page;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
-import offline.music.music.downloader.songs.imusic.iplayer.main.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayBannerActivity;
 import offline.music.music.downloader.songs.imusic.iplayer.settings.SettingsFragment;
@@ -34,7 +35,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     @Rule
-    public final Screens.Session session = new Screens.Session();
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private MainActivity main;
 
     private void tapMeRow(String text) throws Exception {
@@ -60,14 +62,9 @@ public class MeFragmentTest {
     public void theSleepTimersCountdownShowsInItsRow() throws Exception {
         main = Screens.startMain(null);
         MeFragment me = Screens.tab(main, R.id.navigation_me, MeFragment.class);
-        try {
-            TextView countdown = row(list(me), "Sleep Timer").findViewById(R.id.tv_extra);
-            SleepTimer.getInstance().start(65000, 1);
-            await(() -> countdown.isShown() && countdown.getText().toString().matches("01:0[45]"));
-        } finally {
-            SleepTimer.getInstance().cancelTick();
-            SleepTimer.getInstance().reset();
-        }
+        TextView countdown = row(list(me), "Sleep Timer").findViewById(R.id.tv_extra);
+        SleepTimer.getInstance().start(65000, 1);
+        await(() -> countdown.isShown() && countdown.getText().toString().matches("01:0[45]"));
     }
 
     @Test

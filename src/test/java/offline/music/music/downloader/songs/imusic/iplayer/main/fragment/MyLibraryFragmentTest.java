@@ -1,19 +1,19 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.fragment;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.await;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.choose;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.click;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.confirm;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.enterName;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.find;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.idle;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.list;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.page;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.playList;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.row;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.song;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.storedPlayLists;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.title;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.choose;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.confirm;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.enterName;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.find;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.idle;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.list;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.page;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.playList;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.song;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.storedPlayLists;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.base.CommonTitleFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.LocalPlayListType;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.OnlinePlayListType;
@@ -46,7 +47,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.OnlinePlay
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.data.ILocalPlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.like.fragment.LikedMusicFragment;
-import offline.music.music.downloader.songs.imusic.iplayer.main.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
@@ -56,7 +57,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.youtube.YoutubeI
 @RunWith(RobolectricTestRunner.class)
 public class MyLibraryFragmentTest {
     @Rule
-    public final Screens.Session session = new Screens.Session();
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private MainActivity main;
     private MyLibraryFragment library;
 

@@ -1,13 +1,13 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.fragment;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.await;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.click;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.confirm;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.find;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.list;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.page;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.row;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.title;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.confirm;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.find;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.list;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.page;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
-import offline.music.music.downloader.songs.imusic.iplayer.main.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
@@ -33,7 +34,8 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineListsTest {
     @Rule
-    public final Screens.Session session = new Screens.Session();
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private MainActivity main;
 
     /** Taps, in the home feed's row that shows rowText, the view that shows the text. */

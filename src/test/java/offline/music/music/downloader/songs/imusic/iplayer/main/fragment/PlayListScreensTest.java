@@ -1,18 +1,18 @@
 package offline.music.music.downloader.songs.imusic.iplayer.main.fragment;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.await;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.choose;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.click;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.confirm;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.enterName;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.list;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.page;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.playList;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.row;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.song;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.storedPlayLists;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.storedSongs;
-import static offline.music.music.downloader.songs.imusic.iplayer.main.Screens.title;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.choose;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.confirm;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.enterName;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.list;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.page;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.playList;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.song;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.storedPlayLists;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.storedSongs;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +37,9 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
+import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayList;
-import offline.music.music.downloader.songs.imusic.iplayer.main.Screens;
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 import offline.music.music.downloader.songs.imusic.iplayer.play.WebActivity;
@@ -49,10 +50,11 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 /** A user's play list: its page, its menus, and the pages that edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayListScreensTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private static final String HIGHWAY = "Northbound Echo - Highway Lights";
     private static final String RUNNER = "Lumen Drive - Night Runner";
-    @Rule
-    public final Screens.Session session = new Screens.Session();
     private MainActivity main;
     private PlayList trip;
 

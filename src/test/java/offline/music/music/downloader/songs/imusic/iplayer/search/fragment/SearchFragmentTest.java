@@ -1,9 +1,10 @@
 package offline.music.music.downloader.songs.imusic.iplayer.search.fragment;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.Screens.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.click;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.confirm;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.texts;
-import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.first;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,24 +12,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -43,7 +41,6 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.like.engine.LikeDownloadEngine;
-import offline.music.music.downloader.songs.imusic.iplayer.like.repository.LikeRepository;
 import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.PlayListSelectFragment;
 import offline.music.music.downloader.songs.imusic.iplayer.service.PlayService;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
@@ -51,29 +48,20 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class SearchFragmentTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
+
     private SearchFragment search;
     private FragmentActivity activity;
     private PlayService player;
 
     @Before
     public void openSearch() throws Exception {
-        PrefsHelper.getPrefs().edit().clear().commit();
         TestSupport.startServer();
         PrefsHelper.putString2("HOT_WORD_DATA", "Field Notes, ,Lofi");
-        player = Screens.bindPlayer();
+        player = TestSupport.startPlayer();
         search = Screens.open(SearchFragment.class, null);
         activity = search.getActivity();
-    }
-
-    @After
-    public void close() throws Exception {
-        Screens.closeAll();
-        // The download engine outlives the app here: it forgets what this test liked.
-        for (Music song : first(new LikeRepository().loadLikedList(true))) {
-            LikeDownloadEngine.getInstance().remove(song);
-        }
-        // The preferences outlive the app here; later tests start from a fresh install.
-        PrefsHelper.getPrefs().edit().clear().commit();
     }
 
     @Test
@@ -98,21 +86,18 @@ public class SearchFragmentTest {
         type("harbor");
         type("field");
         clearBox();
-        row(history(), "harbor").performClick();
-        Screens.idle();
+        click(row(history(), "harbor"));
         assertEquals("harbor", ((EditText) view(R.id.search_edit)).getText().toString());
         await(() -> texts(songs()).contains("Harbor Sessions - Salt Air"));
 
         clearBox();
-        row(history(), "field").findViewById(R.id.search_record_item_close).performClick();
-        Screens.idle();
+        click(row(history(), "field").findViewById(R.id.search_record_item_close));
         assertFalse(texts(history()).contains("field"));
         assertTrue(texts(history()).contains("harbor"));
         assertEquals("[\"harbor\"]", PrefsHelper.getString2("PREFS_KEY_SEARCH_RECORD", ""));
 
         row(history(), "Recent searches").findViewById(R.id.iv_clear).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        confirm();
         assertFalse(texts(history()).contains("harbor"));
         assertEquals("", PrefsHelper.getString2("PREFS_KEY_SEARCH_RECORD", null));
     }
@@ -130,8 +115,7 @@ public class SearchFragmentTest {
     public void theYouTubeRowSearchesYouTubeForTheTypedText() throws Exception {
         ((EditText) view(R.id.search_edit)).setText("neon");
         assertTrue(view(R.id.search_from_youtube_layout).isShown());
-        view(R.id.search_from_youtube_layout).performClick();
-        Screens.idle();
+        click(view(R.id.search_from_youtube_layout));
         YoutubeSearchFragment youTube = Screens.find(activity, YoutubeSearchFragment.class);
         assertEquals("neon", ((EditText) youTube.getView().findViewById(R.id.search_edit)).getText().toString());
         SearchMusicResultFragment videos = Screens.find(activity, SearchMusicResultFragment.class);
@@ -193,12 +177,10 @@ public class SearchFragmentTest {
         type("salt air");
         await(() -> texts(songs()).contains("Harbor Sessions - Salt Air"));
         Music song = (Music) Screens.find(activity, SearchMusicResultFragment.class).adapter.getData().get(0);
-        row(songs(), "Harbor Sessions - Salt Air").findViewById(R.id.search_result_item_favorite).performClick();
-        Screens.idle();
+        click(row(songs(), "Harbor Sessions - Salt Air").findViewById(R.id.search_result_item_favorite));
         assertTrue(PlaylistDaoProxy.getInstance().containsMusic(song));
         assertTrue(row(songs(), "Harbor Sessions - Salt Air").findViewById(R.id.search_result_item_favorite).isSelected());
-        row(songs(), "Harbor Sessions - Salt Air").findViewById(R.id.search_result_item_favorite).performClick();
-        Screens.idle();
+        click(row(songs(), "Harbor Sessions - Salt Air").findViewById(R.id.search_result_item_favorite));
         assertFalse(PlaylistDaoProxy.getInstance().containsMusic(song));
     }
 
@@ -213,7 +195,7 @@ public class SearchFragmentTest {
 
         row(playlists(), "Lofi Loops for Study").findViewById(R.id.search_playlist_result_item_favorite).performClick();
         assertTrue(PlaylistDaoProxy.getInstance().containsOnlinePlayList(list));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> !row(playlists(), "Lofi Loops for Study").findViewById(R.id.search_playlist_result_item_favorite).isSelected());
         assertFalse(PlaylistDaoProxy.getInstance().containsOnlinePlayList(list));
     }
@@ -223,7 +205,7 @@ public class SearchFragmentTest {
         type("salt air");
         await(() -> texts(songs()).contains("Harbor Sessions - Salt Air"));
         row(songs(), "Harbor Sessions - Salt Air").findViewById(R.id.search_result_item_more).performClick();
-        Screens.choose(activity, activity.getString(R.string.play_list_add_to_play_list));
+        Screens.choose(activity.getString(R.string.play_list_add_to_play_list));
         assertTrue(Screens.find(activity, PlayListSelectFragment.class).isVisible());
     }
 
@@ -231,27 +213,26 @@ public class SearchFragmentTest {
         EditText box = (EditText) view(R.id.search_edit);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.idle();
+        TestSupport.idle();
     }
 
     private void clearBox() {
-        view(R.id.search_clear_img).performClick();
-        Screens.idle();
+        click(view(R.id.search_clear_img));
     }
 
     private View view(int id) {
         return search.getView().findViewById(id);
     }
 
-    private RecyclerView history() {
+    private RecyclerView history() throws Exception {
         return Screens.find(activity, SearchRecordFragment.class).getView().findViewById(R.id.recyclerView);
     }
 
-    private RecyclerView songs() {
+    private RecyclerView songs() throws Exception {
         return Screens.find(activity, SearchMusicResultFragment.class).getView().findViewById(R.id.search_music_result_recycler);
     }
 
-    private RecyclerView playlists() {
+    private RecyclerView playlists() throws Exception {
         return Screens.find(activity, SearchPlayListResultFragment.class).getView().findViewById(R.id.search_music_result_recycler);
     }
 }

@@ -1,6 +1,6 @@
 package offline.music.music.downloader.songs.imusic.iplayer.theme.fragment;
 
-import static offline.music.music.downloader.songs.imusic.iplayer.Screens.await;
+import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +33,12 @@ import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class ThemeFragmentTest {
+    @Rule
+    public final TestSupport.Session session = new TestSupport.Session();
 
     @Before
     public void setUp() throws Exception {
-        PrefsHelper.getPrefs().edit().clear().commit();
         TestSupport.startServer();
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
-        // The preferences outlive the app here; later tests start from a fresh install.
-        PrefsHelper.getPrefs().edit().clear().commit();
     }
 
     @Test
@@ -54,8 +48,7 @@ public class ThemeFragmentTest {
         assertEquals(List.of("DEFAULT_THEME_NAME", "#558DB9,#1F388A", "#FF6565,#2B5FBC", "#4184F0,#552B87", "#4D4D4D,#000000",
                 "Sunset", "Night Sky"), names(themes));
         assertTrue(tile(tiles, 0).findViewById(R.id.iv_select_flag).isShown());
-        tile(tiles, 5).performClick();
-        Screens.idle();
+        Screens.click(tile(tiles, 5));
         assertEquals(themes.get(5).getUrl(), PlayerUtils.getCurrentTheme());
         assertTrue(tile(tiles, 5).findViewById(R.id.iv_select_flag).isShown());
         assertFalse(tile(tiles, 0).findViewById(R.id.iv_select_flag).isShown());
@@ -85,7 +78,7 @@ public class ThemeFragmentTest {
     /** The tile of the theme at this index, scrolled into view (the header comes first). */
     private static View tile(RecyclerView tiles, int index) {
         tiles.scrollToPosition(index + 1);
-        Screens.idle();
+        TestSupport.idle();
         return tiles.findViewHolderForAdapterPosition(index + 1).itemView;
     }
 
