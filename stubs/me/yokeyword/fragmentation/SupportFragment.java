@@ -119,16 +119,17 @@ public class SupportFragment extends Fragment {
      * root page closes its activity, an added one is removed.
      */
     public void pop() {
-        Fragment target = getTargetFragment();
-        if (target instanceof SupportFragment) {
-            ((SupportFragment) target).onFragmentResult(getTargetRequestCode(), resultCode, resultData);
-        }
         if (backStackName != null) {
             getFragmentManager().popBackStack(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else if (root) {
             getActivity().finish();
         } else {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+        // After the pop, so that a page the result starts stays on top.
+        Fragment target = getTargetFragment();
+        if (target instanceof SupportFragment) {
+            ((SupportFragment) target).onFragmentResult(getTargetRequestCode(), resultCode, resultData);
         }
     }
 

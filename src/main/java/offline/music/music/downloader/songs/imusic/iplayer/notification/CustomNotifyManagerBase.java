@@ -130,6 +130,9 @@ public abstract class CustomNotifyManagerBase extends BroadcastReceiver
             playService.stopForeground(true);
             foreground = false;
         }
+        // No track is current any more, so the cover and text callbacks still in flight are
+        // dropped instead of showing the notification again.
+        currentMusic = null;
         if (playService != null) {
             playService.onNotificationDismissed();
         }

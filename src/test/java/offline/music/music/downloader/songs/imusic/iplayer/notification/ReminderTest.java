@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
+import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
@@ -75,6 +76,20 @@ public class ReminderTest {
         idle(0);
         assertNull("within five minutes of the last reminder", shadowOf(notifications).getNotification(6));
         assertEquals("the next evening's alarm is set", 21, hour(alarm(6)));
+    }
+
+    @Test
+    public void aReminderWaitsWhileTheAppIsOnScreenAndPostsOnceItIsLeft() throws Exception {
+        MainActivity main = Screens.startMain(new Intent());
+        alarms.fireAlarm(alarm(4));
+        idle(0);
+        assertNull("the app is on screen", shadowOf(notifications).getNotification(4));
+
+        Screens.controller(main).pause().stop();
+        alarms.fireAlarm(alarm(4));
+        await(() -> shadowOf(notifications).getNotification(4) != null);
+        assertEquals(app.getString(R.string.notification_content_15),
+                shadowOf(notifications).getNotification(4).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     private static int hour(ShadowAlarmManager.ScheduledAlarm alarm) {

@@ -87,10 +87,13 @@ public class PlayServiceTest {
         assertTrue(service.isPlaying());
         assertEquals("/music/b.mp3", service.getCurrentMusic().getPath());
 
+        service.next();
         app.sendBroadcast(new Intent("offline.music.music.downloader.songs.imusic.iplayer.notification.ACTION_CANCEL"));
         idle(0);
         assertTrue(service.isIdle());
-        assertTrue(shadowOf(service).isForegroundStopped());
+        idle();
+        assertTrue("closed right after a track change, the new song's cover and text don't bring it back",
+                shadowOf(service).isForegroundStopped());
     }
 
     @Test

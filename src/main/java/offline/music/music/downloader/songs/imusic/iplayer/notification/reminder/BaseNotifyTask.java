@@ -18,7 +18,7 @@ public abstract class BaseNotifyTask implements NotifyTask {
     // fewer than 2 clicks and 3 unclicked shows today, and more than 5 minutes since the last one
     public boolean isAllowedToShow() {
         // Any positive active count blocks every reminder, whatever the counters say.
-        int freeMusicTimerCount = HelloFreeMusicApplication.getInstance().getActivityCount();
+        int freeMusicTimerCount = HelloFreeMusicApplication.getInstance().getActiveCount();
         if (freeMusicTimerCount > 0) {
             return false;
         }

@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,13 +32,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 
+import offline.music.music.downloader.songs.imusic.iplayer.MediaImages;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
@@ -129,7 +133,14 @@ public class PlayListScreensTest {
     }
 
     @Test
-    public void aPickedPictureOpensTheCropPageForTheCover() throws Exception {
+    public void aPickedAndCroppedPictureBecomesTheCover() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/picture.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri gallery = MediaImages.install(picture);
         LocalPlayListFragment page = openRoadTrip();
         click(page.getView().findViewById(R.id.iv_favorite_playlist));
         choose(main.getString(R.string.play_list_edit_info));
@@ -137,16 +148,17 @@ public class PlayListScreensTest {
         click(edit.getView().findViewById(R.id.edit_pic));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = new File(main.getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        // Saving the crop writes a file path into the media store, which this host's media store refuses.
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(gallery));
         CropImageFragment crop = page(main, CropImageFragment.class);
-        assertEquals(Uri.fromFile(picture), crop.getArguments().getParcelable("DATA"));
-        click(crop.getView().findViewById(R.id.iv_back));
+        assertEquals(gallery, crop.getArguments().getParcelable("DATA"));
+        click(crop.getView().findViewById(R.id.set_wallpaper));
         assertTrue(page(main, PlayListEditFragment.class).isVisible());
+        await(() -> {
+            PlaylistDaoProxy.getInstance().getDaoSession().clear();
+            String cover = PlaylistDaoProxy.getInstance().getDaoSession().getPlayListDao().load(trip.getPlayListId()).getCoverPath();
+            return cover != null && cover.startsWith(Environment.getExternalStorageDirectory() + "/HelloFreeMusic/scv")
+                    && new File(cover).length() > 0;
+        });
     }
 
     @Test

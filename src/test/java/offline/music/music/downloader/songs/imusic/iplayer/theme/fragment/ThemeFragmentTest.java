@@ -4,7 +4,15 @@ import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.aw
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,15 +25,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import offline.music.music.downloader.songs.imusic.iplayer.MediaImages;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.data.ThemeItem;
+import offline.music.music.downloader.songs.imusic.iplayer.main.fragment.CropImageFragment;
+import offline.music.music.downloader.songs.imusic.iplayer.play.PlayBannerActivity;
 import offline.music.music.downloader.songs.imusic.iplayer.util.Navigator;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
@@ -65,6 +80,40 @@ public class ThemeFragmentTest {
         assertEquals(List.of("CUSTOM_THEME_NAME", "DEFAULT_THEME_NAME", "Ocean", "Forest", "#558DB9,#1F388A", "#FF6565,#2B5FBC",
                 "#4184F0,#552B87", "#4D4D4D,#000000", "Sunset", "Night Sky"), names(themes));
         assertEquals(own.getUrl(), themes.get(0).getUrl());
+    }
+
+    @Test
+    public void aPickedAndCroppedPictureIsBlurredIntoTheUsersOwnTheme() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/beach.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri gallery = MediaImages.install(picture);
+        RecyclerView tiles = openThemes();
+        PlayBannerActivity screen = (PlayBannerActivity) tiles.getContext();
+
+        Screens.click(tiles.findViewById(R.id.theme_header));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        TestSupport.idle();
+        assertTrue("a cancelled pick opens no crop page", Screens.page(screen, ThemeFragment.class).isVisible());
+
+        Screens.click(tiles.findViewById(R.id.theme_header));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(gallery));
+        CropImageFragment crop = Screens.page(screen, CropImageFragment.class);
+        Screens.click(crop.getView().findViewById(R.id.set_wallpaper));
+        BlurImageFragment blur = Screens.page(screen, BlurImageFragment.class);
+        Screens.click(blur.getView().findViewById(R.id.set_wallpaper));
+        await(() -> !names(themes(tiles)).isEmpty() && "CUSTOM_THEME_NAME".equals(themes(tiles).get(0).getName()));
+        String saved = themes(tiles).get(0).getUrl();
+        assertTrue(saved, saved.startsWith(Environment.getExternalStorageDirectory() + "/HelloFreeMusic/") && new File(saved).length() > 0);
+        assertEquals(saved, PlayerUtils.getCustomThemes().get(0).getUrl());
     }
 
     private RecyclerView openThemes() throws Exception {

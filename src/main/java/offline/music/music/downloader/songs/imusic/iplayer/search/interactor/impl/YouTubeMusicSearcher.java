@@ -56,6 +56,9 @@ public class YouTubeMusicSearcher implements MusicSearcher {
                     @Override
                     public List<Music> call(String input) {
                         List<Music> tracks = new ArrayList<>();
+                        // No token after the last page: there is nothing more to load.
+                        if (pageToken == null)
+                            return tracks;
 
                         searchList.setQ(query);
                         searchList.setPageToken(pageToken);
@@ -66,7 +69,7 @@ public class YouTubeMusicSearcher implements MusicSearcher {
                             searchResponse = searchList.execute();
                             List<SearchResult> searchResultList = searchResponse.getItems();
                             // Saved before mapping so the next call without reset continues from
-                            // here.
+                            // here; null on the last page.
                             pageToken = searchResponse.getNextPageToken();
                             for (SearchResult searchResult : searchResultList) {
                                 Music music = new Music();

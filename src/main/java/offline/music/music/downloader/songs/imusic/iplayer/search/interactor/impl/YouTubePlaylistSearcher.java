@@ -43,6 +43,9 @@ public class YouTubePlaylistSearcher implements PlaylistSearcher {
                 .map(new Func1<String, List<IPlayList>>() {
                     @Override
                     public List<IPlayList> call(String s) {
+                        // No token after the last page: there is nothing more to load.
+                        if (pageToken == null)
+                            return new ArrayList<>();
                         searchList.setPageToken(pageToken);
                         searchList.setQ(query);
                         searchList.setMaxResults(50L);
@@ -50,7 +53,7 @@ public class YouTubePlaylistSearcher implements PlaylistSearcher {
                             SearchListResponse searchResponse = searchList.execute();
                             List<SearchResult> searchResultList = searchResponse.getItems();
                             // Stored for the next call without reset; each call moves one page
-                            // forward.
+                            // forward, and null on the last page ends paging.
                             pageToken = searchResponse.getNextPageToken();
                             List<IPlayList> yeList = new ArrayList<>();
                             for (SearchResult searchResult : searchResultList) {
