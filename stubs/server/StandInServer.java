@@ -46,8 +46,9 @@ import javax.imageio.ImageIO;
 
 /**
  * One HTTP server on 127.0.0.1 for the three services the app calls: the app's API at the root (the config service's
- * "/api/ksioe/" prefix is optional), YouTube under "/youtube/v3/", SoundCloud under "/search/" and "/playlists/". The
- * images and SoundCloud streams that its answers name are served from "/art/NAME.png" and "/tracks/ID/stream".
+ * "/api/ksioe/" prefix is optional), YouTube under "/youtube/v3/" (a signed-in user's calls carry the stand-in sign-in's
+ * token) and "/get_video_info" (a video's stream URL), SoundCloud under "/search/" and "/playlists/". The images and
+ * streams that its answers name are served from "/art/NAME.png", "/videos/ID/stream" and "/tracks/ID/stream".
  */
 public class StandInServer {
 
@@ -55,6 +56,13 @@ public class StandInServer {
     private static final int PAGE_SIZE = 20;
     private static final Pattern SOUND_CLOUD_PLAYLIST = Pattern.compile("/playlists/(\\d+)(/tracks)?");
     private static final Pattern SOUND_CLOUD_STREAM = Pattern.compile("/tracks/(\\d+)/stream");
+    private static final Pattern VIDEO_STREAM = Pattern.compile("/videos/([^/]+)/stream");
+    /** The picture height a video streams in when none is asked for. */
+    private static final int DEFAULT_QUALITY = 360;
+    /** How long each video's stream plays. */
+    private static final int VIDEO_MILLIS = 10000;
+    /** The token the stand-in sign-in (GoogleAuthUtil) issues: this prefix and the account name. */
+    private static final String TOKEN = "Bearer stand-in.";
     private static final Comparator<JsonObject> BY_VIEWS = Comparator.comparingLong((JsonObject song) -> number(song, "views")).reversed();
 
     private final JsonObject catalogue;
@@ -133,18 +141,20 @@ public class StandInServer {
 
     // ---- HTTP ----
 
-    /** One request: its path, query parameters, the base URL it was sent to, and the caller's address. */
+    /** One request: its path, query parameters, the base URL it was sent to, the caller's address and signed-in account. */
     private static class Call {
         final String path;
         final Map<String, String> params;
         final String base;
         final String address;
+        final String account;
 
-        Call(String path, Map<String, String> params, String base, String address) {
+        Call(String path, Map<String, String> params, String base, String address, String account) {
             this.path = path;
             this.params = params;
             this.base = base;
             this.address = address;
+            this.account = account;
         }
 
         String get(String key, String def) {
@@ -178,9 +188,11 @@ public class StandInServer {
         try {
             URI uri = exchange.getRequestURI();
             String host = exchange.getRequestHeaders().getFirst("Host");
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             String path = uri.getPath().startsWith("/api/ksioe/") ? uri.getPath().substring("/api/ksioe".length()) : uri.getPath();
             Call call = new Call(path, parse(uri.getRawQuery()), "http://" + (host != null ? host : "127.0.0.1:" + getPort()) + "/",
-                    exchange.getRemoteAddress().getAddress().getHostAddress());
+                    exchange.getRemoteAddress().getAddress().getHostAddress(),
+                    authorization != null && authorization.startsWith(TOKEN) ? authorization.substring(TOKEN.length()) : null);
             answer = route(call);
             if (answer == null) {
                 answer = json(404, object("code", 404, "message", "No such path: " + uri.getPath()));
@@ -198,6 +210,9 @@ public class StandInServer {
     private Answer route(Call call) throws IOException {
         if (call.path.startsWith("/youtube/v3/")) {
             return youTube(call.path.substring("/youtube/v3/".length()), call);
+        }
+        if (call.path.equals("/get_video_info") || VIDEO_STREAM.matcher(call.path).matches()) {
+            return videoStream(call);
         }
         if (call.path.startsWith("/art/") && call.path.endsWith(".png")) {
             return new Answer(200, "image/png", png(call.path.substring("/art/".length())));
@@ -543,10 +558,14 @@ public class StandInServer {
                 }));
             }
             case "playlists": {
+                if ("true".equals(call.get("mine", "")) && call.account == null) {
+                    return youTubeError(401, "authError", "Login Required.");
+                }
                 List<JsonObject> found = new ArrayList<>();
-                String account = text(catalogue.getAsJsonObject("youtube").getAsJsonObject("account"), "channel_id");
+                JsonObject account = catalogue.getAsJsonObject("youtube").getAsJsonObject("account");
+                String channel = text(account, "email").equals(call.account) ? text(account, "channel_id") : null;
                 for (JsonObject playlist : youTubePlaylists.values()) {
-                    if ("true".equals(call.get("mine", "")) && account.equals(text(playlist, "channel"))) {
+                    if ("true".equals(call.get("mine", "")) && text(playlist, "channel").equals(channel)) {
                         found.add(playlist);
                     }
                 }
@@ -599,6 +618,23 @@ public class StandInServer {
         return json(status, object("error", object("code", status, "message", message, "errors", errors)));
     }
 
+    /**
+     * A video's stream: "/get_video_info?video_id=ID[&quality=HEIGHT]" names its URL, "/videos/ID/stream?quality=HEIGHT"
+     * plays it (a tone whose sample rate grows with the picture height); an id that isn't a catalogue song is not found.
+     */
+    private Answer videoStream(Call call) {
+        Matcher streamPath = VIDEO_STREAM.matcher(call.path);
+        String id = streamPath.matches() ? streamPath.group(1) : call.get("video_id", "");
+        int quality = call.getInt("quality", DEFAULT_QUALITY);
+        if (!songs.containsKey(id) || quality <= 0) {
+            return json(404, object("code", 404, "message", "No stream of video " + id + " at quality " + quality));
+        }
+        if (streamPath.matches()) {
+            return new Answer(200, "audio/wav", wav(id.hashCode(), VIDEO_MILLIS, quality * 100 / 3));
+        }
+        return json(object("videoId", id, "quality", quality, "streamUrl", call.base + "videos/" + id + "/stream?quality=" + quality));
+    }
+
     // ---- SoundCloud (soundcloud/SoundCloudService) ----
 
     private Answer soundCloud(Call call) {
@@ -633,7 +669,7 @@ public class StandInServer {
         Matcher streamPath = SOUND_CLOUD_STREAM.matcher(call.path);
         if (streamPath.matches() && soundCloudTracks.containsKey(Long.parseLong(streamPath.group(1)))) {
             JsonObject track = soundCloudTracks.get(Long.parseLong(streamPath.group(1)));
-            return new Answer(200, "audio/wav", wav(number(track, "id"), number(track, "duration")));
+            return new Answer(200, "audio/wav", wav(number(track, "id"), number(track, "duration"), 8000));
         }
         return null;
     }
@@ -685,15 +721,14 @@ public class StandInServer {
         return object("kind", "user", "id", id, "username", text(soundCloudUsers.get(id), "username"), "avatar_url", art(call, "sc-user-" + id + "-large"));
     }
 
-    /** A mono 8 kHz WAV tone as long as the track, its pitch taken from the track id. */
-    private static byte[] wav(long id, long durationMillis) {
-        int rate = 8000;
+    /** A mono 8-bit WAV tone of that length and sample rate, its pitch taken from the id. */
+    private static byte[] wav(long id, long durationMillis, int rate) {
         int samples = (int) (rate * durationMillis / 1000);
         ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
                 .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
                 .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
-        double hertz = 220 + (id % 12) * 20;
+        double hertz = 220 + Math.floorMod(id, 12L) * 20;
         for (int i = 0; i < samples; i++) {
             wav.put((byte) (128 + 40 * Math.sin(2 * Math.PI * hertz * i / rate)));
         }

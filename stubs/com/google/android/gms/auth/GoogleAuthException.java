@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleAuthException, loaded by GoogleAccountCredential (no Google sign-in here).
+// Stand-in for Play services' GoogleAuthException, loaded by GoogleAccountCredential (sign-in services aren't rebuilt here).
 package com.google.android.gms.auth;
 
 public class GoogleAuthException extends Exception {

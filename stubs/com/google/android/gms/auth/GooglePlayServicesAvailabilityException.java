@@ -1,4 +1,4 @@
-// Stand-in for Play services' GooglePlayServicesAvailabilityException, loaded by GoogleAccountCredential (no Google sign-in here).
+// Stand-in for Play services' GooglePlayServicesAvailabilityException, loaded by GoogleAccountCredential (sign-in services aren't rebuilt here).
 package com.google.android.gms.auth;
 
 import android.content.Intent;

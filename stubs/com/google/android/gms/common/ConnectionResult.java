@@ -1,4 +1,4 @@
-// Stand-in for Play services' ConnectionResult codes (Play services are not on this device).
+// Stand-in for Play services' ConnectionResult codes (sign-in services aren't rebuilt here).
 package com.google.android.gms.common;
 
 public final class ConnectionResult {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleApiAvailability: reports Play services as missing, so Google sign-in is not offered.
+// Stand-in for Play services' GoogleApiAvailability (sign-in services aren't rebuilt here): reports Play services as available, so the app goes on to its account chooser.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ public class GoogleApiAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 
     public boolean isUserResolvableError(int errorCode) {

@@ -58,7 +58,7 @@ import server.StandInServer;
  */
 public final class TestSupport {
     private static final String[] KEYS = {"api_base_url", "ksioe_api_base_url", "config_base_url", "youtube_root_url",
-            "soundcloud_api_v1_url", "soundcloud_api_v2_url", "soundcloud_stream_base_url"};
+            "soundcloud_api_v1_url", "soundcloud_api_v2_url", "soundcloud_stream_base_url", "youtube_stream_base_url"};
     private static final Object NONE = new Object();
     /** Every song of {@link #songs} lasts this long. */
     public static final int DURATION = 5000;

@@ -2,6 +2,7 @@ package offline.music.music.downloader.songs.imusic.iplayer.service;
 
 import static offline.music.music.downloader.songs.imusic.iplayer.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,19 @@ public class KeepAliveTest {
         assertEquals(AlarmJobService.class.getName(), restart.getService().getClassName());
         await(() -> PrefsHelper.getPrefs().contains("play_inner_times_rate"));
         assertEquals(0.3f, PrefsHelper.getPrefs().getFloat("play_inner_times_rate", 0), 0.001f);
+    }
+
+    @Test
+    public void theServersAnswersTurnTheInAppPlayerOnAtOnceAndDownloadsOnAtTheNextLaunch() throws Exception {
+        TestSupport.startServer();
+        PreloadService preload = Robolectric.buildService(PreloadService.class).create().get();
+        preload.onHandleWork(new Intent("INIT_APPLICATION"));
+        preload.onHandleWork(new Intent("INIT_SPLASH"));
+        await(() -> PrefsHelper.getBoolean2("USE_IN_APP_PLAYER", false) && PrefsHelper.getPrefs().contains("DOWN_ENABLE"));
+        assertFalse("a fresh install's first launch only stores the download switch", PlayerUtils.isDownloadEnabled());
+
+        preload.onHandleWork(new Intent("INIT_SPLASH"));
+        await(() -> PlayerUtils.isDownloadEnabled());
     }
 
     @Test

@@ -31,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +96,18 @@ public class PlayServiceTest {
         idle();
         assertTrue("closed right after a track change, the new song's cover and text don't bring it back",
                 shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void aYouTubeSongPlaysTheStreamTheServerNamesAndOneItDoesntKnowIsSkipped() throws Exception {
+        PrefsHelper.putBoolean2("USE_IN_APP_PLAYER", true);
+        String server = TestSupport.startServer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "videos/vLUMD000001/stream?quality=360"),
+                new ShadowMediaPlayer.MediaInfo(DURATION, 0));
+        play(service, songs(MusicType.YOUTUBE, "vNOSUCHVIDEO", "vLUMD000001"), 0);
+        await(() -> service.isPlaying());
+        assertEquals("vLUMD000001", service.getCurrentMusic().getPath());
+        assertEquals(server + "videos/vLUMD000001/stream?quality=360", service.getCurrentMusic().getStreamMetaData().getStreamUrl());
     }
 
     @Test

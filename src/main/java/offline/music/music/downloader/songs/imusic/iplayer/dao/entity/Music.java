@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.android.business.video.StreamMetaData;
 import com.file.downloader.Downloader;
+import com.google.gson.Gson;
 
 import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
@@ -23,6 +24,11 @@ import offline.music.music.downloader.songs.imusic.iplayer.data.Downloadable;
 import offline.music.music.downloader.songs.imusic.iplayer.data.MusicEntity;
 import offline.music.music.downloader.songs.imusic.iplayer.observer.MusicSubscriber;
 import offline.music.music.downloader.songs.imusic.iplayer.util.FileUtils;
+import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -34,6 +40,9 @@ import rx.schedulers.Schedulers;
  */
 @Entity
 public class Music implements MusicEntity, Downloadable {
+    /** Asks the video info service for YouTube stream urls. */
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
     @Id(autoincrement = true)
     private Long musicId;
     private String title;
@@ -357,15 +366,42 @@ public class Music implements MusicEntity, Downloadable {
     }
 
     /**
-     * A SoundCloud track streams from its path; a YouTube video from the stream url of its
-     * metadata, once known.
+     * A SoundCloud track streams from its path; a YouTube video from its stream url, resolved when
+     * its metadata holds none (a network call); null when it can't be resolved.
      */
     @Override
     public String getDownloadUrl() {
         if (musicType == MusicType.YOUTUBE) {
-            return streamMetaData == null ? null : streamMetaData.getStreamUrl();
+            try {
+                return resolveStreamUrl();
+            } catch (IOException e) {
+                return null;
+            }
         }
         return path;
+    }
+
+    /**
+     * The stream url of a YouTube video in its quality (the service's default when none was
+     * chosen): the one its metadata keeps, else the video info service's, which is then kept.
+     */
+    private String resolveStreamUrl() throws IOException {
+        if (streamMetaData != null && !TextUtils.isEmpty(streamMetaData.getStreamUrl())) {
+            return streamMetaData.getStreamUrl();
+        }
+        HttpUrl.Builder url = HttpUrl.parse(PrefsHelper.getString2("youtube_stream_base_url", "https://www.youtube.com/")
+                + "get_video_info").newBuilder().addQueryParameter("video_id", path);
+        if (quality > 0) {
+            url.addQueryParameter("quality", String.valueOf(quality));
+        }
+        try (Response response = HTTP.newCall(new Request.Builder().url(url.build()).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("No stream for " + path + ": " + response.code());
+            }
+            StreamMetaData resolved = new Gson().fromJson(response.body().charStream(), StreamMetaData.class);
+            streamMetaData = resolved;
+            return resolved.getStreamUrl();
+        }
     }
 
     /**
@@ -393,7 +429,7 @@ public class Music implements MusicEntity, Downloadable {
 
     /**
      * Resolves a playable url for a YouTube song when there is no YouTube player: the file once
-     * downloaded, else the stream url of its metadata; without either it fails.
+     * downloaded, else its stream url; without either it fails.
      */
     public Subscription getYouTubePath(Context context, MusicSubscriber<String> subscriber) {
         return Observable.fromCallable(new Callable<String>() {
@@ -402,7 +438,7 @@ public class Music implements MusicEntity, Downloadable {
                 if (downloaded) {
                     return getDownloadPath();
                 }
-                String url = streamMetaData == null ? null : streamMetaData.getStreamUrl();
+                String url = resolveStreamUrl();
                 if (TextUtils.isEmpty(url)) {
                     throw new IOException("No stream url for " + path);
                 }

@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -214,6 +216,13 @@ public class LikeScreensTest {
         assertEquals(720, video.getQuality());
         // Then, on mobile data, the download waits for the user to allow it.
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.dialog_wifi_download_title)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !first(new LikeRepository().loadLikedList(true)).isEmpty());
+        Music downloaded = first(new LikeRepository().loadLikedList(true)).get(0);
+        assertEquals("Lumen Drive - Neon Tide", downloaded.getTitle());
+        assertTrue(downloaded.getStreamMetaData().getStreamUrl().endsWith("videos/vLUMD000001/stream?quality=720"));
+        assertEquals(downloaded.getFileSize(), new File(downloaded.getDownloadPath()).length());
+        assertTrue(downloaded.getFileSize() > 0);
     }
 
     /** Songs the user liked that wait to be downloaded (the network here is mobile data, downloads are for Wi-Fi). */

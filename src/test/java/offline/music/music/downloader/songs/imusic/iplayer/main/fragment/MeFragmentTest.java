@@ -11,6 +11,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,9 +25,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.OnlinePlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.data.IOnlinePlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
@@ -102,6 +115,32 @@ public class MeFragmentTest {
         assertTrue(PrefsHelper.getString2("PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC", "").contains("Jazz"));
         await(() -> !picker.isAdded());
         assertFalse(PrefsHelper.getBoolean2("CUSTOMIZED_PAGE_FIRST_USE", true));
+    }
+
+    @Test
+    public void theChosenAccountsYouTubePlayListsAreImportedAndTheFirstOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(AccountManager.get(app)).addAccount(new Account("listener@example.com", "com.google"));
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        main = Screens.startMain(null);
+        tapMeRow("Import YouTube playlists");
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "listener@example.com"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View lists = dialog.findViewById(R.id.dialog_youtube_import_recycler);
+        await(() -> Screens.texts(lists).containsAll(List.of("My Favourites", "Evening Jazz")));
+        Screens.tap(lists, "Select all");
+        click(dialog.findViewById(R.id.dialog_youtube_import_ok_txt));
+        OnlinePlayListFragment first = page(main, OnlinePlayListFragment.class);
+        assertEquals(app.getString(R.string.dialog_youtube_import_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("My Favourites", Screens.title(first));
+        row(list(first), "Lumen Drive - Neon Tide");
+        List<String> imported = new ArrayList<>();
+        for (OnlinePlayList list : PlaylistDaoProxy.getInstance().getDaoSession().getOnlinePlayListDao().loadAll()) {
+            imported.add(list.getPlayListName());
+        }
+        assertEquals(List.of("My Favourites", "Evening Jazz"), imported);
     }
 
     /** The tag of the taste picker that shows the text, once the picker shows the server's tags. */

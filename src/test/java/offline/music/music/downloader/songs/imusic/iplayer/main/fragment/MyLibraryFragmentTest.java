@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -185,7 +184,7 @@ public class MyLibraryFragmentTest {
     }
 
     @Test
-    public void importingYoutubePlayListsAsksForAccountsFirst() throws Exception {
+    public void importingYoutubePlayListsAsksForAccountsFirstAndACancelledChooserImportsNothing() throws Exception {
         openLibrary();
         click(find(list(library), "Import YouTube playlists"));
         int request = shadowOf(main).getLastRequestedPermission().requestCode;
@@ -196,9 +195,11 @@ public class MyLibraryFragmentTest {
                 new String[] {Manifest.permission.GET_ACCOUNTS}).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {0});
         shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:", request, Activity.RESULT_OK, answer);
         idle();
-        // This device has no Play services: the import says so instead of asking for the account.
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        idle();
         assertFalse(YoutubeImportManager.getInstance().isImporting());
+        assertEquals(0, PlaylistDaoProxy.getInstance().getDaoSession().getOnlinePlayListDao().count());
     }
 
     @Test
