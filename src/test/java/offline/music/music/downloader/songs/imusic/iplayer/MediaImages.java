@@ -5,14 +5,19 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,8 +28,17 @@ import java.util.List;
 public class MediaImages extends ContentProvider {
     private final List<ContentValues> rows = new ArrayList<>();
 
-    /** Registers the store with the picture as its first image; the picture's content URI, as a gallery hands it on. */
-    public static Uri install(File picture) {
+    /**
+     * Mounts external storage and registers the store with one picture of that size in DCIM as its first image; the
+     * picture's content URI, as a gallery hands it on.
+     */
+    public static Uri install(int width, int height) throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/picture.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, picture.getPath());
         values.put(MediaStore.Images.Media.DISPLAY_NAME, picture.getName());

@@ -21,18 +21,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -134,13 +131,7 @@ public class PlayListScreensTest {
 
     @Test
     public void aPickedAndCroppedPictureBecomesTheCover() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/picture.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Uri gallery = MediaImages.install(picture);
+        Uri gallery = MediaImages.install(64, 48);
         LocalPlayListFragment page = openRoadTrip();
         click(page.getView().findViewById(R.id.iv_favorite_playlist));
         choose(main.getString(R.string.play_list_edit_info));
