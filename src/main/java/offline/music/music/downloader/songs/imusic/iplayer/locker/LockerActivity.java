@@ -22,6 +22,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.LockerPagerBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.databinding.LockerViewBinding;
 import offline.music.music.downloader.songs.imusic.iplayer.receiver.TimeTickObservable;
+import offline.music.music.downloader.songs.imusic.iplayer.types.PlayerState;
 import offline.music.music.downloader.songs.imusic.iplayer.util.MusicCoverResolver;
 
 /**
@@ -134,8 +135,13 @@ public class LockerActivity extends BasePlayerActivity<LockerPagerBinding>
     }
 
     @Override
-    public void onPlayStateChanged() {
-        lockerView.miniPlayer.playButton.setImageLevel(playService.getPlayState().ordinal());
+    public void onPlayStarted() {
+        lockerView.miniPlayer.playButton.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
+    }
+
+    @Override
+    public void onPlayPaused() {
+        lockerView.miniPlayer.playButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFree
 import offline.music.music.downloader.songs.imusic.iplayer.dao.MusicType;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.service.PlayService;
+import offline.music.music.downloader.songs.imusic.iplayer.types.PlayerState;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +70,13 @@ public class LockerTest {
         assertEquals(2, service.getPlayList().size());
         assertEquals(MusicType.LOCAL_MP3, service.getPlayList().get(1).getMusicType());
         assertEquals("Mira Solenne - a", ((TextView) locker.findViewById(R.id.tv_title)).getText().toString());
-        locker.findViewById(R.id.iv_play).performClick();
+        ImageView playButton = locker.findViewById(R.id.iv_play);
+        playButton.performClick();
         assertTrue(service.isPaused());
+        assertEquals("Play shows", PlayerState.STATE_PAUSE.ordinal(), playButton.getDrawable().getLevel());
+        playButton.performClick();
+        assertTrue(service.isPlaying());
+        assertEquals("Pause shows", PlayerState.STATE_PLAYING.ordinal(), playButton.getDrawable().getLevel());
         locker.findViewById(R.id.iv_next).performClick();
         idle(100);
         assertEquals("/music/b.mp3", service.getCurrentMusic().getPath());
