@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import offline.music.music.downloader.songs.imusic.iplayer.application.ActivityTracker;
@@ -46,6 +47,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 import offline.music.music.downloader.songs.imusic.iplayer.receiver.ScreenStateObservable;
 import offline.music.music.downloader.songs.imusic.iplayer.service.LockerService;
 import offline.music.music.downloader.songs.imusic.iplayer.service.PlayService;
+import offline.music.music.downloader.songs.imusic.iplayer.service.PlayServiceListener;
 import offline.music.music.downloader.songs.imusic.iplayer.util.MusicLibrary;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
 import rx.Observable;
@@ -155,6 +157,16 @@ public final class TestSupport {
         for (String key : KEYS) {
             PrefsHelper.putString2(key, url);
         }
+        // Work still in flight from the test before may have built services on the default URLs since FreshStart.
+        try {
+            for (String name : FreshStart.DROPPED) {
+                if (name.startsWith("repository.ServiceFactory.")) {
+                    FreshStart.drop(TestSupport.class.getPackage().getName() + "." + name);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return url;
     }
 
@@ -207,13 +219,28 @@ public final class TestSupport {
     public static PlayService startPlayer() {
         checkSession();
         Application app = RuntimeEnvironment.getApplication();
-        player = Robolectric.buildService(PlayService.class).create();
+        AtomicBoolean restored = new AtomicBoolean();
+        PlayServiceListener restore = new PlayServiceListener() {
+            @Override
+            public void onPlayerQueueUpdated() {
+                restored.set(true);
+            }
+        };
+        player = Robolectric.buildService(PlayService.class);
+        player.get().addPlayerListener(restore);
+        player.create();
         ComponentName name = new ComponentName(app, PlayService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name, player.get().onBind(new Intent(app, PlayService.class)));
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = name;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        idle(0);
+        try {
+            // The service restores its queue from the recent-play list on a thread: the test plays once that is done.
+            await(restored::get);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        player.get().removePlayerListener(restore);
         return player.get();
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
-import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PlayerUtils;
 import offline.music.music.downloader.songs.imusic.iplayer.util.PrefsHelper;
