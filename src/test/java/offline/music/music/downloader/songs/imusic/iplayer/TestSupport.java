@@ -45,6 +45,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayMusicT
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayMusicTableDao;
 import offline.music.music.downloader.songs.imusic.iplayer.play.PlayerManager;
 import offline.music.music.downloader.songs.imusic.iplayer.receiver.ScreenStateObservable;
+import offline.music.music.downloader.songs.imusic.iplayer.repository.ServiceFactory;
 import offline.music.music.downloader.songs.imusic.iplayer.service.LockerService;
 import offline.music.music.downloader.songs.imusic.iplayer.service.PlayService;
 import offline.music.music.downloader.songs.imusic.iplayer.service.PlayServiceListener;
@@ -157,11 +158,14 @@ public final class TestSupport {
         for (String key : KEYS) {
             PrefsHelper.putString2(key, url);
         }
-        // Work still in flight from the test before may have built services on the default URLs since FreshStart.
+        // Work still in flight from the test before may have built services on the default URLs since FreshStart;
+        // under the factory's lock, one it is building still is dropped too.
         try {
-            for (String name : FreshStart.DROPPED) {
-                if (name.startsWith("repository.ServiceFactory.")) {
-                    FreshStart.drop(TestSupport.class.getPackage().getName() + "." + name);
+            synchronized (ServiceFactory.class) {
+                for (String name : FreshStart.DROPPED) {
+                    if (name.startsWith("repository.ServiceFactory.")) {
+                        FreshStart.drop(TestSupport.class.getPackage().getName() + "." + name);
+                    }
                 }
             }
         } catch (ReflectiveOperationException e) {
