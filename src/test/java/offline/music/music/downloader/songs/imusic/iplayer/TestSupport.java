@@ -78,8 +78,11 @@ public final class TestSupport {
      * in them is dropped, as a fresh start of the app would find it.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
-        /** Singletons and caches that the app makes when first asked; a fresh process makes them from its own app. */
-        private static final String[] DROPPED = {"util.PrefsHelper.prefs", "play.PlayerManager.instance",
+        /**
+         * Singletons and caches that the app makes when first asked; a fresh process makes them from its own app. With
+         * PrefsHelper's context dropped too, a thread left from the test before can't make the prefs from its app.
+         */
+        private static final String[] DROPPED = {"util.PrefsHelper.prefs", "util.PrefsHelper.context", "play.PlayerManager.instance",
                 "timer.SleepTimer.instance", "like.engine.LikeDownloadEngine.instance", "search.SearchStateManager.instance",
                 "util.DialogHelper.instance", "util.FloatWindowManager.instance", "util.ToastUtil.toast",
                 "util.ToastUtil.windowToast", "util.youtube.YoutubeImportManager.instance", "playlist.PlayQueue.instance",
