@@ -9,7 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.application.HelloFreeMusicApplication;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.OnlinePlayList;
@@ -51,6 +53,8 @@ public class PlaylistDaoProxyTest {
         Music song = song("vMIRA000001");
         MusicLibrary.toggleFavorite(song);
         await(() -> proxy.containsMusic(song("vMIRA000001")));
+        await(() -> RuntimeEnvironment.getApplication().getString(R.string.common_favorite_added)
+                .equals(ShadowToast.getTextOfLatestToast()));
         PlayMusicTableDao links = proxy.getDaoSession().getPlayMusicTableDao();
         assertEquals(1, links.count());
 
