@@ -132,9 +132,11 @@ public abstract class SectionDecoration extends RecyclerView.ItemDecoration {
         String tag = getTag(pos);
         // Items with a null tag get no header space.
         if (tag == null) return;
-        // Position 0 gets no top offset because its header is the sticky one drawn over it.
-        // Negative positions are skipped as well.
-        if (pos > 0) {
+        // Position 0 gets header space so the sticky header drawn at the top does not cover it.
+        // Negative positions are skipped.
+        if (pos == 0) {
+            outRect.top = headerHeight;
+        } else if (pos > 0) {
             String preTag = getTag(pos - 1);
             if (!tag.equals(preTag)) {
                 outRect.top = headerHeight;
