@@ -277,6 +277,9 @@ public class Music implements MusicEntity, Downloadable {
 
     @Override
     public void setQuality(int quality) {
+        if (this.quality != quality) {
+            this.streamMetaData = null;
+        }
         this.quality = quality;
     }
 
