@@ -24,7 +24,7 @@ public class IpModel implements Serializable {
                 '}';
     }
 
-    public class IpInfo {
+    public class IpInfo implements Serializable {
         @SerializedName("ip")
         private String ip;
         @SerializedName("country_code")
