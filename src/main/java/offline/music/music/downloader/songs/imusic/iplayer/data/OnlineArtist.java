@@ -24,13 +24,14 @@ public class OnlineArtist extends BaseOnlinePlayList implements Parcelable{
     private String coverUrl;
 
     /**
-     * Field order must match writeToParcel: orderNum, artistId, name, then coverUrl.
+     * Field order must match writeToParcel: orderNum, artistId, name, coverUrl, then count.
      */
     protected OnlineArtist(Parcel in) {
         orderNum = in.readInt();
         artistId = in.readInt();
         name = in.readString();
         coverUrl = in.readString();
+        count = in.readInt();
     }
 
     public static final Creator<OnlineArtist> CREATOR = new Creator<OnlineArtist>() {
@@ -105,6 +106,7 @@ public class OnlineArtist extends BaseOnlinePlayList implements Parcelable{
         dest.writeInt(artistId);
         dest.writeString(name);
         dest.writeString(coverUrl);
+        dest.writeInt(count);
     }
 
     @Override
