@@ -14,8 +14,7 @@ public class OnlineSecondType implements Parcelable {
     public static final String CUSTOM = "CUSTOM";
     public static final String NORMAL = "NORMAL";
     /**
-     * Unparceled instances always keep this NORMAL default, since type is not written to the
-     * parcel.
+     * Defaults to NORMAL; type is written to the parcel and restored when unparceled.
      */
     private String type = NORMAL;
 
@@ -27,12 +26,13 @@ public class OnlineSecondType implements Parcelable {
     private ArrayList<PlayListData> playListData;
 
     /**
-     * Reads title, img, then the playlist list, matching writeToParcel.
+     * Reads title, img, the playlist list, then type, matching writeToParcel.
      */
     public OnlineSecondType(Parcel in) {
         title = in.readString();
         img = in.readString();
         playListData = in.createTypedArrayList(PlayListData.CREATOR);
+        type = in.readString();
     }
 
     /**
@@ -92,5 +92,6 @@ public class OnlineSecondType implements Parcelable {
         dest.writeString(title);
         dest.writeString(img);
         dest.writeTypedList(playListData);
+        dest.writeString(type);
     }
 }
