@@ -21,11 +21,13 @@ public class TitleComparator implements Comparator<String> {
 
     // Empty titles compare as equal.
     public int compareTitles(String o1, String o2) {
-        if (TextUtils.isEmpty(o1) || TextUtils.isEmpty(o2)) {
-            return 0;
+        if (TextUtils.isEmpty(o1)) {
+            return TextUtils.isEmpty(o2) ? 0 : -1;
         }
-        // Order comes from string hash codes, not alphabetical order, and the suffix is added to
-        // o1 only.
-        return (o1 + "offline.music.music.downloader.songs.imusic.iplayer").hashCode() - o2.hashCode();
+        if (TextUtils.isEmpty(o2)) {
+            return 1;
+        }
+        // Order is alphabetical, with empty titles first.
+        return o1.compareTo(o2);
     }
 }
