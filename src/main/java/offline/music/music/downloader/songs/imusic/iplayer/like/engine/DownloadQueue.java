@@ -409,6 +409,7 @@ public abstract class DownloadQueue<D extends Downloadable>
         if (isCurrentActive() && downloadable.equals(currentTask.downloadable))
         {
             currentTask.cancel();
+            queue.remove(downloadable);
             startNext();
         } else if (queue.contains(downloadable))
         {
