@@ -187,8 +187,8 @@ public class LikeAllFragment
 
     private void initToolbar() {
         // This branch downloads with a null quality, which leaves each song's quality unchanged.
-        // That happens when needsQualitySelection is true or checkNetwork fails.
-        if (PlayerUtils.needsQualitySelection() || !DialogHelper.checkNetwork(getActivity())) {
+        // That happens when needsQualitySelection is false or checkNetwork fails.
+        if (!PlayerUtils.needsQualitySelection() || !DialogHelper.checkNetwork(getActivity())) {
             downloadSelected(null);
         } else {
             StreamQualityDialog streamQualityDialog = new StreamQualityDialog();
