@@ -76,6 +76,9 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
 
     @Override
     public void onDestroy() {
+        if (this.translationAnimator != null) {
+            this.translationAnimator.cancel();
+        }
         super.onDestroy();
         LikeDownloadEngine.getInstance().removeObserver(this);
     }
@@ -130,7 +133,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment implements Like
         // then leave to 72, so the icon falls through its slot.
         this.translationAnimator = ObjectAnimator.ofFloat(((LikedMusicFragmentBinding) this.binding).downloadIcon, "translationY", new float[]{-72.0f, 0.0f, 0.0f, 72.0f});
         this.translationAnimator.setRepeatMode(ValueAnimator.RESTART);
-        // -1 repeats forever. Only cancel() in updateQueueState stops it.
+        // -1 repeats forever. Only cancel() in updateQueueState or onDestroy stops it.
         this.translationAnimator.setRepeatCount(-1);
         this.translationAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
