@@ -39,7 +39,7 @@ public class OnlineBannerPagerAdapter extends PagerAdapter implements View.OnTou
     public int getCount() {
         // The count is near-endless so the pager can keep scrolling forward. Real items are picked
         // with position % banners.size().
-        return Integer.MAX_VALUE;
+        return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
 
@@ -57,8 +57,7 @@ public class OnlineBannerPagerAdapter extends PagerAdapter implements View.OnTou
         }
         // destroyItem reads this tag to get the holder back.
         holder.itemView.setTag(holder);
-        // Position 10 with 4 entries shows entry 2. An empty list makes the modulo throw
-        // ArithmeticException.
+        // Position 10 with 4 entries shows entry 2.
         final int bannerIndex = position % banners.size();
         final OnlineSecondType banner = banners.get(bannerIndex);
         holder.itemView.setOnTouchListener(this);
