@@ -426,9 +426,9 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
             return;
         }
         if (isRefresh) {
-            // The backing list is cleared in place. Rows redraw when new data is added or on
-            // error.
+            // The backing list is cleared in place and the rows are redrawn at once.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
             binding.emptyText.setVisibility(View.GONE);
             binding.emptyImage.setVisibility(View.GONE);
