@@ -129,7 +129,6 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                         int index = adapter.getData().indexOf(music);
                         if (index >= 0) {
                             adapter.remove(index);
-                            adapter.notifyItemRemoved(index);
                         }
                         if (playList.getLocalPlayListType() == LocalPlayListType.FAVORITE) {
                             MusicLibrary.toggleFavorite(music);
