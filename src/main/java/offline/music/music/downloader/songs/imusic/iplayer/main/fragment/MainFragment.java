@@ -120,9 +120,9 @@ public class MainFragment extends BaseFragment<MainFragmentBinding> implements V
             binding.toolbarTitle.setVisibility(View.GONE);
             binding.searchToolbarLayout.setVisibility(View.GONE);
         } else {
-            binding.toolbar.setVisibility(View.GONE);
-            binding.toolbarTitle.setVisibility(View.GONE);
-            binding.searchToolbarLayout.setVisibility(View.GONE);
+            binding.toolbar.setVisibility(View.VISIBLE);
+            binding.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.searchToolbarLayout.setVisibility(View.VISIBLE);
         }
         binding.toolbarTitle.setText(pagerAdapter.getPageTitle(position));
     }
