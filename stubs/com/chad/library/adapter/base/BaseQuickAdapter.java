@@ -286,6 +286,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
+    /** Empties the header row, which then leaves the list. */
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) {
+            return;
+        }
+        mHeaderLayout.removeAllViews();
+        if (getEmptyViewCount() == 0) {
+            notifyItemRemoved(0);
+        }
+    }
+
     /** 1 while there is a header row, else 0. */
     public int getHeaderLayoutCount() {
         if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {

@@ -257,17 +257,19 @@ public class MyLibraryFragment extends BasePlayerFragment<FragmentMyLibraryBindi
     }
 
     private void initViews2() {
-        // The header is inflated on every call, but the adapter and recycler are set up only once
-        // per fragment instance. The listeners and cached views below refer to this latest header.
+        // The header is inflated on every call and the adapter is created only once per fragment
+        // instance; each new recycler gets that adapter with this header. The listeners and cached
+        // views below refer to this latest header.
         headerView = View.inflate(getActivity(), R.layout.play_list_header, null);
         if (playListAdapter == null) {
             playListAdapter = new PlayListAdapter();
             playListAdapter.setOnItemClickListener(this);
             playListAdapter.setOnItemChildClickListener(this);
-            binding.recyclerView.setAdapter(playListAdapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            playListAdapter.addHeaderView(headerView);
         }
+        playListAdapter.removeAllHeaderView();
+        playListAdapter.addHeaderView(headerView);
+        binding.recyclerView.setAdapter(playListAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         headerView.findViewById(R.id.play_list_dl).setOnClickListener(this);
         headerView.findViewById(R.id.play_list_local).setOnClickListener(this);
         headerView.findViewById(R.id.play_list_recentplay).setOnClickListener(this);
