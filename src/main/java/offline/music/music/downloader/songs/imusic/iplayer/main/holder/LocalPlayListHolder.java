@@ -38,9 +38,9 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Ite
     @Override
     public void bindData(MultiItemEntity data, List<Object> payloads) {
         super.bindData(data, payloads);
-        // An empty payload updates only the play button's selected state; a non-empty one rebinds
+        // A non-empty payload updates only the play button's selected state; an empty one rebinds
         // the whole row.
-        if (payloads.isEmpty()) {
+        if (!payloads.isEmpty()) {
             updateSelected();
         } else {
             bindData(data);
