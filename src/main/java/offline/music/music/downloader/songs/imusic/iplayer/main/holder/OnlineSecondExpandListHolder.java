@@ -58,7 +58,7 @@ public class OnlineSecondExpandListHolder extends BaseOnlinePlayHolder<PlayListD
                         // On a null or empty result, the stored count and the previous cover stay
                         // and the play button is not rebound. The cover comes from the first song
                         // and is also saved on data.
-                        if (list != null && list.size() > 0) {
+                        if (data == playList && list != null && list.size() > 0) {
                             bindPlayButton(playList.getPlayingListId(), binding.playPauseButton);
                             Music lastMusic = list.get(0);
                             data.setDisPlayCover(lastMusic.getCoverPath());
