@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import java.util.List;
@@ -26,6 +27,7 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
 
     private OnlineAddressPlayList playListLoader;
     private RecommendationItemAdapter adapter;
+    private Subscription loadSubscription;
 
     public RecommendationItemHolder(ChatsItemBinding binding) {
         super(binding);
@@ -64,6 +66,9 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
                 .apply(ImageOptions.PLACEHOLDER_LIGHT)
                 .into(binding.cover);
         binding.title.setText(data.getTitle());
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
         // One loader per holder, reused with the new playlist on each full bind.
         if (playListLoader == null) {
             playListLoader = new OnlineAddressPlayList(data);
@@ -71,7 +76,7 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
             playListLoader.setSource(data);
         }
 
-        playListLoader.loadSongs()
+        loadSubscription = playListLoader.loadSongs()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ReloadEventSubscriber<List<Music>>() {
