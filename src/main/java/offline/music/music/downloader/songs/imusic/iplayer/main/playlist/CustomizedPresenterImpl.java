@@ -78,7 +78,7 @@ public class CustomizedPresenterImpl implements CustomizedContract.CustomizedPre
     public void hideLoadingDelayed() {
         // Passes 2000 with TimeUnit.MILLISECONDS. notifyHide ignores the emitted value, and the
         // view's hideLoading is its only effect.
-        rx.Subscription subscription = rx.Observable.just("").delay(2000L, TimeUnit.MILLISECONDS).subscribe(new rx.functions.Action1() {
+        rx.Subscription subscription = rx.Observable.just("").delay(2000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 notifyHide((String) o);
