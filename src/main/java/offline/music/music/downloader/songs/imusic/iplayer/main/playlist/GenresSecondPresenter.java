@@ -35,8 +35,8 @@ public class GenresSecondPresenter {
     }
 
     public rx.Observable<ArrayList<GenresFirst>> requestPage() {
-        // page advances on every call before any response arrives.
-        return ServiceFactory.getCachedService(AppContextHolder.getContext()).getGenresFirstTypes(2, this.page++, 20).map(new rx.functions.Func1() {
+        // page advances only once a successful response arrives.
+        return ServiceFactory.getCachedService(AppContextHolder.getContext()).getGenresFirstTypes(2, this.page, 20).map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return extractGenres((GenresFirstType) o);
@@ -47,6 +47,7 @@ public class GenresSecondPresenter {
                 if (type == null || type.getCode() != 200) {
                     return null;
                 }
+                GenresSecondPresenter.this.page++;
                 // Any non-empty page keeps hasMore true. Only an empty or null list ends paging.
                 GenresSecondPresenter.this.hasMore = type.getGenresList() != null && type.getGenresList().size() > 0;
                 return type.getGenresList();
