@@ -98,8 +98,10 @@ public class HomePresenter implements HomeContract.Presenter {
 
           @Override
           public Object call(Object obj) {
-            return isSuccessful(
-                (ApiResponse<List<OnlineFirstType>>) obj);
+            if (!isSuccessful((ApiResponse<List<OnlineFirstType>>) obj)) {
+              throw new IllegalStateException("Sections request failed");
+            }
+            return true;
           }
         })
 				.map(new rx.functions.Func1() {
@@ -127,10 +129,10 @@ public class HomePresenter implements HomeContract.Presenter {
             }
             if (genresFirstType != null && genresFirstType.getCode() == 200
                 && genresFirstType.getGenresList().size() > 0) {
-              // Genres go in at index 2, which needs at least two sections already in the list.
-              // With fewer, add throws IndexOutOfBoundsException. For example, [A, B, C] becomes
+              // Genres go in at index 2, or at the end when fewer than two sections are in the
+              // list. For example, [A, B, C] becomes
               // [A, B, Genres, C].
-              homeData.add(2, genresFirstType);
+              homeData.add(Math.min(2, homeData.size()), genresFirstType);
             }
             // HomeData is posted on every combine, even when genres is null or was not added.
             EventBus.getDefault().post(new HomeData(PlayerUtils.getHomeTypes(),
