@@ -34,11 +34,15 @@ public class PlayListPresenter2 implements CustomizedPlayListContract.Presenter 
   }
 
   @Override
-  public void loadPlayLists(boolean isChart) {
+  public void loadPlayLists(final boolean isChart) {
     // While the stored subscription's isUnsubscribed() is false, further calls return here. A call with a
     // different isChart is then ignored and does not replace the current load.
     if (subscription != null && !subscription.isUnsubscribed()) return;
-    subscription = (isChart ? dataSource.loadCharts() : dataSource.loadRecommendations()).subscribeOn(
+    subscription = rx.Observable.defer(new rx.functions.Func0<rx.Observable<List<MultiItemEntity>>>() {
+          @Override public rx.Observable<List<MultiItemEntity>> call() {
+            return isChart ? dataSource.loadCharts() : dataSource.loadRecommendations();
+          }
+        }).subscribeOn(
         rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ListSubscriber<List<MultiItemEntity>>() {
           @Override public void onNext(List<MultiItemEntity> lists) {

@@ -186,7 +186,7 @@ public class MyLibraryFragmentTest {
     @Test
     public void importingYoutubePlayListsAsksForAccountsFirstAndACancelledChooserImportsNothing() throws Exception {
         openLibrary();
-        click(find(list(library), "Import YouTube playlists"));
+        click(find(row(list(library), "Import YouTube playlists"), "Import YouTube playlists"));
         int request = shadowOf(main).getLastRequestedPermission().requestCode;
         assertEquals(Arrays.asList(Manifest.permission.GET_ACCOUNTS),
                 Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
