@@ -150,7 +150,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
                 touchDownX = event.getRawX();
                 touchDownY = event.getRawY();
                 lastClickTime = System.currentTimeMillis();
-                return false;
+                return true;
             }
             case MotionEvent.ACTION_UP: {
 
