@@ -230,7 +230,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
                 // For tracks that count as liked (ads enabled and not LOCAL_MP3), a tap asks for
                 // storage permission when the track is not yet downloaded. Otherwise the button
                 // shares the app.
-                if (isLiked(playService.getCurrentMusic())) {
+                if (playService != null && isLiked(playService.getCurrentMusic())) {
                     if (!playService.getCurrentMusic().isDownloaded()) {
                         PermissionHelper.requestStoragePermission(this);
                     }
