@@ -180,7 +180,7 @@ public class PlayerManager {
                 if (playState == WindowMode.FLOAT) {
                     layoutParams.windowAnimations = R.style.FloatWindowAnim;
                     if (isShowing()) {
-                        windowManager.removeView(floatView);
+                        windowManager.removeViewImmediate(floatView);
                     }
                 } else {
                     layoutParams.windowAnimations = 0;
