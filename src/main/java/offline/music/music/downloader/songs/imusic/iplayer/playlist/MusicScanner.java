@@ -6,6 +6,7 @@ import android.os.Message;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +86,7 @@ public class MusicScanner {
         handler.sendMessage(message);
 
         for (String key : extensions.keySet()) {
-            results.put(key, new HashSet<String>());
+            results.put(key, Collections.synchronizedSet(new HashSet<String>()));
         }
 
         File[] files = root.listFiles(new FilenameFilter() {
@@ -167,6 +168,9 @@ public class MusicScanner {
         while (!pendingDirs.isEmpty()) {
             int p;
             File absDir = pendingDirs.poll();
+            if (absDir == null) {
+                break;
+            }
             ++scannedCount;
             File[] files = absDir.listFiles(new FilenameFilter() {
                 @Override
@@ -174,6 +178,9 @@ public class MusicScanner {
                     return !filename.startsWith(".");
                 }
             });
+            if (files == null) {
+                continue;
+            }
             for (File absFile : files) {
                 if (absFile.isDirectory()) {
                     pendingDirs.offer(absFile);
