@@ -94,7 +94,8 @@ public final class TestSupport {
                 "util.tracker.PlayStateObserver.instance", "like.engine.MusicDownloadRepository.playingListId",
                 "repository.ServiceFactory.ksioeService", "repository.ServiceFactory.secondaryService",
                 "repository.ServiceFactory.cachedService", "repository.ServiceFactory.directService",
-                "repository.ServiceFactory.basicService", "soundcloud.SoundCloudClient.apiV1", "soundcloud.SoundCloudClient.apiV2"};
+                "repository.ServiceFactory.basicService", "repository.ServiceFactory.requestCache",
+                "soundcloud.SoundCloudClient.apiV1", "soundcloud.SoundCloudClient.apiV2"};
 
         @Override
         public void onSetupApplicationState() {

@@ -27,6 +27,15 @@ public class ServiceFactory {
 
     private static MusicApi ksioeService, secondaryService, cachedService, directService, basicService;
 
+    private static Cache requestCache;
+
+    private static synchronized Cache getRequestCache(Context context) {
+        if (requestCache == null) {
+            requestCache = new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024L);
+        }
+        return requestCache;
+    }
+
     public static synchronized MusicApi getConfigService(Context context) {
         if (ksioeService == null) {
             OkHttpClient client = new OkHttpClient.Builder()
@@ -34,7 +43,7 @@ public class ServiceFactory {
                     .readTimeout(15, TimeUnit.SECONDS)
                     .addInterceptor(new CommonParamsInterceptor())
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
-                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024L)).build();
+                    .cache(getRequestCache(context)).build();
             ksioeService = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(PrefsHelper.getString2("ksioe_api_base_url", "http://api.music.example/api/ksioe/"))
@@ -74,7 +83,7 @@ public class ServiceFactory {
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                     .addInterceptor(new CacheInterceptor(context))
                     .addNetworkInterceptor(new CacheInterceptor(context))
-                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024L))
+                    .cache(getRequestCache(context))
                     .build();
             cachedService = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
