@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -39,7 +40,11 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
                 .transition(new DrawableTransitionOptions().crossFade())
                 .into(imageView);
         // The song count is read off the main thread and shown once it is available
-        Observable.create(new Observable.OnSubscribe<Integer>() {
+        Object previousCount = helper.itemView.getTag(R.id.search_playlist_result_item_content);
+        if (previousCount instanceof Subscription) {
+            ((Subscription) previousCount).unsubscribe();
+        }
+        Subscription countSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 // Emits the count once and then completes, so the subscriber receives a single
@@ -58,6 +63,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
                                 mContext.getString(R.string.play_list_count, null == integer ? 0 : integer));
                     }
                 });
+        helper.itemView.setTag(R.id.search_playlist_result_item_content, countSubscription);
         // The cast requires every item to be an IOnlinePlayList; any other IPlayList throws
         // ClassCastException.
         favoriteView.setSelected(
