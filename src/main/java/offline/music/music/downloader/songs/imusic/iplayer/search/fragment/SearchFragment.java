@@ -162,6 +162,10 @@ public class SearchFragment extends BaseFragment<SearchBaseBinding>
                 }
                 Navigator.navigateTo(getActivity(), YoutubeSearchFragment.class, bundle);
                 break;
+            case R.id.search_back_img:
+                hideKeyboard();
+                getActivity().onBackPressed();
+                break;
             default:
                 break;
         }
