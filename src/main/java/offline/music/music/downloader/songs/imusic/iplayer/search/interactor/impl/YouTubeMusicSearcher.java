@@ -109,8 +109,8 @@ public class YouTubeMusicSearcher implements MusicSearcher {
                             return tracks;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw rx.exceptions.Exceptions.propagate(e);
                         }
-                        return null;
 
                     }
                 })
