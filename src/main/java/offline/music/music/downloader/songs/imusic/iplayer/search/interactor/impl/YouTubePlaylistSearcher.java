@@ -88,8 +88,8 @@ public class YouTubePlaylistSearcher implements PlaylistSearcher {
                         } catch (IOException e) {
                             Logger.d("YoutubeConnector", "Could not search: " + e);
                             e.printStackTrace();
+                            throw rx.exceptions.Exceptions.propagate(e);
                         }
-                        return null;
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
