@@ -47,8 +47,12 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
         savedVolume = 0;
         break;
       case AudioManager.AUDIOFOCUS_LOSS:
-        // permanent loss leaves playback as it is
-        isPlayerActive();
+        // permanent loss pauses playback without resuming on a later gain
+        if (isPlayerActive())
+        {
+          pausePlayback();
+        }
+        pausedByFocus = false;
         break;
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
         if (isPlayerActive())
