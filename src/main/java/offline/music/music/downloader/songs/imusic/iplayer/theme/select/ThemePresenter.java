@@ -61,7 +61,7 @@ public final class ThemePresenter implements ThemeSelectContract.ThemeSelectView
           Collections.sort(customList, new Comparator<ThemeItem>() {
             @Override
             public int compare(ThemeItem o1, ThemeItem o2) {
-              return (int) (o2.getTime() - o1.getTime());
+              return Long.compare(o2.getTime(), o1.getTime());
             }
           });
           rowList.addAll(customList);
