@@ -524,9 +524,10 @@ public class MusicLibrary {
                     public void onNext(Music music) {
                         super.onNext(music);
 
-                        // This runs whichever playlist the music was removed from. A music still
-                        // marked favorite is dropped from the favorites held by PlaylistDaoProxy.
-                        if (PlaylistDaoProxy.getInstance().containsMusic(music)) {
+                        // This runs only when the music was removed from the FAVORITE playlist. A music
+                        // still marked favorite is dropped from the favorites held by PlaylistDaoProxy.
+                        if (playList.getLocalPlayListType() == LocalPlayListType.FAVORITE
+                                && PlaylistDaoProxy.getInstance().containsMusic(music)) {
                             PlaylistDaoProxy.getInstance().removeMusic(music);
                             NotifyRegistry.getManager().refresh();
                         }
