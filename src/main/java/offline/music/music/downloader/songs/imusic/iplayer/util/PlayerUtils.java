@@ -128,7 +128,7 @@ public class PlayerUtils {
     }
 
     public static boolean needsQualitySelection() {
-        return hasDefaultQuality();
+        return !hasDefaultQuality();
     }
 
     // Settings switches
