@@ -71,8 +71,8 @@ public class ScreenUtils {
     public static FloatPair getDimens() {
         if (cachedDimens == null) {
             cachedDimens = new FloatPair();
-            cachedDimens.second = screenWidth * 0.33888888f;
-            cachedDimens.first = screenWidth * (4f / 9f);
+            cachedDimens.second = getScreenWidth() * 0.33888888f;
+            cachedDimens.first = getScreenWidth() * (4f / 9f);
         }
         return cachedDimens;
     }
