@@ -97,23 +97,28 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof BlurTransformation;
+        return o instanceof BlurTransformation
+                && ((BlurTransformation) o).radius == radius
+                && ((BlurTransformation) o).sampling == sampling
+                && Float.compare(((BlurTransformation) o).strength, strength) == 0;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return ((ID.hashCode() * 31 + radius) * 31 + sampling) * 31 + Float.floatToIntBits(strength);
     }
 
     private static final String ID = "jp.wasabeef.glide.transformations.BlurTransformation.1";
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     /**
-     * The constant ID bytes are the only input to the disk cache key.
+     * The disk cache key combines the constant ID bytes with radius, sampling and strength.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(("radius=" + radius + ",sampling=" + sampling
+                + ",strength=" + strength).getBytes(CHARSET));
     }
 
 }
