@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import offline.music.music.downloader.songs.imusic.iplayer.util.ScreenUtils;
@@ -53,18 +54,19 @@ public class ThemeCutTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ThemeCutTransformation;
+        return o instanceof ThemeCutTransformation && ((ThemeCutTransformation) o).cutMode == cutMode;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return ID.hashCode() * 31 + cutMode;
     }
 
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(cutMode).array());
     }
 
 }
