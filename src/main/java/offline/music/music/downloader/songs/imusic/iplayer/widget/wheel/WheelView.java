@@ -565,7 +565,7 @@ public class WheelView extends View {
             visible++;
             int offsetItems = scrollOffset / getItemHeight();
             first -= offsetItems;
-            visible = (int) (visible + Math.asin(offsetItems));
+            visible = visible + Math.abs(offsetItems);
         }
         return new ItemsRange(first, visible);
     }
