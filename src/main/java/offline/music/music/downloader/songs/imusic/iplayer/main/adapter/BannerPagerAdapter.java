@@ -39,7 +39,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
     public int getCount() {
         // The count is near-endless so the pager can keep scrolling forward. Each position is
         // mapped back onto the list in instantiateItem.
-        return Integer.MAX_VALUE;
+        return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
 
@@ -57,8 +57,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
         }
         // The tag lets destroyItem get the holder back from the view.
         holder.itemView.setTag(holder);
-        // Wraps the page position onto the list: position 7 with 3 banners shows banner 1. banners
-        // must not be empty, or the modulo throws ArithmeticException.
+        // Wraps the page position onto the list: position 7 with 3 banners shows banner 1.
         final int bannerIndex = position % banners.size();
         final BannerType banner = banners.get(bannerIndex);
         holder.itemView.setOnTouchListener(this);
