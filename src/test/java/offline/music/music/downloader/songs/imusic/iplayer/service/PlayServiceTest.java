@@ -190,7 +190,7 @@ public class PlayServiceTest {
     }
 
     @Test
-    public void losingAudioFocusForAWhilePausesAndRegainingItResumes() {
+    public void losingAudioFocusPausesAndOnlyALossForAWhileResumesOnRegainingIt() {
         play(service, songs, 0);
         AudioManager.OnAudioFocusChangeListener focus =
                 shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
@@ -200,6 +200,12 @@ public class PlayServiceTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         idle(0);
         assertTrue(service.isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        idle(0);
+        assertTrue(service.isPaused());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        idle(0);
+        assertTrue(service.isPaused());
     }
 
     @Test

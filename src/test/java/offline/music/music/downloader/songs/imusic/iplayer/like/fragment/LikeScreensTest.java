@@ -209,6 +209,8 @@ public class LikeScreensTest {
         await(() -> texts(videos).contains("Lumen Drive - Neon Tide"));
         Music video = (Music) ((BaseQuickAdapter) ((RecyclerView) videos).getAdapter()).getData().get(0);
         assertEquals("Lumen Drive - Neon Tide", video.getTitle());
+        // Its stream was found before, as when it played, in the default quality.
+        assertTrue(video.getDownloadUrl().endsWith("videos/vLUMD000001/stream?quality=360"));
         click(row(videos, "Lumen Drive - Neon Tide").findViewById(R.id.search_result_item_like));
         StreamQualityDialog quality = Screens.find(activity, StreamQualityDialog.class);
         Screens.tap(quality.getView(), app.getString(R.string.stream_quality_high));

@@ -39,6 +39,7 @@ import offline.music.music.downloader.songs.imusic.iplayer.MediaImages;
 import offline.music.music.downloader.songs.imusic.iplayer.R;
 import offline.music.music.downloader.songs.imusic.iplayer.TestSupport;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.PlaylistDaoProxy;
+import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.Music;
 import offline.music.music.downloader.songs.imusic.iplayer.dao.entity.PlayList;
 import offline.music.music.downloader.songs.imusic.iplayer.Screens;
 import offline.music.music.downloader.songs.imusic.iplayer.main.activity.MainActivity;
@@ -96,11 +97,18 @@ public class PlayListScreensTest {
     }
 
     @Test
-    public void aSongsMenuRemovesItFromTheList() throws Exception {
+    public void aSongsMenuRemovesItFromTheListAndAFavouriteStaysOne() throws Exception {
         LocalPlayListFragment page = openRoadTrip();
+        click(row(list(page), HIGHWAY).findViewById(R.id.iv_favorite));
+        await(() -> main.getString(R.string.common_favorite_added).equals(ShadowToast.getTextOfLatestToast()));
         click(row(list(page), HIGHWAY).findViewById(R.id.iv_menu));
         choose(main.getString(R.string.common_remove));
         await(() -> storedSongs("Road trip").equals(Collections.singletonList(RUNNER)));
+        await(() -> main.getString(R.string.common_removed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList(HIGHWAY), storedSongs(null));
+        Music highway = new Music();
+        highway.setPath("vNBEC000003");
+        assertTrue(PlaylistDaoProxy.getInstance().containsMusic(highway));
     }
 
     @Test
