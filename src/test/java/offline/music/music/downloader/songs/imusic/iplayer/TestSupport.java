@@ -159,6 +159,9 @@ public final class TestSupport {
             server = StandInServer.start(0);
         }
         String url = "http://127.0.0.1:" + server.getPort() + "/";
+        // The host's media player plays what the stand-in server streams; else every online song fails and the player
+        // skips round its list for the rest of the test.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
         for (String key : KEYS) {
             PrefsHelper.putString2(key, url);
         }
