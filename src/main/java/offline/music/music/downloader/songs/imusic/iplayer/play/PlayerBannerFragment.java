@@ -251,10 +251,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayFullscreenBindi
                 expandBottomSheet();
                 break;
             case R.id.play_down:
-                // In BottomSheetBehavior, 3 is STATE_EXPANDED and 4 is STATE_COLLAPSED. The down
-                // button only collapses a fully expanded sheet.
-                if (bottomSheet.getState() == 3) {
-                    bottomSheet.setState(4);
+                // The down button only collapses a fully expanded sheet.
+                if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 break;
             case R.id.play_locker:
