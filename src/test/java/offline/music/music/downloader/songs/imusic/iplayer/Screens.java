@@ -157,24 +157,34 @@ public final class Screens {
 
     /** The row of the list that shows the text, once one does (a RecyclerView is scrolled until one does). */
     public static View row(View list, String text) throws Exception {
-        ViewGroup rows = (ViewGroup) list;
         View[] found = new View[1];
         int[] next = {0};
-        await(() -> {
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (find(rows.getChildAt(i), text) != null) {
-                    found[0] = rows.getChildAt(i);
-                    return true;
-                }
-            }
-            int count = rows instanceof RecyclerView && ((RecyclerView) rows).getAdapter() != null
-                    ? ((RecyclerView) rows).getAdapter().getItemCount() : 0;
-            if (count > 0) {
-                ((RecyclerView) rows).scrollToPosition(next[0]++ % count);
-            }
-            return false;
-        });
+        await(() -> shows((ViewGroup) list, text, found, next));
         return found[0];
+    }
+
+    /** The tile that shows the text in the row of the list that shows rowText; the row is found anew until it shows the tile, as the list recycles its rows. */
+    public static View tile(View list, String rowText, String text) throws Exception {
+        View[] found = new View[1];
+        int[] next = {0};
+        await(() -> shows(row(list, rowText).findViewById(R.id.recyclerView), text, found, next));
+        return found[0];
+    }
+
+    /** Whether a row of rows shows the text, kept in found; else a RecyclerView is scrolled on to its next position. */
+    private static boolean shows(ViewGroup rows, String text, View[] found, int[] next) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (find(rows.getChildAt(i), text) != null) {
+                found[0] = rows.getChildAt(i);
+                return true;
+            }
+        }
+        int count = rows instanceof RecyclerView && ((RecyclerView) rows).getAdapter() != null
+                ? ((RecyclerView) rows).getAdapter().getItemCount() : 0;
+        if (count > 0) {
+            ((RecyclerView) rows).scrollToPosition(next[0]++ % count);
+        }
+        return false;
     }
 
     /** The texts shown in the view and below it, in layout order. */

@@ -6,11 +6,11 @@ import static offline.music.music.downloader.songs.imusic.iplayer.Screens.find;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.list;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.page;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.tile;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Rule;
@@ -47,27 +47,7 @@ public class HomeFragmentTest {
 
     /** Taps the tile that shows the text in the feed's row that shows rowText. */
     private void tapTile(String rowText, String text) throws Exception {
-        click(tile(rowText, text));
-    }
-
-    /** The tile that shows the text in the feed's row that shows rowText; the row is found anew until it shows the tile, as the feed recycles its rows. */
-    private View tile(String rowText, String text) throws Exception {
-        View[] tile = new View[1];
-        int[] next = {0};
-        await(() -> {
-            RecyclerView tiles = row(list(home), rowText).findViewById(R.id.recyclerView);
-            for (int i = 0; i < tiles.getChildCount(); i++) {
-                if (find(tiles.getChildAt(i), text) != null) {
-                    tile[0] = tiles.getChildAt(i);
-                    return true;
-                }
-            }
-            if (tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0) {
-                tiles.scrollToPosition(next[0]++ % tiles.getAdapter().getItemCount());
-            }
-            return false;
-        });
-        return tile[0];
+        click(tile(list(home), rowText, text));
     }
 
     @Test
@@ -139,7 +119,7 @@ public class HomeFragmentTest {
     public void anArtistTileOpensTheArtistAndItsTogglePlaysTheirSongs() throws Exception {
         PrefsHelper.putBoolean2("USE_IN_APP_PLAYER", true);
         openHome();
-        click(tile("Artists", "Northbound Echo").findViewById(R.id.playlist_play_pause));
+        click(tile(list(home), "Artists", "Northbound Echo").findViewById(R.id.playlist_play_pause));
         await(() -> PlayerManager.getInstance().isPlaying());
         assertEquals("ARTIST_SONGS2", PlayerUtils.getPlayingListId());
         tapTile("Artists", "Northbound Echo");

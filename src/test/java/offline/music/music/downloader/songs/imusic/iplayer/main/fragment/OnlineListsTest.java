@@ -7,6 +7,7 @@ import static offline.music.music.downloader.songs.imusic.iplayer.Screens.find;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.list;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.page;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.row;
+import static offline.music.music.downloader.songs.imusic.iplayer.Screens.tile;
 import static offline.music.music.downloader.songs.imusic.iplayer.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public class OnlineListsTest {
         PrefsHelper.putBoolean2("USE_IN_APP_PLAYER", true);
         main = Screens.startMain(null);
         HomeFragment home = Screens.tab(main, R.id.navigation_home, HomeFragment.class);
-        click(row(row(list(home), "Genres").findViewById(R.id.recyclerView), "Rock"));
+        click(tile(list(home), "Genres", "Rock"));
         GenresSecondExpandListFragment rock = page(main, GenresSecondExpandListFragment.class);
         click(row(list(rock), "Rock Anthems").findViewById(R.id.play_pause_button));
         assertEquals("102", playingList().replaceAll("\\D", ""));
