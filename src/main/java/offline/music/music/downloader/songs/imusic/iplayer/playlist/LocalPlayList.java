@@ -31,9 +31,9 @@ public class LocalPlayList extends AbstractMusicList<String> {
             return Observable.just(null);
         }
 
-        // Songs are read under the fixed id "LOCAL_PLAY_LIST_ID", whatever source holds.
+        // Songs are read under this list's id, the one getPlayListId reports.
         return MusicLibrary
-                .getLocalMusicList("LOCAL_PLAY_LIST_ID")
+                .getLocalMusicList(source)
                 .doOnCompleted(new rx.functions.Action0() {
                     @Override
                     public void call() {

@@ -66,7 +66,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<RecyclerBaseBindi
     @Override
     protected void initViews() {
         // Called before any view setup, so setPresenter must run before initViews.
-        presenter.clearHistory();
+        presenter.start();
 
         adapter = new SearchTopSongsAdapter(R.layout.search_top_songs_item, songs);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
